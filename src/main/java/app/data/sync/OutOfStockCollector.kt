@@ -1,0 +1,27 @@
+package app.data.sync
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+/**
+ * Emits one list per call: remote when it has rows, otherwise local, with local re-read if any
+ * step fails.
+ */
+class OutOfStockCollector(private val repository: HybridInventoryRepository) {
+  public suspend fun collect(collector: FlowCollector<Any?>) {
+    try {
+        val localResult = repository.local.getOutOfStockProducts().first()
+        val remoteResult = repository.remote.getOutOfStockProducts().first()
+        // An empty remote list counts as no data, so the local result is used.
+        if (remoteResult.isNotEmpty()) {
+          collector.emit(remoteResult)
+        } else {
+          collector.emit(localResult)
+        }
+      } catch (e: Exception) {
+        // A failure in this second local read is not caught and reaches the caller.
+        val localFallback = repository.local.getOutOfStockProducts().first()
+        collector.emit(localFallback)
+      }
+  }
+}

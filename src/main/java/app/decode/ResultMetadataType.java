@@ -1,0 +1,24 @@
+package app.decode;
+
+/**
+ * Keys for DecodeResult metadata; putMetadata stores them in an EnumMap.
+ */
+public enum ResultMetadataType {
+	OTHER,
+	ORIENTATION,
+	BYTE_SEGMENTS,
+	ERROR_CORRECTION_LEVEL,
+	ERRORS_CORRECTED,
+	ERASURES_CORRECTED,
+	ISSUE_NUMBER,
+	SUGGESTED_PRICE,
+	POSSIBLE_COUNTRY,
+	UPC_EAN_EXTENSION,
+	PDF417_EXTRA_METADATA,
+	STRUCTURED_APPEND_SEQUENCE,
+	STRUCTURED_APPEND_PARITY,
+	SYMBOLOGY_IDENTIFIER;
+
+	ResultMetadataType() {
+	}
+}

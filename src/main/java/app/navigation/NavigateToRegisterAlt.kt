@@ -1,0 +1,12 @@
+package app.navigation
+
+import androidx.navigation.NavHostController
+
+/**
+ * Same route as NavigateToRegister; pushes "register" with default options.
+ */
+class NavigateToRegisterAlt(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        navController.navigate("register")
+    }
+}

@@ -1,0 +1,174 @@
+package app.navigation2;
+
+import java.util.Map;
+
+import k4.i2_2;
+
+/**
+ * View-model component: holds one SwitchingProvider per view model, all bound to the same
+ * singleton and to this component.
+ */
+public final class ViewModelCImpl extends SupplierSnapshotListener {
+  public final SingletonCImpl singletonCImpl;
+
+  public final SwitchingProvider authViewModelProvider;
+
+  public final SwitchingProvider backupViewModelProvider;
+
+  public final SwitchingProvider breakEvenViewModelProvider;
+
+  public final SwitchingProvider customCategoryViewModelProvider;
+
+  public final SwitchingProvider collectionsViewModelProvider;
+
+  public final SwitchingProvider collectionViewModelProvider;
+
+  public final SwitchingProvider collectionViewModel2Provider;
+
+  public final SwitchingProvider contactImportViewModelProvider;
+
+  public final SwitchingProvider customerDetailViewModelProvider;
+
+  public final SwitchingProvider customerViewModelProvider;
+
+  public final SwitchingProvider dashboardViewModelProvider;
+
+  public final SwitchingProvider reportsViewModelProvider;
+
+  public final SwitchingProvider dataExportViewModelProvider;
+
+  public final SwitchingProvider sessionViewModelProvider;
+
+  public final SwitchingProvider businessProfileViewModelProvider;
+
+  public final SwitchingProvider editProfileViewModelProvider;
+
+  public final SwitchingProvider setupViewModelProvider;
+
+  public final SwitchingProvider expenseViewModelProvider;
+
+  public final SwitchingProvider imageBackupViewModelProvider;
+
+  public final SwitchingProvider initialSetupViewModel2Provider;
+
+  public final SwitchingProvider initialSetupViewModelProvider;
+
+  public final SwitchingProvider dashboardUiStateProvider;
+
+  public final SwitchingProvider inventoryViewModelProvider;
+
+  public final SwitchingProvider invoiceListViewModelProvider;
+
+  public final SwitchingProvider invoicePreviewViewModel2Provider;
+
+  public final SwitchingProvider onboardingViewModelProvider;
+
+  public final SwitchingProvider collectionViewModel4Provider;
+
+  public final SwitchingProvider setupActionsViewModelProvider;
+
+  public final SwitchingProvider invoiceRepositoryViewModelProvider;
+
+  public final SwitchingProvider settingsViewModel3Provider;
+
+  public final SwitchingProvider profileViewModelProvider;
+
+  public final SwitchingProvider usageLimitsViewModelProvider;
+
+  public final SwitchingProvider sessionViewModel2Provider;
+
+  public ViewModelCImpl(SingletonCImpl singletonCImpl,
+      ActivityRetainedCImpl activityRetainedCImpl) {
+    this.singletonCImpl = singletonCImpl;
+    // The third argument is the SwitchingProvider case id. Each provider must get the id whose
+    // case builds the view model keyed to it in getHiltViewModelMap; swapping two ids would hand
+    // out the wrong view model under a key.
+    this.authViewModelProvider = new SwitchingProvider(singletonCImpl, this, 0);
+    this.backupViewModelProvider = new SwitchingProvider(singletonCImpl, this, 1);
+    this.breakEvenViewModelProvider = new SwitchingProvider(singletonCImpl, this, 2);
+    this.customCategoryViewModelProvider = new SwitchingProvider(singletonCImpl, this, 3);
+    this.collectionsViewModelProvider = new SwitchingProvider(singletonCImpl, this, 4);
+    this.collectionViewModelProvider = new SwitchingProvider(singletonCImpl, this, 5);
+    this.collectionViewModel2Provider = new SwitchingProvider(singletonCImpl, this, 6);
+    this.contactImportViewModelProvider = new SwitchingProvider(singletonCImpl, this, 7);
+    this.customerDetailViewModelProvider = new SwitchingProvider(singletonCImpl, this, 8);
+    this.customerViewModelProvider = new SwitchingProvider(singletonCImpl, this, 9);
+    this.dashboardViewModelProvider = new SwitchingProvider(singletonCImpl, this, 10);
+    this.reportsViewModelProvider = new SwitchingProvider(singletonCImpl, this, 11);
+    this.dataExportViewModelProvider = new SwitchingProvider(singletonCImpl, this, 12);
+    this.sessionViewModelProvider = new SwitchingProvider(singletonCImpl, this, 13);
+    this.businessProfileViewModelProvider = new SwitchingProvider(singletonCImpl, this, 14);
+    this.editProfileViewModelProvider = new SwitchingProvider(singletonCImpl, this, 15);
+    this.setupViewModelProvider = new SwitchingProvider(singletonCImpl, this, 16);
+    this.expenseViewModelProvider = new SwitchingProvider(singletonCImpl, this, 17);
+    this.imageBackupViewModelProvider = new SwitchingProvider(singletonCImpl, this, 18);
+    this.initialSetupViewModel2Provider = new SwitchingProvider(singletonCImpl, this, 19);
+    this.initialSetupViewModelProvider = new SwitchingProvider(singletonCImpl, this, 20);
+    this.dashboardUiStateProvider = new SwitchingProvider(singletonCImpl, this, 21);
+    this.inventoryViewModelProvider = new SwitchingProvider(singletonCImpl, this, 22);
+    this.invoiceListViewModelProvider = new SwitchingProvider(singletonCImpl, this, 23);
+    this.invoicePreviewViewModel2Provider = new SwitchingProvider(singletonCImpl, this, 24);
+    this.onboardingViewModelProvider = new SwitchingProvider(singletonCImpl, this, 25);
+    this.collectionViewModel4Provider = new SwitchingProvider(singletonCImpl, this, 26);
+    this.setupActionsViewModelProvider = new SwitchingProvider(singletonCImpl, this, 27);
+    this.invoiceRepositoryViewModelProvider = new SwitchingProvider(singletonCImpl, this, 28);
+    this.settingsViewModel3Provider = new SwitchingProvider(singletonCImpl, this, 29);
+    this.profileViewModelProvider = new SwitchingProvider(singletonCImpl, this, 30);
+    this.usageLimitsViewModelProvider = new SwitchingProvider(singletonCImpl, this, 31);
+    this.sessionViewModel2Provider = new SwitchingProvider(singletonCImpl, this, 32);
+  }
+
+  @Override
+  public final Map getHiltViewModelAssistedMap() {
+    // No view model here uses assisted injection, so a shared static map is returned.
+    return i2_2.i;
+  }
+
+  @Override
+  public final Map getHiltViewModelMap() {
+    // The expected size must equal the number of entries put below, 33 (ids 0 to 32). Adding a
+    // view model means raising this count and adding both a field and a case.
+    t4.d0_2.D(33, "expectedSize");
+    g3.d_2 mapBuilder = new g3.d_2(33);
+    // Each key is the string written beside the matching case in SwitchingProvider. Keys must be
+    // unique, and the map builder receives each one once.
+    mapBuilder.c("i6.j", authViewModelProvider);
+    mapBuilder.c("g7.w", backupViewModelProvider);
+    mapBuilder.c("j6.i", breakEvenViewModelProvider);
+    mapBuilder.c("l6.f0", customCategoryViewModelProvider);
+    mapBuilder.c("n6.n", collectionsViewModelProvider);
+    mapBuilder.c("n6.c0", collectionViewModelProvider);
+    mapBuilder.c("n6.k4", collectionViewModel2Provider);
+    mapBuilder.c("q6.n0", contactImportViewModelProvider);
+    mapBuilder.c("q6.p0", customerDetailViewModelProvider);
+    mapBuilder.c("q6.q1", customerViewModelProvider);
+    mapBuilder.c("r6.o1", dashboardViewModelProvider);
+    mapBuilder.c("w6.h", reportsViewModelProvider);
+    mapBuilder.c("g7.a1", dataExportViewModelProvider);
+    mapBuilder.c("i6.q0", sessionViewModelProvider);
+    mapBuilder.c("g7.w1", businessProfileViewModelProvider);
+    mapBuilder.c("g7.k2", editProfileViewModelProvider);
+    mapBuilder.c("h7.c0", setupViewModelProvider);
+    mapBuilder.c("u6.w", expenseViewModelProvider);
+    mapBuilder.c("g7.r2", imageBackupViewModelProvider);
+    mapBuilder.c("h7.w0", initialSetupViewModel2Provider);
+    mapBuilder.c("h7.f2", initialSetupViewModelProvider);
+    mapBuilder.c("r6.z1", dashboardUiStateProvider);
+    mapBuilder.c("y6.q1", inventoryViewModelProvider);
+    mapBuilder.c("a7.z1", invoiceListViewModelProvider);
+    mapBuilder.c("c7.y1", invoicePreviewViewModel2Provider);
+    mapBuilder.c("d7.s", onboardingViewModelProvider);
+    mapBuilder.c("n6.a6", collectionViewModel4Provider);
+    mapBuilder.c("h7.i2", setupActionsViewModelProvider);
+    mapBuilder.c("f7.b2", invoiceRepositoryViewModelProvider);
+    mapBuilder.c("g7.a4", settingsViewModel3Provider);
+    mapBuilder.c("j7.d", profileViewModelProvider);
+    mapBuilder.c("g7.e5", usageLimitsViewModelProvider);
+    mapBuilder.c("i6.h2", sessionViewModel2Provider);
+    // The built map is wrapped in n7.c_2 before being returned; each call builds a new map.
+    k4.g0_2 map = mapBuilder.a();
+    // Lookups return providers rather than instances, so a view model is created only when it is
+    // requested.
+    return new n7.c_2(map);
+  }
+}

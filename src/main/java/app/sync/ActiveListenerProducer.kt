@@ -1,0 +1,16 @@
+package app.sync
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+class ActiveListenerProducer(
+    private val source: ProductRepository
+) {
+    suspend fun start(scope: ProducerScope<Any?>) {
+        val listener = source.collection
+            .whereEqualTo("isActive", true)
+            .addSnapshotListener(SupplierSnapshotListener(scope, source, 0))
+        // Suspends until the channel is closed or cancelled, then detaches the snapshot listener.
+        scope.awaitClose { listener.remove() }
+    }
+}

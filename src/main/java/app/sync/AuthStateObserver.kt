@@ -1,0 +1,32 @@
+package app.sync
+
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.launch
+
+class AuthStateObserver(
+    private val repository: FirebaseAuthRepository
+) : FirebaseAuth.AuthStateListener {
+
+    /**
+     * Logs the email and UID of the current user on every auth change.
+     */
+    override fun onAuthStateChanged(auth: FirebaseAuth) {
+        val firebaseUser = auth.currentUser
+        println("🔍 DEBUG FirebaseAuthRepository: AuthStateListener activado")
+        println("🔍 DEBUG FirebaseAuthRepository: Firebase user presente: ${firebaseUser != null}")
+        println("🔍 DEBUG FirebaseAuthRepository: Firebase user email: ${firebaseUser?.email}")
+        println("🔍 DEBUG FirebaseAuthRepository: Firebase user UID: ${firebaseUser?.uid}")
+        println("🔍 DEBUG FirebaseAuthRepository: Firebase user verified: ${firebaseUser?.isEmailVerified}")
+
+        // Sign-out clears the user at once on the listener's thread; a signed-in user is mapped in
+        // a coroutine because mapFirebaseUser suspends, so the value is set later and another auth
+        // event can overtake it.
+        if (firebaseUser == null) {
+            repository.currentUser.value = null
+        } else {
+            repository.scope.launch {
+                repository.currentUser.value = repository.mapFirebaseUser(firebaseUser)
+            }
+        }
+    }
+}

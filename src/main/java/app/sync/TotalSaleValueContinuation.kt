@@ -1,0 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.sync
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Suspension state of ProductRepository.getTotalSaleValue; ContinuationImpl is internal to the standard library.
+class TotalSaleValueContinuation(
+    @JvmField val repository: ProductRepository,
+    completion: Continuation<Any?>?
+) : ContinuationImpl(completion) {
+    @JvmField var savedRepository: ProductRepository? = null
+    @JvmField var result: Any? = null
+    @JvmField var label = 0
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
+        // Marks resumption so getTotalSaleValue continues from the stored label rather than
+        // restarting.
+        label = label or Int.MIN_VALUE
+        return repository.getTotalSaleValue(this)
+    }
+}

@@ -1,0 +1,16 @@
+package app.sync
+
+import com.google.firebase.auth.FirebaseUser
+
+class UserStateUpdater(
+    private val repository: FirebaseAuthRepository,
+    private val firebaseUser: FirebaseUser
+) {
+    /**
+     * Must be called from a coroutine because mapFirebaseUser suspends; overwrites any previous
+     * user value.
+     */
+    suspend fun update() {
+        repository.currentUser.value = repository.mapFirebaseUser(firebaseUser)
+    }
+}

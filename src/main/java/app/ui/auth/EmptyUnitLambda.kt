@@ -1,0 +1,10 @@
+package app.ui.auth
+
+/** Lambda única para callbacks Unit vacíos. */
+private object EmptyUnitLambda : () -> Unit {
+    /**
+     * A single shared instance for callbacks that must do nothing.
+     */
+    override fun invoke() {
+    }
+}

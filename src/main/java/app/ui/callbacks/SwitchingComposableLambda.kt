@@ -1,0 +1,105 @@
+package app.ui.callbacks
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import v6.CollectionItem
+import app.ui.components.ActionButton
+import app.ui.composables.ProductTile
+
+// Re-invokes one of several composables, selected by [mode], with updated change flags.
+class SwitchingComposableLambda(
+    val enabled: Boolean,
+    val onAction: () -> Unit,
+    val onSecondaryAction: () -> Unit,
+    val modifier: Modifier,
+    val changed: Int,
+    val flags: Int,
+    val mode: Int
+) : (Composer, Int) -> Unit {
+
+    /**
+     * Secondary constructor always selects mode 1, the ActionButton branch.
+     */
+    constructor(
+        onAction: () -> Unit,
+        onSecondaryAction: () -> Unit,
+        modifier: Modifier,
+        enabled: Boolean,
+        changed: Int,
+        flags: Int,
+    ) : this(
+        mode = 1,
+        onAction = onAction,
+        onSecondaryAction = onSecondaryAction,
+        modifier = modifier,
+        enabled = enabled,
+        changed = changed,
+        flags = flags,
+    )
+
+    /**
+     * p2 is ignored; the stored changed value, with bit 1 forced on by "or 1", is passed through
+     * updateChangedFlags so the callee recomposes with the flags captured at construction.
+     */
+    override fun invoke(p1: Composer, p2: Int) {
+        // Each branch maps onAction and onSecondaryAction to different parameters, so the meaning
+        // of a callback depends on mode.
+        when (mode) {
+            0 -> {
+                // Mode 0: onAction calculates, onSecondaryAction shares, enabled gates
+                // calculation.
+                CalculatorSectionOne(
+                    onCalculate = onAction,
+                    modifier = modifier,
+                    onShare = onSecondaryAction,
+                    canCalculate = enabled,
+                    p1,
+                    updateChangedFlags((changed or 1)),
+                    flags
+                )
+            }
+
+            1 -> {
+                ActionButton(
+                    onClick = onAction,
+                    onSecondaryAction,
+                    modifier = modifier,
+                    enabled = enabled,
+                    p1,
+                    updateChangedFlags((changed or 1)),
+                    flags
+                )
+            }
+
+            2 -> {
+
+                // Mode 2: onAction removes the item, onSecondaryAction is the tap.
+                CollectionItem(
+                    onRemove = onAction,
+                    onClick = onSecondaryAction,
+                    modifier = modifier,
+                    enabled,
+                    p1,
+                    updateChangedFlags((changed or 1)),
+                    flags
+                )
+            }
+
+            else -> {
+
+                // Any mode other than 0, 1 or 2 falls through to ProductTile, with
+                // onSecondaryAction as the long click.
+                ProductTile(
+                    onClick = onAction,
+                    onLongClick = onSecondaryAction,
+                    enabled,
+                    modifier = modifier,
+                    p1,
+                    updateChangedFlags((changed or 1)),
+                    flags
+                )
+            }
+        }
+    }
+}

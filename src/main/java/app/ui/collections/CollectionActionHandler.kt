@@ -1,0 +1,115 @@
+package app.ui.collections
+
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import com.elveno.app.BuildConfig
+import com.elveno.app.domain.model.Collection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// Action Handler
+private fun CollectionActionHandler(
+    collection: Collection,
+    scope: CoroutineScope,
+    viewModel: CollectionManagementViewModel,
+    context: Context,
+    statusSnackbarHostState: SnackbarHostState
+): () -> Unit = {
+    collection.associatedCustomerIds.firstOrNull()?.let { firstCustomerId ->
+        scope.launch {
+            // The repository reference is null-checked; when it is null, customer and link are
+            // null and the flow falls through to token generation.
+            val customer = viewModel.collectionRepository?.getCustomer(firstCustomerId)
+            val portalLink = customer?.tokenPortalLink
+            // The null test is already covered by isNullOrBlank; an empty or whitespace link is
+            // treated as missing.
+            if (portalLink != null && !portalLink.isNullOrBlank()) {
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = android.content.ClipData.newPlainText("Portal del cliente", portalLink)
+                clipboard.setPrimaryClip(clip)
+                statusSnackbarHostState.showSnackbar(
+                    message = "Enlace copiado para ${collection.title}",
+                    duration = SnackbarDuration.Short
+                )
+            } else {
+                statusSnackbarHostState.showSnackbar(
+                    message = "No hay un enlace generado. Generando uno...",
+                    duration = SnackbarDuration.Short
+                )
+                // Runs only once the "generating" snackbar is dismissed, since showSnackbar
+                // suspends until then. The callback relaunches on scope because it may not run in
+                // a coroutine.
+                suspendGenerateToken(viewModel, firstCustomerId) { token ->
+                    scope.launch {
+                        if (token != null) {
+                            // The link is the base URL, then the portal route, then "/" and the
+                            // token, e.g. base + route + "/abc123".
+                            val customerLink = "${BuildConfig.BACK_URL}${Constants.PORTAL_WEB_ROUTE}/$token"
+                            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                            val clip = android.content.ClipData.newPlainText("Portal del cliente", customerLink)
+                            clipboard.setPrimaryClip(clip)
+                            statusSnackbarHostState.showSnackbar(
+                                message = "Enlace generado y copiado para ${collection.title}",
+                                duration = SnackbarDuration.Short
+                            )
+                        } else {
+                            statusSnackbarHostState.showSnackbar(
+                                message = "No se pudo generar el enlace.",
+                                duration = SnackbarDuration.Short
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    } ?: scope.launch {
+        // Reached only when the collection has no associated customers; only the first customer is
+        // ever used otherwise.
+        statusSnackbarHostState.showSnackbar(
+            message = "Esta colección no tiene clientes asignados",
+            duration = SnackbarDuration.Short
+        )
+    }
+}
+
+/**
+ * Same first-customer rule as CollectionActionHandler, delegating the work to CustomerAction.
+ */
+private fun CustomerActionHandler(
+    collection: Collection,
+    scope: CoroutineScope,
+    viewModel: CollectionManagementViewModel,
+    context: Context,
+    statusSnackbarHostState: SnackbarHostState
+): () -> Unit = {
+    collection.associatedCustomerIds.firstOrNull()?.let { firstCustomerId ->
+        scope.launch { CustomerAction(viewModel, firstCustomerId, context, statusSnackbarHostState) }
+    } ?: scope.launch {
+        statusSnackbarHostState.showSnackbar(
+            message = "Esta colección no tiene clientes asignados",
+            duration = SnackbarDuration.Short
+        )
+    }
+}
+
+/**
+ * Same first-customer rule, delegating the work to AlternateCustomerAction.
+ */
+private fun AlternateCustomerActionHandler(
+    collection: Collection,
+    scope: CoroutineScope,
+    viewModel: CollectionManagementViewModel,
+    context: Context,
+    statusSnackbarHostState: SnackbarHostState
+): () -> Unit = {
+    collection.associatedCustomerIds.firstOrNull()?.let { firstCustomerId ->
+        scope.launch { AlternateCustomerAction(viewModel, firstCustomerId, context, statusSnackbarHostState) }
+    } ?: scope.launch {
+        statusSnackbarHostState.showSnackbar(
+            message = "Esta colección no tiene clientes asignados",
+            duration = SnackbarDuration.Short
+        )
+    }
+}

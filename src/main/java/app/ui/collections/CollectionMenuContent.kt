@@ -1,0 +1,86 @@
+package app.ui.collections
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.elveno.app.domain.model.Collection
+
+import kotlin.Unit
+
+/**
+ * Builds the overflow menu for one collection; each item closes the menu through onAction(false)
+ * before running its own callback.
+ */
+internal class CollectionMenuContent(
+    private val onAction: (Boolean) -> Unit,
+    private val onEdit: () -> Unit,
+    private val collection: Collection,
+    private val onDuplicate: () -> Unit,
+    private val onShare: () -> Unit,
+    private val onFavorite: () -> Unit,
+    private val itemCount: Int,
+    private val notes: String?,
+    private val onNotes: () -> Unit,
+    private val onDelete: () -> Unit
+) {
+    @Composable
+    operator fun invoke(
+        scope: ColumnScope
+    ) {
+        androidx.compose.material3.DropdownMenuItem(
+            text = ScreenLambdas.editItemText,
+            onClick = { onAction(false); onEdit() },
+            leadingIcon = ScreenLambdas.editItemIcon,
+        )
+
+        // Duplicate is only clickable when the collection has enableChat set; otherwise it still
+        // shows, disabled.
+        androidx.compose.material3.DropdownMenuItem(
+            text = ScreenLambdas.duplicateItemText,
+            onClick = { onAction(false); onDuplicate() },
+            leadingIcon = ScreenLambdas.duplicateItemIcon,
+            enabled = collection.enableChat,
+        )
+
+        androidx.compose.material3.DropdownMenuItem(
+            text = ScreenLambdas.shareItemText,
+            onClick = { onAction(false); onShare() },
+            leadingIcon = ScreenLambdas.shareItemIcon,
+        )
+
+        androidx.compose.material3.HorizontalDivider()
+
+        // The favorite item shows the item count as its label and is disabled when itemCount is
+        // zero or negative.
+        androidx.compose.material3.DropdownMenuItem(
+            text = {
+                OrderCountBadge(
+                    count = itemCount,
+                    modifier = Modifier
+                )
+            },
+            onClick = { onAction(false); onFavorite() },
+            leadingIcon = ScreenLambdas.favoriteItemIcon,
+            enabled = itemCount > 0,
+        )
+
+        // The notes item is left out entirely when notes is null; an empty string still shows it.
+        if (notes != null) {
+            androidx.compose.material3.DropdownMenuItem(
+                text = ScreenLambdas.notesItemText,
+                onClick = { onAction(false); onNotes() },
+                leadingIcon = ScreenLambdas.notesItemIcon,
+            )
+        }
+
+        androidx.compose.material3.HorizontalDivider()
+
+        // Delete sits after its own divider, apart from the other actions.
+        androidx.compose.material3.DropdownMenuItem(
+            text = ScreenLambdas.deleteItemText,
+            onClick = { onAction(false); onDelete() },
+            leadingIcon = ScreenLambdas.deleteItemIcon,
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.collections
+
+import androidx.lifecycle.ViewModel
+import com.elveno.app.domain.model.CollectionWebTemplate
+import com.elveno.app.domain.repository.CollectionResponseRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Holds template list, loading flag and error message as mutable flows exposed read-only.
+ */
+class CollectionViewModel2(
+    val repository: CollectionResponseRepository
+) : ViewModel() {
+    var templateName: String? = null
+    /**
+     * Starts empty, so observers see an empty list before anything is assigned.
+     */
+    val templatesState = MutableStateFlow<List<CollectionWebTemplate>>(emptyList())
+    val templates = templatesState.asStateFlow()
+    val loadingState = MutableStateFlow(false)
+    val loading = loadingState.asStateFlow()
+    /**
+     * Null means no error to show.
+     */
+    val errorState = MutableStateFlow<String?>(null)
+    val error = errorState.asStateFlow()
+    var loadJob: Job? = null
+
+}

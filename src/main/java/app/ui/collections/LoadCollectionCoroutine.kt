@@ -1,0 +1,17 @@
+package app.ui.collections
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+// Reloads only when the collection changes or nothing has been loaded yet.
+fun CollectionViewModel.loadCollection(collectionId: String) {
+    // A different id always reloads; the same id reloads only while the template list is empty.
+    if (templateName != collectionId || templatesState.value.isEmpty()) {
+        templateName = collectionId
+        // Cancelling first keeps a slower earlier load from overwriting results for the new id.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            loadCollectionTemplates(collectionId)
+        }
+    }
+}

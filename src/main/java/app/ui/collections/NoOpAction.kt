@@ -1,0 +1,6 @@
+package app.ui.collections
+
+/**
+ * Action that does nothing when invoked.
+ */
+val NoOpAction: () -> Unit = { }

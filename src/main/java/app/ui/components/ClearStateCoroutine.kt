@@ -1,0 +1,8 @@
+package app.ui.components
+
+ /**
+  * Setting mensaje to null clears the shown message.
+  */
+ suspend fun ClearStateCoroutine(viewModel: MessageViewModel) {
+    viewModel.mensaje.value = null
+}

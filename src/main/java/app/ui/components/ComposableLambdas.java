@@ -1,0 +1,21 @@
+package app.ui.components;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+/**
+ * Singleton composable lambdas created once at class load. The integer is each lambda's fixed key;
+ * false marks them as not tracking recomposition.
+ */
+public abstract class ComposableLambdas {
+    public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(-1852269739, false, ComposableSingletonLambda.instance$unifiedTopAppBarLambda$lambda$1);
+    public static final ComposableLambda lambdaB = ComposableLambdaKt.composableLambdaInstance(1167272292, false, ComposableSingletonLambda.instance$unifiedTopAppBarLambda$lambda$2);
+    public static final ComposableLambda lambdaC = ComposableLambdaKt.composableLambdaInstance(1320990070, false, ComposableSingletonLambda.instance$unifiedTopAppBarLambda$lambda$3);
+    public static final ComposableLambda lambdaD = ComposableLambdaKt.composableLambdaInstance(-1730423640, false, ComposableSingletonLambda.instance$unifiedTopAppBarLambda$lambda$4);
+    /**
+     * Fields E and F wrap plain singleton contents, unlike the shared instance fields.
+     */
+    public static final ComposableLambda lambdaE = ComposableLambdaKt.composableLambdaInstance(838295448, false, HelpIconContent.INSTANCE);
+    public static final ComposableLambda lambdaF = ComposableLambdaKt.composableLambdaInstance(-1920268991, false, MenuIconContent.INSTANCE);
+    public static final ComposableLambda lambdaG = ComposableLambdaKt.composableLambdaInstance(142007448, false, ComposableSingletonLambda.instance$unifiedTopAppBarLambda$lambda$7);
+}

@@ -1,0 +1,15 @@
+package app.ui.components;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+public abstract class DialogLambdas {
+    /**
+     * Field A is loading content; B to D are top bar parts sharing one source, each with its own
+     * key.
+     */
+    public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(525468483, false, LoadingLambdaSource.INSTANCE);
+    public static final ComposableLambda lambdaB = ComposableLambdaKt.composableLambdaInstance(-1968795683, false, ComposableSingletonLambda.instance$modernTopAppBarLambda$lambda$2);
+    public static final ComposableLambda lambdaC = ComposableLambdaKt.composableLambdaInstance(-408664137, false, ComposableSingletonLambda.instance$modernTopAppBarLambda$lambda$3);
+    public static final ComposableLambda lambdaD = ComposableLambdaKt.composableLambdaInstance(1265553926, false, ComposableSingletonLambda.instance$modernTopAppBarLambda$lambda$4);
+}

@@ -1,0 +1,46 @@
+package app.ui.components
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class MessageViewModel @Inject constructor() : ViewModel() {
+    /**
+     * Holds the text on screen; null means no message is shown.
+     */
+    private val mutableMessage = MutableStateFlow<String?>(null)
+    val message: StateFlow<String?> = mutableMessage.asStateFlow()
+
+    fun showError(message: String) {
+        viewModelScope.launch {
+            updateMessage(message, MessageType.ERROR, 4000)
+        }
+    }
+    
+    fun showSuccess(message: String) {
+        viewModelScope.launch {
+            updateMessage(message, MessageType.SUCCESS, 3000)
+        }
+    }
+    
+    /**
+     * The type is accepted but not stored; only the text reaches the flow. A newer call overwrites
+     * the text, but an earlier call's timer still clears it to null on expiry.
+     */
+    private suspend fun updateMessage(
+        message: String, 
+        type: MessageType, 
+        duration: Long
+    ) {
+        mutableMessage.update { message }
+        kotlinx.coroutines.delay(duration)
+        mutableMessage.update { null }
+    }
+}

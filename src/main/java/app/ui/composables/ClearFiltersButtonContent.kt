@@ -1,0 +1,25 @@
+package app.ui.composables
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+// Button content of the empty invoice state for clearing the filters
+val ClearFiltersButtonContent: @Composable RowScope.() -> Unit = {
+    Icon(
+        imageVector = Icons.Default.Clear,
+        contentDescription = null,
+        modifier = Modifier.size(18.dp)
+    )
+    Spacer(modifier = Modifier.width(8.dp))
+    Text("Limpiar Filtros")
+
+}

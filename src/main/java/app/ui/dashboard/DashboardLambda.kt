@@ -1,0 +1,186 @@
+package app.ui.dashboard
+
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.h_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.navigation.NavigationLambda
+import app.navigation2.NavRouteContent
+import app.ui.LauncherWrapper
+import app.ui.inventory.ImageUriProvider
+import app.ui.inventory.ProductScreenLambda
+import app.ui.setup.Contact
+import app.ui.setup.InitialSetupViewModel
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One function object serving four jobs picked by kind; the four fields are untyped and each
+ * branch casts them to what it needs, so a mismatched constructor call fails only when invoked.
+ */
+class DashboardLambda(
+    val kind: Int,
+    val callback: Any?,
+    val controller: Any?,
+    val visibleState: Any?,
+    val uriState: Any?,
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    /**
+     * Builds the kind 2 navigation graph; the callback and both states are passed on unchanged to
+     * the settings screen.
+     */
+    constructor(
+        controller: NavHostController,
+        callback: Function0<Unit>,
+        visibleState: MutableState<*>,
+        uriState: MutableState<*>
+    ) : this(2, callback, controller, visibleState, uriState)
+
+    /**
+     * Always returns Unit; a wrong source type for the chosen kind throws ClassCastException.
+     */
+    override fun invoke(source: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Kind 0 fills a lazy list with four action items in fixed order: new sale, add
+                // product, add expense, add customer.
+                val list = source as LazyListScope
+                list.item { NewSaleActionItem(callback as () -> Unit)(this) }
+                list.item { AddProductActionItem(controller as () -> Unit)(this) }
+                list.item { AddExpenseActionLambda(visibleState as () -> Unit)(this) }
+                list.item { AddCustomerActionLambda(uriState as () -> Unit)(this) }
+            }
+
+            1 -> {
+                // Kind 1 handles a multiple-permission result map; a missing key counts as denied.
+                val result = source as Map<String?, Boolean?>
+                val grantedCamera = result.get("android.permission.CAMERA") == true
+                // From Android 10 on, storage access is not required for the camera capture
+                val grantedStorage =
+                    result.get(if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_IMAGES" else "android.permission.READ_EXTERNAL_STORAGE") == true || Build.VERSION.SDK_INT >= 29
+                // Capture starts only if the request is still marked pending, so a result arriving
+                // after it was cleared does nothing.
+                if (grantedCamera && grantedStorage && (visibleState as MutableState<Boolean>).value) {
+                    // The URI is stored before launch so the capture result can find the file it
+                    // was written to.
+                    val uri = ImageUriProvider.createUri(callback as Context)
+                    (uriState as MutableState<Uri?>).value = uri
+                    (controller as LauncherWrapper).launch(uri)
+                }
+                (visibleState as MutableState<Boolean>).value = false
+            }
+
+            2 -> {
+                val graphBuilder = source as NavGraphBuilder
+                // Shadows the field with the cast controller so every route below shares one typed
+                // reference.
+                val controller = this.controller as NavHostController
+                // Each route string must match exactly what callers navigate to; placeholders in
+                // braces become arguments.
+                graphBuilder.composable(route = "dashboard") { NavRouteContent(controller, 15)(this, it) }
+                // Index and key values differ per route; reusing a pair would give two routes the
+                // same content.
+                graphBuilder.composable(route = "inventory", content = h_2.f(controller, 26, 885553595, true))
+                graphBuilder.composable(route = "product/add") { NavigationLambda(controller, 6)(this, it) }
+                graphBuilder.composable(route = "product/edit/{productId}") { NavigationLambda(controller, 8)(this, it) }
+                graphBuilder.composable(route = "product/detail/{productId}") { NavigationLambda(controller, 9)(this, it) }
+                graphBuilder.composable(route = "sales") { NavigationLambda(controller, 10)(this, it) }
+                graphBuilder.composable(route = "sales/record") { NavigationLambda(controller, 11)(this, it) }
+                graphBuilder.composable(route = "sales/edit/{saleId}") { NavigationLambda(controller, 12)(this, it) }
+                graphBuilder.composable(route = "sales/detail/{saleId}") { NavigationLambda(controller, 13)(this, it) }
+                graphBuilder.composable(route = "expenses", content = h_2.f(controller, 5, -1520045389, true))
+                graphBuilder.composable(route = "expenses/add", content = h_2.f(controller, 6, -728726747, true))
+                graphBuilder.composable(route = "expenses/edit/{expenseId}", content = h_2.f(controller, 7, 44315204, true))
+                graphBuilder.composable(route = "customers", content = h_2.f(controller, 8, 817357155, true))
+                graphBuilder.composable(route = "customers/add", content = h_2.f(controller, 9, 1590399106, true))
+                graphBuilder.composable(route = "customers/edit/{customerId}", content = h_2.f(controller, 10, -1931526239, true))
+                graphBuilder.composable(route = "customers/import", content = h_2.f(controller, 11, -1158484288, true))
+                graphBuilder.composable(route = "collections", content = h_2.f(controller, 12, -385442337, true))
+                graphBuilder.composable(route = "collections/add", content = h_2.f(controller, 13, 387599614, true))
+                graphBuilder.composable(route = "collections/edit/{collectionId}", content = h_2.f(controller, 14, 1160641565, true))
+                graphBuilder.composable(route = "collections/{collectionId}/chat", content = h_2.f(controller, 16, 1933683516, true))
+                graphBuilder.composable(route = "collections/{collectionId}/responses", content = h_2.f(controller, 17, 1760737254, true))
+                graphBuilder.composable(route = "collections/{collectionId}/order/{responseId}", content = h_2.f(controller, 18, -1761188091, true))
+                graphBuilder.composable(route = "invoices", content = h_2.f(controller, 19, -988146140, true))
+                // Query-style optional argument, so this screen opens with or without a sale id.
+                graphBuilder.composable(route = "invoices/create?{saleId}", content = h_2.f(controller, 20, -215104189, true))
+                graphBuilder.composable(route = "invoices/detail/{invoiceId}", content = h_2.f(controller, 21, 557937762, true))
+                graphBuilder.composable(route = "invoices/settings", content = h_2.f(controller, 22, 1330979713, true))
+                graphBuilder.composable(route = "reports", content = h_2.f(controller, 23, 2104021664, true))
+                graphBuilder.composable(route = "tools", content = h_2.f(controller, 24, -1417903681, true))
+                graphBuilder.composable(route = "tools/price-calculator", content = h_2.f(controller, 25, -644861730, true))
+                graphBuilder.composable(route = "tools/break-even", content = h_2.f(controller, 27, 128180221, true))
+                graphBuilder.composable(route = "tools/investment-recovery", content = h_2.f(controller, 28, -44766041, true))
+                graphBuilder.composable(route = "tools/stock-estimator", content = h_2.f(controller, 29, 728275910, true))
+                // Settings gets the same callback and states this lambda was built with.
+                graphBuilder.composable(route = "settings") {
+                    ProductScreenLambda(
+                        1,
+                        callback as () -> Unit,
+                        controller,
+                        visibleState as MutableState<*>,
+                        uriState as MutableState<*>
+                    )(this, it)
+                }
+                graphBuilder.composable(route = "settings/edit-profile") {
+                    NavigationLambda(controller, 0)(this, it)
+                }
+                graphBuilder.composable(route = "settings/edit-company") {
+                    NavigationLambda(controller, 1)(this, it)
+                }
+                graphBuilder.composable(route = "settings/category-management") {
+                    NavigationLambda(
+                        controller,
+                        2
+                    )(this, it)
+                }
+                // A second category-management route under product, backed by a different index
+                // than the settings one.
+                graphBuilder.composable(route = "product/category-management") {
+                    NavigationLambda(
+                        controller,
+                        3
+                    )(this, it)
+                }
+                graphBuilder.composable(route = "settings/backup-management") {
+                    NavigationLambda(
+                        controller,
+                        4
+                    )(this, it)
+                }
+                graphBuilder.composable(route = "settings/ui-scale") {
+                    NavigationLambda(
+                        controller,
+                        5
+                    )(this, it)
+                }
+                graphBuilder.composable(route = "settings/usage-limits") {
+                    NavigationLambda(
+                        controller,
+                        7
+                    )(this, it)
+                }
+            }
+
+            else -> {
+                // Fallback kind: adds each contact to the view model in list order; an empty list
+                // adds nothing but still resets the states.
+                val list = source as List<Contact>
+                val viewModel = callback as InitialSetupViewModel
+                for (element in list) {
+                    viewModel.addCustomer(element)
+                }
+                (controller as MutableState<Boolean>).value = false
+                (visibleState as MutableState<Boolean>).value = false
+                (uriState as MutableState<Float>).value = 0.0f
+            }
+        }
+        return Unit
+    }
+}

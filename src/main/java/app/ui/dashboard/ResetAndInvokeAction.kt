@@ -1,0 +1,30 @@
+package app.ui.dashboard
+
+import androidx.compose.runtime.MutableState
+import app.ui.sales.SalesScreens
+
+internal class ResetAndInvokeAction(
+    private val onAction: () -> Unit,
+    private val isLoading: MutableState<Boolean>,
+    private val isSubmitting: MutableState<Boolean>,
+    private val animationState: MutableState<Boolean>,
+    private val mode: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (mode) {
+            // Mode 0 ignores the action while loading or submitting, so repeat taps don't fire
+            // twice.
+            0 -> if (!isLoading.value && !isSubmitting.value) {
+                animationState.value = true
+                onAction()
+            }
+            else -> {
+                // Any other mode clears the busy flags and progress before invoking.
+                isLoading.value = false
+                isSubmitting.value = false
+                SalesScreens.setProgress(0f, animationState)
+                onAction()
+            }
+        }
+    }
+}

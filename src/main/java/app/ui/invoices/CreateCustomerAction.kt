@@ -1,0 +1,42 @@
+package app.ui.invoices
+
+import androidx.compose.runtime.MutableState
+import app.ui.customers.CustomerViewModel
+import com.elveno.app.domain.model.Customer
+import java.util.UUID
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+
+fun CreateCustomerAction(
+    customerViewModel: CustomerViewModel,
+    onCustomerCreated: (Customer) -> Unit,
+    newName: MutableState<String>,
+    isCreatingCustomer: MutableState<Boolean>,
+    newPhone: MutableState<String>,
+    newEmail: MutableState<String>
+): () -> Unit {
+    // Does nothing when the name is blank or only whitespace, so no customer is created and no
+    // callback runs.
+    return {
+        if (newName.value.isNotBlank()) {
+            // The flag is set but never cleared here, so the caller must reset it.
+            isCreatingCustomer.value = true
+            val createdCustomer = Customer(
+                id = UUID.randomUUID().toString(),
+                name = newName.value.trim(),
+                code = null,
+                phone = newPhone.value.takeIf { it.isNotBlank() },
+                email = newEmail.value.takeIf { it.isNotBlank() },
+                address = null,
+                notes = "Cliente creado desde factura",
+                createdAt = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
+                balance = 0.0,
+                userId = null,
+            )
+            customerViewModel.addCustomer(createdCustomer)
+            // The callback receives the new customer right after addCustomer is called.
+            onCustomerCreated(createdCustomer)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.invoices
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import app.ui.components.unifiedCard
+
+@Composable
+fun LazyItemScope.CreateInvoiceItemContent(editState: MutableState<InvoiceDetail?>, itemState: State<InvoiceItem>) {
+    // With a null onClick and enabled set to false, the card wrapper never handles taps; editing
+    // happens inside the products card.
+    unifiedCard(
+        modifier = Modifier.fillMaxWidth(),
+        onClick = null,
+        enabled = false,
+    ) {
+        InvoiceProductsCard(
+            editState = editState,
+            itemState = itemState
+        )
+    }
+}

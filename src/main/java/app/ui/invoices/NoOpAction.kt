@@ -1,0 +1,6 @@
+package app.ui.invoices
+
+/**
+ * Empty function with no effect when called.
+ */
+private fun NoOpAction() {}

@@ -1,0 +1,22 @@
+package app.ui.settings
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import app.ui.components.UnifiedCard
+
+/**
+ * Wraps the backup card in a full-width UnifiedCard so it can be used as a single LazyColumn item.
+ */
+@Composable
+private fun LazyItemScope.BackupRestoreItemContent(
+    authState: State<com.elveno.app.ui.viewmodel.AuthViewModel.AuthUiState>,
+) {
+    UnifiedCard(
+        modifier = Modifier.fillMaxWidth(),
+    ) {
+        BackupRestoreCardContent(authState = authState)
+    }
+}

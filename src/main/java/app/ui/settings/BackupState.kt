@@ -1,0 +1,14 @@
+package app.ui.settings
+
+/**
+ * lastBackupDate is null when no backup is recorded.
+ */
+data class BackupState(
+    val isBackupActive: Boolean,
+    val isAutomatic: Boolean,
+    val lastBackupDate: Long?,
+    val isRestoring: Boolean,
+    val isBackingUp: Boolean,
+    val restoreProgress: Float,
+    val error: String?
+)

@@ -1,0 +1,66 @@
+package app.ui.settings
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data.sync.HybridInventoryRepository
+import com.elveno.app.data.service.BackupService
+import com.elveno.app.data.service.DataSyncManager
+import com.elveno.app.data.service.ImageService
+import com.elveno.app.domain.repository.AuthRepository
+import com.elveno.app.domain.repository.BackupRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * ViewModel para gestionar los backups y restauraciones
+ */
+class BackupViewModel(
+    private val backupRepository: BackupRepository,
+    hybridInventoryRepository: HybridInventoryRepository,
+    imageService: ImageService,
+    private val backupService: BackupService,
+    internal val dataSyncManager: DataSyncManager,
+    private val authRepository: AuthRepository,
+    context: Context
+) : ViewModel() {
+    
+    // Estado actual de la interfaz
+    internal val _uiState = MutableStateFlow(BackupState(true, true, null, false, false, 0f, null))
+    /**
+     * Read-only view for the UI; helper classes in this package write through the internal
+     * _uiState.
+     */
+    val uiState: StateFlow<BackupState> = _uiState.asStateFlow()
+    
+    // Mensaje de estado
+    internal val _messageState = MutableStateFlow<String>("")
+    /**
+     * Starts empty, so nothing is shown until a load or restore sets a message.
+     */
+    val messageState: StateFlow<String> = _messageState.asStateFlow()
+    
+    // Progreso actual
+    private val _progressState = MutableStateFlow<Float>(0f)
+    val progressState: StateFlow<Float> = _progressState.asStateFlow()
+    
+    init {
+        // Data is loaded as soon as the ViewModel is created, so the screen never waits for an
+        // explicit call.
+        restoreData()
+    }
+    
+    /**
+     * Restaurar datos desde el backup
+     */
+    fun restoreData() {
+        viewModelScope.launch {
+            // The loader receives the ViewModel itself and runs in viewModelScope, so it is
+            // cancelled when the ViewModel is cleared.
+            BackupDataLoader(this@BackupViewModel)()
+        }
+    }
+    
+}

@@ -1,0 +1,71 @@
+package app.ui.settings
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.elveno.app.data.service.ImageService
+import com.elveno.app.domain.model.BusinessSocialMedia
+import com.elveno.app.domain.repository.AuthRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class BusinessProfileViewModel(
+    private val authRepository: AuthRepository,
+    imageService: ImageService,
+    private val context: Context
+) : ViewModel() {
+
+    /**
+     * Internal, so loader and copier helpers can update the state; the UI observes only
+     * uiStateFlow.
+     */
+    internal val uiState = MutableStateFlow(
+        EditCompanyUiState(
+            null, "", null, "", "", "", "",
+            BusinessSocialMedia(),
+            null, null,
+            false, false, false, false, false,
+            null, null, null, null, null
+        )
+    )
+    val uiStateFlow: StateFlow<EditCompanyUiState> = uiState.asStateFlow()
+
+    /**
+     * The company data is loaded once, when the ViewModel is created.
+     */
+    init {
+        viewModelScope.launch {
+            CompanyDataLoader(this@BusinessProfileViewModel).invoke()
+        }
+    }
+
+    fun resetState() {
+        // Only the submitting flag is cleared; unsaved edits and hasChanges stay as they are.
+        uiState.value = uiState.value.copy(
+            isSubmitting = false
+        )
+    }
+
+    fun uploadImage(uri: Uri) {
+        // The chosen URI is stored right away, before the copy finishes, so the UI can show it at
+        // once.
+        uiState.value = uiState.value.copy(
+            selectedLogoUri = uri,
+            hasChanges = true
+        )
+        viewModelScope.launch {
+            CompanyLogoCopier(this@BusinessProfileViewModel, uri).invoke()
+        }
+    }
+
+    fun updateSocialMedia(socialMedia: BusinessSocialMedia) {
+        // Replaces the whole social media value and marks the form as changed.
+        uiState.value = uiState.value.copy(
+            businessSocialMedia = socialMedia,
+            hasChanges = true
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.settings
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+
+// Closes the photo source dialog, then opens the image picker.
+internal fun pickFromGalleryAction(
+    dialogState: PhotoSourceDialogState,
+    launcher: ManagedActivityResultLauncher<Array<String>, *>
+): () -> Unit = {
+    dialogState.dismiss()
+    launcher.launch(arrayOf("image/*"))
+}
+
+// Closes the photo source dialog, then asks for the camera permission.
+internal fun requestCameraAction(
+    dialogState: PhotoSourceDialogState,
+    launcher: ManagedActivityResultLauncher<String, *>
+): () -> Unit = {
+    dialogState.dismiss()
+    launcher.launch("android.permission.CAMERA")
+}

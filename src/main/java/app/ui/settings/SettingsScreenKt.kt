@@ -1,0 +1,331 @@
+package app.ui.settings
+
+import android.content.Context
+import androidx.compose.animation.core.EaseOutCubic
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.Logout
+import androidx.compose.material.icons.outlined.Backup
+import androidx.compose.material.icons.outlined.CloudUpload
+import androidx.compose.material.icons.outlined.Inventory
+import androidx.compose.material.icons.outlined.TrendingUp
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.theme.CardMotion
+import com.elveno.app.R
+import com.elveno.app.domain.model.User
+
+/**
+ * The whole card area is clickable and shows the user's profile. The user may be null.
+ */
+@Composable
+private fun ModernProfileCard(
+    user: User?,
+    context: Context,
+    onClick: () -> Unit
+) {
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .shadow(
+                elevation = AppShapes.cardPadding,
+                shape = AppShapes.cardShape
+            )
+            .clickable { onClick() },
+        shape = AppShapes.cardShape,
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.surface
+        )
+    ) {
+        ProfileCardContent(user = user)
+    }
+}
+
+/**
+ * This matches ModernProfileCard in shape, shadow and click handling, and differs only in showing
+ * company content.
+ */
+@Composable
+private fun ModernCompanyCard(
+    user: User?,
+    context: Context,
+    onClick: () -> Unit
+) {
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .shadow(
+                elevation = AppShapes.cardPadding,
+                shape = AppShapes.cardShape
+            )
+            .clickable { onClick() },
+        shape = AppShapes.cardShape,
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.surface
+        )
+    ) {
+        CompanyCardContent(user = user)
+    }
+}
+
+@Composable
+private fun SettingsCard(
+    onClick: () -> Unit,
+    content: @Composable () -> Unit
+) {
+    Card(
+        modifier = Modifier
+            .fillMaxWidth()
+            .shadow(
+                elevation = AppShapes.cardPadding,
+                shape = AppShapes.cardShape
+            )
+            .clickable { onClick() },
+        shape = AppShapes.cardShape,
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.surface
+        )
+    ) {
+        content()
+    }
+}
+
+/**
+ * The option is drawn inside a SettingsCard, so taps anywhere on the card call onClick.
+ */
+@Composable
+private fun SettingsOption(
+    icon: ImageVector,
+    title: String,
+    subtitle: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) = SettingsCard(onClick = onClick) {
+    SettingsOptionContent(icon = icon, title = title, subtitle = subtitle)
+}
+
+@Composable
+private fun SettingsActionButton(
+    text: String,
+    icon: ImageVector,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    isDestructive: Boolean = false
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth(),
+        shape = AppShapes.buttonShape,
+        colors = ButtonDefaults.buttonColors(
+            containerColor = if (isDestructive) {
+                MaterialTheme.colorScheme.error
+            } else {
+                MaterialTheme.colorScheme.primary
+            }
+        )
+    ) {
+        ActionButtonContent(icon = icon, text = text)
+    }
+}
+
+@Composable
+private fun SettingsSection(title: String, content: @Composable () -> Unit) {
+    // spacedBy puts AppShapes.spacing only between the title and each child, not before the first
+    // or after the last.
+    Column(
+        verticalArrangement = Arrangement.spacedBy(AppShapes.spacing),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = title,
+            style = MaterialTheme.typography.titleMedium,
+            fontWeight = FontWeight.Bold,
+            color = MaterialTheme.colorScheme.primary,
+            modifier = Modifier.padding(horizontal = 4.dp)
+        )
+        content()
+    }
+}
+
+@Composable
+fun SettingsScreen(
+    onBack: () -> Unit,
+    onLoggedOut: () -> Unit,
+    onEditProfile: () -> Unit = {},
+    onEditCompany: () -> Unit = {},
+    onExportProducts: () -> Unit = {},
+    onExportMovements: () -> Unit = {},
+    onBackupData: () -> Unit = {},
+    onImportProducts: () -> Unit = {},
+    onExtraAction: () -> Unit = {},
+    onMoreAction: () -> Unit = {},
+    modifier: Modifier = Modifier,
+    viewModel: SettingsActions = hiltViewModel()
+) {
+    // This holds the current user, which may be null. Both cards below accept User?, so they must
+    // render before any user is loaded.
+    val listState by viewModel.currentUser.collectAsState()
+    val context = LocalContext.current
+    // A Unit key makes this effect run once when the screen enters composition, not on every
+    // recomposition. It runs again only if the screen leaves composition and comes back.
+    LaunchedEffect(Unit) {
+        LoadDataLauncher(viewModel = viewModel)
+    }
+    val isLoadingSettings by viewModel.isLoadingSettings.collectAsState()
+    val isExporting by viewModel.isExporting.collectAsState()
+    val isImporting by viewModel.isImporting.collectAsState()
+    val showActivationDialog by viewModel.showActivationDialog.collectAsState()
+    val activationCode by viewModel.activationCode.collectAsState()
+    val activationMessage by viewModel.activationMessage.collectAsState()
+    val activationInProgress by viewModel.activationInProgress.collectAsState()
+    val resetPasswordMessage by viewModel.resetPasswordMessage.collectAsState()
+    val showResetPasswordSection by viewModel.showResetPasswordSection.collectAsState()
+    val showLoginCodeDialog by viewModel.showLoginCodeDialog.collectAsState()
+    val lastLoginCode by viewModel.lastLoginCode.collectAsState()
+    val showChangePasswordDialog by viewModel.showChangePasswordDialog.collectAsState()
+    val changeCurrentPassword by viewModel.changeCurrentPassword.collectAsState()
+    val changeNewPassword by viewModel.changeNewPassword.collectAsState()
+
+    // The flag starts false, so the first frame draws at 30dp down with alpha 0. Both animations
+    // run only when the flag later flips to true.
+    var visible by remember { mutableStateOf(false) }
+    
+    // Starts the entrance animation
+    LaunchedEffect(Unit) {
+        // This is also keyed on Unit, so the entrance animation plays once per entry into
+        // composition.
+        SetVisibleLauncher(state = visible) { visible = it }
+    }
+
+    // The slide (30dp to 0 over 500 ms) and the fade (0 to 1 over 800 ms) share one trigger but
+    // have different lengths, so the content stops moving about 300 ms before it is fully opaque.
+    val offsetY by animateDpAsState(
+        targetValue = if (visible) 0.dp else 30.dp,
+        animationSpec = tween(500, easing = CardMotion.easing),
+        label = "slideIn"
+    )
+
+    val alpha by animateFloatAsState(
+        targetValue = if (visible) 1f else 0f,
+        animationSpec = tween(800, easing = EaseOutCubic),
+        label = "fadeIn"
+    )
+
+    LaunchedEffect(Unit) {
+        EmptyEffect(state = true) { onBack() }
+    }
+
+    Scaffold(
+        containerColor = MaterialTheme.colorScheme.background
+    ) { _ ->
+        Box(
+            modifier = modifier
+                .background(ComposeHelpers.screenBackground())
+                .offset { IntOffset(0, offsetY.roundToPx()) }
+                .alpha(alpha)
+                .padding(AppShapes.screenPadding),
+            contentAlignment = Alignment.TopCenter
+        ) {
+            // widthIn caps the column at 400dp and fillMaxWidth makes it take the full width up to
+            // that cap. The Box's TopCenter alignment centers the column on wider screens.
+            Column(
+                modifier = Modifier
+                    .widthIn(max = 400.dp)
+                    .fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(AppShapes.spacingLarge)
+            ) {
+                // Section titles come from string resources through the local Context, so they
+                // follow the device locale.
+                SettingsSection(title = context.getString(R.string.account_section_title)) {
+                    ModernProfileCard(
+                        user = listState,
+                        context = context,
+                        onClick = onEditProfile
+                    )
+                }
+                SettingsSection(title = context.getString(R.string.company_section_title)) {
+                    ModernCompanyCard(
+                        user = listState,
+                        context = context,
+                        onClick = onEditCompany
+                    )
+                }
+                SettingsSection(title = context.getString(R.string.data_export_section_title)) {
+                    SettingsActionButton(
+                        text = context.getString(R.string.export_products_button),
+                        icon = Icons.Outlined.Inventory,
+                        onClick = onExportProducts,
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                    SettingsActionButton(
+                        text = context.getString(R.string.export_movements_button),
+                        icon = Icons.Outlined.TrendingUp,
+                        onClick = onExportMovements,
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                }
+                SettingsSection(title = context.getString(R.string.data_import_section_title)) {
+                    SettingsActionButton(
+                        text = context.getString(R.string.import_products_button),
+                        icon = Icons.Outlined.CloudUpload,
+                        onClick = onImportProducts,
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                    SettingsActionButton(
+                        text = context.getString(R.string.backup_data_button),
+                        icon = Icons.Outlined.Backup,
+                        onClick = onBackupData,
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                }
+                SettingsSection(title = context.getString(R.string.session_section_title)) {
+                    SettingsActionButton(
+                        text = context.getString(R.string.logout_session_button),
+                        icon = Icons.AutoMirrored.Outlined.Logout,
+                        isDestructive = true,
+                        onClick = { viewModel.handleThirdAction(onLoggedOut) },
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                }
+                // This trailing spacer follows the column's own spacingLarge gap, so the space
+                // below the last section is twice spacingLarge.
+                Spacer(modifier = Modifier.height(AppShapes.spacingLarge))
+            }
+        }
+    }
+}

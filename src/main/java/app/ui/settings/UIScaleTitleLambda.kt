@@ -1,0 +1,21 @@
+package app.ui.settings
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.components.unifiedGradientHeaderCard
+
+// Escala de UI
+internal object UIScaleTitleLambda {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        // Header with no input of its own; UIScaleHeaderLambda supplies the action slot.
+        unifiedGradientHeaderCard(
+            title = "\ud83d\udccf Escala de la Interfaz",
+            subtitle = "Ajusta el tama\u00f1o de los elementos de la UI",
+            modifier = Modifier.fillMaxWidth(),
+            action = UIScaleHeaderLambda
+        )
+    }
+}

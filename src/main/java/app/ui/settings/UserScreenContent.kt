@@ -1,0 +1,20 @@
+package app.ui.settings
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import com.elveno.app.domain.model.User
+
+@Composable
+fun UserScreenContent(
+    selectedTab: Int,
+    user: User,
+    context: Context,
+    onSuccess: () -> Unit
+) {
+    // Tab 0 shows the company card; any other index, including negative ones, shows the profile
+    // card.
+    when (selectedTab) {
+        0 -> modernCompanyCard(user, context, onSuccess)
+        else -> modernProfileCard(user, context, onSuccess)
+    }
+}

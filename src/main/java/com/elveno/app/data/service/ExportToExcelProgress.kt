@@ -1,0 +1,9 @@
+package com.elveno.app.data.service
+
+/**
+ * Progress callback that ignores every update.
+ */
+private object ExportToExcelProgress : (Int, String) -> Unit {
+    override fun invoke(p1: Int, p2: String) {
+    }
+}

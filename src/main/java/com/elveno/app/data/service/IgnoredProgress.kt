@@ -1,0 +1,8 @@
+package com.elveno.app.data.service
+
+/**
+ * No-op progress callback that drops every update, for callers that need no progress reporting.
+ */
+private object IgnoredProgress : (Int, String) -> Unit {
+    override fun invoke(progress: Int, status: String) { }
+}

@@ -1,0 +1,4 @@
+package com.elveno.app.data.service
+
+/** Progress listener that ignores every update. */
+private val NoOpProgressListener: (Int, String) -> Unit = { _, _ -> }

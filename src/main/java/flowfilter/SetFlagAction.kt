@@ -1,0 +1,11 @@
+package flowfilter
+
+import settings.DashboardLoadKey
+import settings.MutablePreferences
+
+class SetFlagAction(val key: DashboardLoadKey<Boolean>, val enabled: Boolean) {
+    fun applyTo(preferences: MutablePreferences) {
+        // Writes the given flag for any Boolean key, replacing any earlier value.
+        preferences[key] = enabled
+    }
+}
