@@ -1,6 +1,7 @@
 package app.build
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 /**
@@ -20,11 +21,10 @@ object BuildVersion {
         val sdkInt = Build.VERSION.SDK_INT
         // Every extension query below is guarded by the API 30 check, because the SDK extensions
         // API is only available from that level.
-        val extensions = SdkExtensionsApi
-        if (sdkInt >= Build.VERSION_CODES.R) { extensions.extensionVersion(Build.VERSION_CODES.R) }
-        if (sdkInt >= Build.VERSION_CODES.R) { extensions.extensionVersion(Build.VERSION_CODES.S) }
-        if (sdkInt >= Build.VERSION_CODES.R) { extensions.extensionVersion(Build.VERSION_CODES.TIRAMISU) }
-        if (sdkInt >= Build.VERSION_CODES.R) { extensions.extensionVersion(1000000) }
+        if (sdkInt >= Build.VERSION_CODES.R) { SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) }
+        if (sdkInt >= Build.VERSION_CODES.R) { SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S) }
+        if (sdkInt >= Build.VERSION_CODES.R) { SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU) }
+        if (sdkInt >= Build.VERSION_CODES.R) { SdkExtensions.getExtensionVersion(1000000) }
     }
 
     /**

@@ -1,7 +1,5 @@
 package app.decode;
 
-import app.compose.ComposeNodeHelper;
-
 public final class PlanarYUVLuminanceSource extends LuminanceSource {
 	public final byte[] data;
 	public final int dataHeight;
@@ -60,6 +58,6 @@ public final class PlanarYUVLuminanceSource extends LuminanceSource {
 			System.arraycopy(this.data, i * this.dataWidth, bArr, 0, i2);
 			return bArr;
 		}
-		throw new IllegalArgumentException(ComposeNodeHelper.concat("Requested row is outside the image: ", i));
+		throw new IllegalArgumentException("Requested row is outside the image: " + i);
 	}
 }

@@ -1,8 +1,5 @@
 package app.decode;
 
-import app.compose.ComposeNodeHelper;
-import app.helpers.ComposeHelpers;
-
 public class ResultPoint {
 	public final float posX;
 	public final float posY;
@@ -13,10 +10,10 @@ public class ResultPoint {
 	}
 
 	/**
-	 * Passes both points' coordinates to ComposeHelpers.distance.
+	 * Euclidean distance between the two points.
 	 */
 	public static float distance(ResultPoint resultPoint, ResultPoint resultPoint2) {
-		return ComposeHelpers.distance(resultPoint.posX, resultPoint.posY, resultPoint2.posX, resultPoint2.posY);
+		return (float) Math.hypot(resultPoint.posX - resultPoint2.posX, resultPoint.posY - resultPoint2.posY);
 	}
 
 	@Override
@@ -40,6 +37,6 @@ public class ResultPoint {
 		StringBuilder sb = new StringBuilder("(");
 		sb.append(this.posX);
 		sb.append(',');
-		return ComposeNodeHelper.appendAndBuild(sb, this.posY, ')');
+		return sb.append(this.posY).append(')').toString();
 	}
 }

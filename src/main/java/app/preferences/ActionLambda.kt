@@ -1,9 +1,8 @@
 package app.preferences
 
-import app.codec.InvoiceConverter
 import java.io.File
 import kotlin.jvm.internal.Lambda
-import storage.DataStoreNames
+import okio.Path.Companion.toOkioPath
 
 /**
  * Kind 0 produces a Preferences file; every other kind runs a side effect and returns Unit.
@@ -20,9 +19,8 @@ class ActionLambda(val kind: Int, val action: (() -> Any?)?) : Lambda<Any?>(0), 
                 if (file.extension != "preferences_pb") {
                     throw IllegalStateException("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb".toString())
                 }
-                val defaultName = DataStoreNames.defaultName
                 val absoluteFile = file.getAbsoluteFile()
-                return InvoiceConverter.fromFile(absoluteFile)
+                return absoluteFile.toOkioPath()
             }
             else -> {
                 performAction()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.preferences
 
 import androidx.datastore.preferences.core.MutablePreferences
@@ -10,13 +12,8 @@ internal class PreferencesMutator(
 		val transformed = block.invoke(input)
 		// This throws ClassCastException if the block returns a Preferences that is not mutable.
 		val mutable = transformed as MutablePreferences
-		val state = mutable.b
-		val flag = state.b
-		// Every state kind raises the flag the same way
-		when (state.a) {
-			0 -> flag.set(true)
-			else -> flag.set(true)
-		}
+		// Raises the frozen flag, so later edits of the stored object throw
+		mutable.freeze()
 		// The object the transform produced is passed on unchanged after the flag is set.
 		return transformed
 	}

@@ -1,12 +1,10 @@
 package app.priority;
 
-import compose.ComposeNodeHelper;
-
 import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import transport.Priority;
+import com.google.android.datatransport.Priority;
 
 public abstract class PriorityMapping {
 
@@ -47,7 +45,7 @@ public abstract class PriorityMapping {
     public static Priority b(int value) {
         Priority priority = a.get(value);
         if (priority == null)
-            throw new IllegalArgumentException(ComposeNodeHelper.concat("Unknown Priority for value ", value));
+            throw new IllegalArgumentException("Unknown Priority for value " + value);
         return priority;
     }
 }

@@ -2,18 +2,17 @@ package app.scheduling;
 
 import java.util.Map;
 
-import app.time.BackupInfo;
-import app.time.TimeSource;
-import app.transport.TransportPriority;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.time.Clock;
 
 public final class SchedulerConfig {
-    public final BackupInfo clock;
+    public final Clock clock;
     public final Map values;
 
     /**
      * Both arguments are required. A null argument throws NullPointerException naming the field.
      */
-    public SchedulerConfig(BackupInfo clock, Map values) {
+    public SchedulerConfig(Clock clock, Map values) {
         if (clock == null) {
             throw new NullPointerException("Null clock");
         }
@@ -29,8 +28,8 @@ public final class SchedulerConfig {
      * exceeds 1. It is raised to at least offset minus now and capped at maxAllowedDelay. For
      * example, delta 30000 at attempt 2 gives 90000. values must map priority, or this throws.
      */
-    public final long computeDelay(TransportPriority priority, long offset, int noOfAttempts) {
-        long clockDrift = offset - ((TimeSource) this.clock).currentTimeMillis();
+    public final long computeDelay(Priority priority, long offset, int noOfAttempts) {
+        long clockDrift = offset - this.clock.getTime();
         ConfigValue configValue = (ConfigValue) this.values.get(priority);
         long delta = configValue.delta;
         int noOfAttempts2 = noOfAttempts - 1;

@@ -31,8 +31,7 @@ public final class TaxBreakdown {
     public final int hashCode() {
         // Combines the three fields with multiplier 31 in the order subtotal, tax, total, matching
         // the fields compared in equals.
-        return Double.hashCode(total) + androidx.compose.foundation.gestures.a.a(tax,
-                Double.hashCode(subtotal) * 31, 31);
+        return Double.hashCode(total) + (Double.hashCode(tax) + Double.hashCode(subtotal) * 31) * 31;
     }
 
     @Override

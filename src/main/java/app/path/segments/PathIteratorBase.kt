@@ -1,6 +1,8 @@
 package app.path.segments
 
 import android.graphics.Path
+import androidx.graphics.path.PathIterator.ConicEvaluation
+import androidx.graphics.path.PathSegment.Type as PathSegmentType
 
 abstract class PathIteratorBase(
     val path: Path,

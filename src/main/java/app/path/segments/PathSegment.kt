@@ -1,6 +1,7 @@
 package app.path.segments
 
 import android.graphics.PointF
+import androidx.graphics.path.PathSegment.Type as PathSegmentType
 
 /**
  * Represents a segment of a path

@@ -1,0 +1,9 @@
+package app.decode;
+
+/**
+ * Barcode symbologies a reader can be asked for and a result reports.
+ */
+public enum BarcodeFormat {
+	AZTEC, CODABAR, CODE_39, CODE_93, CODE_128, DATA_MATRIX, EAN_8, EAN_13, ITF, MAXICODE, PDF_417, QR_CODE,
+	RSS_14, RSS_EXPANDED, UPC_A, UPC_E
+}
