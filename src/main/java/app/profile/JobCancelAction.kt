@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
  * Suspend lambda of arity 3 whose only effect is cancelling the held job; the collector and error
  * arguments are ignored.
  */
-class JobCancelAction(
+internal class JobCancelAction(
     val job: Job,
     completion: kotlin.coroutines.Continuation<Any?>?
 ) : kotlin.coroutines.jvm.internal.SuspendLambda(3, completion),
