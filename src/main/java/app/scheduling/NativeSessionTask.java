@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
 import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
@@ -70,6 +70,6 @@ public final class NativeSessionTask implements Supplier, Deferred.DeferredHandl
         String appVersion = (String) this.events;
         long sessionCreatedAtSeconds = this.offsetMillis;
         StaticSessionData staticSessionData = (StaticSessionData) this.sessionData;
-        CrashlyticsNativeComponentDeferredProxy.b(generatorId, appVersion, sessionCreatedAtSeconds, staticSessionData, provider);
+        ((CrashlyticsNativeComponent) provider.get()).prepareNativeSession(generatorId, appVersion, sessionCreatedAtSeconds, staticSessionData);
     }
 }

@@ -5,13 +5,14 @@ package com.google.firebase.auth
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 class FirebaseAuth private constructor() {
     fun interface AuthStateListener { fun onAuthStateChanged(auth: FirebaseAuth) }
 
     private class Account(val user: FirebaseUser, val password: String)
-    private val accounts = LinkedHashMap<String, Account>()
+    private val accounts = ConcurrentHashMap<String, Account>()
     private val listeners = CopyOnWriteArrayList<AuthStateListener>()
 
     /** Verification and reset mails asked for, as (kind, email): "verify" or "reset". */

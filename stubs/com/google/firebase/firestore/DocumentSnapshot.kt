@@ -2,7 +2,7 @@
 // what was stored at read time, with toObject mapping the fields onto a class with a no-argument constructor.
 package com.google.firebase.firestore
 
-open class DocumentSnapshot internal constructor(val reference: DocumentReference, internal val fields: Map<String, Any?>?) {
+class DocumentSnapshot internal constructor(val reference: DocumentReference, internal val fields: Map<String, Any?>?) {
     val id: String get() = reference.id
 
     @Suppress("UNCHECKED_CAST")
