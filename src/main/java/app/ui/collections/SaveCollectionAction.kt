@@ -28,8 +28,8 @@ internal class SaveCollectionAction(
         val timestamp = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
         // Sorting by the stored order and then renumbering closes gaps left by removed items, e.g.
         // orders 0, 2, 5 become 0, 1, 2.
-        val ordered = itemsState.value.values.sortedBy { it.order }.mapIndexed { index, item ->
-            item.copy(order = index)
+        val ordered = itemsState.value.values.sortedBy { it.displayOrder }.mapIndexed { index, item ->
+            item.copy(displayOrder = index)
         }
 
         // A null collection means a new one gets created with a fresh random id. Otherwise the

@@ -31,7 +31,7 @@ fun CreateCustomerAction(
                 address = null,
                 notes = "Cliente creado desde factura",
                 createdAt = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
-                balance = 0.0,
+                creditBalance = 0.0,
                 userId = null,
             )
             customerViewModel.addCustomer(createdCustomer)

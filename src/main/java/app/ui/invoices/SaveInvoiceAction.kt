@@ -53,7 +53,7 @@ internal class SaveInvoiceAction(
             subtotal = subtotal,
             tax = tax,
             total = total,
-            createdAt = now,
+            date = now,
             template = template,
             notes = notes.value.ifBlank { null }
         )
@@ -78,9 +78,9 @@ internal class SaveInvoiceAction(
                 customerName = customerName.value,
                 items = saleItems,
                 total = breakdown.total,
-                timestamp = now,
+                date = now,
                 paymentMethod = PaymentMethod.CASH,
-                notes = notes.value.ifBlank { null }
+                note = notes.value.ifBlank { null }
             )
             // If saving throws, addInvoice and onDone do not run.
             scope.launch {

@@ -81,7 +81,7 @@ class CreateSaleAction(
                                     items = items.value.mapIndexed { idx, item ->
                                         CollectionItem(item.productId, null, idx, false, null)
                                     },
-                                    assignedCustomers = listOf(selectedCustomer.value!!.id),
+                                    associatedCustomerIds = listOf(selectedCustomer.value!!.id),
                                     createdAt = now,
                                     updatedAt = now, // Inicialmente igual a createdAt
                                     status = CollectionStatus.ACTIVE,

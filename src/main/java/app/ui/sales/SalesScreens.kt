@@ -484,7 +484,7 @@ fun RecordSaleScreen(
                                 // item keeps the price it was added with, and only a new item
                                 // takes the product's current price.
                                 others + (existing?.copy(quantity = quantity)
-                                    ?: SaleItem(productId = product.id, quantity = quantity, price = product.price))
+                                    ?: SaleItem(productId = product.id, quantity = quantity, unitPrice = product.price))
                             } else {
                                 // A quantity of 0 or less removes the product from the sale
                                 // entirely.

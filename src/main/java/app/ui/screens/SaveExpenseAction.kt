@@ -34,7 +34,7 @@ class SaveExpenseAction(
                 description = descriptionState.value.ifBlank { expense.description },
                 category = categoryState.value,
                 notes = notesState.value.ifBlank { null },
-                reference = referenceState.value.ifBlank { null },
+                receiptNumber = referenceState.value.ifBlank { null },
             )
             viewModel.updateExpense(updated)
         } else {
@@ -46,9 +46,9 @@ class SaveExpenseAction(
                 amount = amount,
                 category = categoryState.value,
                 notes = notesState.value.ifBlank { null },
-                datetime = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
-                null,
-                reference = referenceState.value.ifBlank { null },
+                date = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
+                supplier = null,
+                receiptNumber = referenceState.value.ifBlank { null },
                 status = ExpenseStatus.PENDING,
             )
             viewModel.addExpense(toAdd)

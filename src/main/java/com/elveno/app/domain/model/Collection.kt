@@ -3,19 +3,26 @@ package com.elveno.app.domain.model
 import kotlinx.datetime.LocalDateTime
 
 data class Collection(
-    val id: String,
-    val name: String,
-    val description: String?,
-    val items: List<CollectionItem>,
-    val associatedCustomerIds: List<String>,
+    val id: String = "",
+    val name: String = "",
+    val description: String? = null,
+    val items: List<CollectionItem> = emptyList(),
+    val associatedCustomerIds: List<String> = emptyList(),
     val customerAccessTokens: Map<String, String> = emptyMap(),  // customerId → accessToken
-    val createdAt: LocalDateTime,
-    val updatedAt: LocalDateTime,
-    val status: CollectionStatus,
-    val color: String?,
+    val createdAt: LocalDateTime = localNow(),
+    val updatedAt: LocalDateTime = localNow(),
+    val status: CollectionStatus = CollectionStatus.DRAFT,
+    val color: String? = null,
     val enableChat: Boolean = true,  // Enable/disable chat
-    val webTemplate: CollectionWebTemplate = CollectionWebTemplate.MODERN  // Web template style
+    val webTemplate: CollectionWebTemplate = CollectionWebTemplate.MODERN,  // Web template style
+    val tags: List<String> = emptyList(),
+    val notes: String? = null,
+    val favorite: Boolean = false,
+    val customTemplate: CollectionWebTemplate? = null,
+    val isActive: Boolean = true
 ) {
+    val title: String get() = name
+
     /**
      * Calculate the total value of the collection
      */

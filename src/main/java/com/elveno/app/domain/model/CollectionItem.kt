@@ -1,11 +1,13 @@
 package com.elveno.app.domain.model
 
 data class CollectionItem(
-    val productId: String,
-    val notes: String?,  // Custom notes about the product
-    val displayOrder: Int,  // Display order within the collection
-    val isFeatured: Boolean,  // If it's a "Featured" product
-    val specialPrice: Double?  // Special price for this collection
+    val productId: String = "",
+    val notes: String? = null,  // Custom notes about the product
+    val displayOrder: Int = 0,  // Display order within the collection
+    val isFeatured: Boolean = false,  // If it's a "Featured" product
+    val specialPrice: Double? = null,  // Special price for this collection
+    val qty: Double? = null,
+    val isRequired: Boolean = false
 ) {
     /**
      * Calculate the discount if a special price exists

@@ -1,0 +1,11 @@
+package com.elveno.app.domain.model
+
+/**
+ * Tipo de un mensaje al usuario.
+ */
+enum class MessageType {
+    SUCCESS,
+    ERROR,
+    INFO,
+    WARNING
+}

@@ -1,0 +1,8 @@
+package com.elveno.app.domain.model
+
+/**
+ * Preferencias del usuario.
+ */
+data class UserPreferences(
+    val notificationsEnabled: Boolean = true
+)
