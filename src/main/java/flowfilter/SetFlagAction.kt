@@ -1,7 +1,7 @@
 package flowfilter
 
-import settings.DashboardLoadKey
-import settings.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key as DashboardLoadKey
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SetFlagAction(val key: DashboardLoadKey<Boolean>, val enabled: Boolean) {
     fun applyTo(preferences: MutablePreferences) {

@@ -1,6 +1,6 @@
 package flowfilter
 
-import settings.MutablePreferences
+import androidx.datastore.preferences.core.MutablePreferences
 
 class SetSecondaryFlagAction(
     private val enabled: Boolean

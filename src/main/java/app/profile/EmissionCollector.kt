@@ -1,6 +1,6 @@
 package app.profile
 
-import app.preferences.PreferenceValues
+import androidx.datastore.preferences.core.Preferences as PreferenceValues
 import com.elveno.app.domain.model.CustomCategory
 import com.elveno.app.domain.model.User
 import flowfilter.UiPreferencesStore

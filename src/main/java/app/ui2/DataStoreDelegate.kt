@@ -1,10 +1,17 @@
 package app.ui2
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.okio.OkioStorage
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesSerializer
+import app.preferences.ActionLambda
 import app.preferences.DelegatingDataStore
-import app.util.ComposeHelpers
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import okio.FileSystem
+import okio.Path
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -12,7 +19,7 @@ import kotlin.reflect.KProperty
  * Lazily creates one DelegatingDataStore per delegate and returns it for every Context that reads
  * the property.
  */
-class DataStoreDelegate(
+internal class DataStoreDelegate(
         val name: String,
         private val produceMigrations: (
                 Context,
@@ -36,16 +43,18 @@ class DataStoreDelegate(
                         // The application context is used so no Activity is kept alive by the
                         // store; migrations are produced only on this first creation.
                         val applicationContext = thisRef.applicationContext
-                        INSTANCE =
-                                ComposeHelpers.createDataStore(
-                                        produceMigrations(applicationContext),
-                                        scope,
-                                ) {
+                        INSTANCE = DelegatingDataStore(DataStoreFactory.create(
+                                OkioStorage(FileSystem.SYSTEM, PreferencesSerializer) {
+                                    ActionLambda(0) {
                                     File(
                                             applicationContext.applicationContext.filesDir,
                                             "datastore/$name.preferences_pb",
                                     )
-                                }
+                                    }() as Path
+                                },
+                                migrations = produceMigrations(applicationContext) as List<DataMigration<Preferences>>,
+                                scope = scope,
+                        ))
                     }
                     INSTANCE!!
                 }

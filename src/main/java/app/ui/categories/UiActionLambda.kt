@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.ui.dashboard.DelayedInvokeEffect
 import app.ui.inventory.ImageUriProvider
-import app.ui.invoices.InvoiceSettings
+import app.ui.invoices.BusinessInfo
 import app.ui.invoices.InvoiceSettingsStore
 import app.ui.invoices.InvoiceSettingsViewModel
 import app.ui.main.MainViewModel
@@ -234,7 +234,7 @@ class UiActionLambda : () -> Unit {
                 val priceIsNet = second as MutableState<Boolean>
                 // Missing user fields fall back to placeholder business name and address; the
                 // other fields stay null.
-                val settings = InvoiceSettings(
+                val settings = BusinessInfo(
                     userState.value?.businessName ?: "Mi Empresa",
                     userState.value?.businessAddress ?: "Dirección de la empresa",
                     userState.value?.businessRut,

@@ -41,4 +41,11 @@ object InvoiceSettingsStore {
             productPriceIncludesTaxForInvoice = priceIsNet
         )
     }
+
+    // Only the template and the IVA flag are stored, the two values loadPreferences reads back.
+    fun updateSettings(settings: BusinessInfo) {
+        _settings.value = settings
+        prefs?.edit()?.putString("default_template", settings.defaultTemplate.name)
+            ?.putBoolean("price_is_net", settings.productPriceIncludesTaxForInvoice)?.apply()
+    }
 }

@@ -39,4 +39,8 @@ class DraftStore(
     fun clearDraft() {
         preferences.edit().remove("current_draft").apply()
     }
+
+    fun currentDraft(): SaleDraft? = loadDraft()
+
+    fun clear() = clearDraft()
 }

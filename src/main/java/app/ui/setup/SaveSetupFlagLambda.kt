@@ -1,8 +1,7 @@
 package app.ui.setup
 
-import flowfilter.PreferenceKeys
+import androidx.datastore.preferences.core.edit
 import flowfilter.SetSecondaryFlagAction
-import helpers.ComposeHelpers
 
 class SaveSetupFlagLambda (
     private val viewModel: app.ui.setup.InitialSetupViewModel2,
@@ -13,10 +12,7 @@ class SaveSetupFlagLambda (
      * has returned.
      */
     suspend operator fun invoke() {
-        ComposeHelpers.updateSetting(
-        PreferenceKeys.flagKey(viewModel.uiPreferencesStore.dataStore),
-        SetSecondaryFlagAction(true, null)
-    )
+        viewModel.uiPreferencesStore.dataStore.edit { SetSecondaryFlagAction(true).applyTo(it) }
         // Runs after the flag write, so navigation or follow-up work sees the stored flag.
         onSaved()
     }
