@@ -2,6 +2,7 @@ package app.ui.sales
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.elveno.app.domain.model.SaleItem
 import kotlinx.serialization.json.Json
 
 class DraftStore(
@@ -39,6 +40,20 @@ class DraftStore(
     fun clearDraft() {
         preferences.edit().remove("current_draft").apply()
     }
+
+    // The record-sale screen's calls: an empty sale with no customer is not kept.
+    fun saveDraft(items: List<SaleItem>, customerId: String?) {
+        if (items.isEmpty() && customerId == null) return
+        val draft = SaleDraft(customerId, items.map { SaleItemData(it.productId, it.productName, it.quantity, it.unitPrice) }, items.sumOf { it.lineTotal })
+        preferences.edit().putString("current_draft", json.encodeToString(SaleDraft.serializer(), draft)).apply()
+    }
+
+    fun hasDraft(): Boolean = preferences.contains("current_draft")
+
+    fun loadItems(): List<SaleItem> =
+        loadDraft()?.items.orEmpty().map { SaleItem(it.productId, it.productName, it.quantity, it.unitPrice) }
+
+    fun loadCustomerId(): String? = loadDraft()?.customerId
 
     fun currentDraft(): SaleDraft? = loadDraft()
 

@@ -296,7 +296,7 @@ fun RecordSaleScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val processViewModel: ProcessOverlayViewModel = viewModel()
-    val draftManager = remember { SaleDraftManager(context) }
+    val draftManager = remember { DraftStore(context) }
     val products by viewModel.products.collectAsState()
     val sales by viewModel.sales.collectAsState()
     val customersViewModel: CustomersViewModel = viewModel()
