@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
@@ -98,28 +98,28 @@ fun BreakEvenScreen(
             fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(vertical = 8.dp)
         )
-        UnifiedCards.unifiedCard(
+        UnifiedCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 8.dp)
         ) {
             BreakEvenInfoCard(isExpanded)
         }
-        UnifiedCards.unifiedCard(
+        UnifiedCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 8.dp)
         ) {
             FixedCostsField(monthExpenses, fixedCostsText)
         }
-        UnifiedCards.unifiedCard(
+        UnifiedCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 8.dp)
         ) {
             VariableCostField(variableCostText)
         }
-        UnifiedCards.unifiedCard(
+        UnifiedCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 8.dp)

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.components.unifiedCard
+import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
 import businesstools.BreakEvenViewModel
 import kotlinx.datetime.Clock
@@ -99,7 +99,7 @@ fun InvestmentRecoveryScreen(
             fontWeight = FontWeight.Bold,
             modifier = Modifier.padding(vertical = 8.dp)
         )
-        unifiedCard(
+        UnifiedCard(
             modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
             content = {
                 TextButton(onClick = { expenseExpanded.value = !expenseExpanded.value }) {
@@ -113,7 +113,7 @@ fun InvestmentRecoveryScreen(
                 }
             }
         )
-        unifiedCard(
+        UnifiedCard(
             modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
             content = {
                 OutlinedTextField(
@@ -124,7 +124,7 @@ fun InvestmentRecoveryScreen(
                 )
             }
         )
-        unifiedCard(
+        UnifiedCard(
             modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
             content = {
                 OutlinedTextField(

@@ -19,7 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 import com.elveno.app.domain.model.OrderStatus
 
 /**
@@ -101,14 +101,14 @@ fun OrderDetailScreen(
                 }
 
                 // Información del Cliente y Estado
-                UnifiedCards.unifiedCard(
+                UnifiedCard(
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     OrderHeaderContent(order = currentOrder)
                 }
 
                 // Items de la Orden
-                UnifiedCards.unifiedCard(
+                UnifiedCard(
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     // Gets the same product list as the total, so item lines and the fallback
@@ -117,7 +117,7 @@ fun OrderDetailScreen(
                 }
 
                 // Condiciones de Pago
-                UnifiedCards.unifiedCard(
+                UnifiedCard(
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     OrderPaymentContent(order = currentOrder)
@@ -125,7 +125,7 @@ fun OrderDetailScreen(
 
                 // Observaciones iniciales
                 if (!currentOrder.observations.isNullOrBlank()) {
-                    UnifiedCards.unifiedCard(
+                    UnifiedCard(
                         modifier = Modifier.fillMaxWidth()
                     ) {
                         OrderObservationsContent(order = currentOrder)
@@ -134,7 +134,7 @@ fun OrderDetailScreen(
 
                 // Retroalimentación del Negocio
                 if (!currentOrder.feedbackComments.isNullOrBlank()) {
-                    UnifiedCards.unifiedCard(
+                    UnifiedCard(
                         modifier = Modifier.fillMaxWidth()
                     ) {
                         OrderFeedbackContent(order = currentOrder)
@@ -143,7 +143,7 @@ fun OrderDetailScreen(
 
                 // Notas del Negocio (si las hay)
                 if (!currentOrder.businessNotes.isNullOrBlank()) {
-                    UnifiedCards.unifiedCard(
+                    UnifiedCard(
                         modifier = Modifier.fillMaxWidth()
                     ) {
                         OrderBusinessNotesContent(order = currentOrder)
@@ -151,7 +151,7 @@ fun OrderDetailScreen(
                 }
 
                 // Acciones
-                UnifiedCards.unifiedCard(
+                UnifiedCard(
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     OrderActionsContent(order = currentOrder, vm = vm)

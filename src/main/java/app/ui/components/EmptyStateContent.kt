@@ -23,6 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AppColors
 import app.ui.theme.Dimens
+import app.ui.theme.UnifiedButton
 
 /**
  * Renders an empty-state block: an emoji badge, a centered title and message, and an optional
@@ -35,9 +36,9 @@ private class EmptyStateContent(
     private val actionLabel: String?,
     private val onAction: (() -> Unit)?,
     private val emoji: String,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // The receiver scope arrives as a plain parameter, so it is brought back into scope here
         // for the nested layout calls.
         with(scope) {
@@ -91,7 +92,7 @@ private class EmptyStateContent(
                     // button, so no trailing gap appears when there is no action.
                     Spacer(modifier = Modifier.height(Dimens.spacingLarge))
                     // The button always shows the Add icon and fills the column width.
-                    unifiedPrimaryButton(
+                    UnifiedButton(
                         text = actionLabel,
                         onClick = onAction,
                         modifier = Modifier.fillMaxWidth(),

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import theme.OnGradientColor
+import app.ui.theme.AppColors.contentColor as OnGradientColor
 
 // Icon content shared by the top app bars and the text field:
 // 0 = cancel icon, 1 = tinted back icon on a gradient bar, 2 = back icon, otherwise a decorative icon.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import theme.Dimens
+import app.ui.theme.Dimens
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 

@@ -78,6 +78,6 @@ fun UnifiedGradientHeaderCard(
         modifier = cardModifier,
         shape = Dimens.cardShape,
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surface),
-        content = GradientHeaderCardContent(content, trailingContent, icon, title, subtitle)
+        content = { GradientHeaderCardContent(content, trailingContent, icon, title, subtitle) }
     )
 }

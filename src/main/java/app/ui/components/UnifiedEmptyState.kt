@@ -49,7 +49,7 @@ fun UnifiedEmptyState(
     // Animación de fade
     val alphaValue by animateFloatAsState(targetValue = if (isVisible.value) 1f else 0f, animationSpec = tween(durationMillis = 800, easing = EaseOutCubic), label = "fadeIn")
 
-    unifiedCard(
+    UnifiedCard(
         modifier = modifier
             .fillMaxWidth()
             .offset(x = 0.dp, y = offsetX)

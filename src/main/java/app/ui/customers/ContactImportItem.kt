@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import com.elveno.app.ui.components.UnifiedCard
+import app.ui.components.UnifiedCard
 
 /**
  * Shows the import card body; state is passed as a State so ErrorCardContent reads the current

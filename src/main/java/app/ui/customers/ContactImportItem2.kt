@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
  */
 @Composable
 fun LazyItemScope.ContactImportItem2(listState: State<ContactImportUiState>) {
-    app.ui.components.UnifiedCards.unifiedCard(
+    app.ui.components.UnifiedCard(
         modifier = Modifier.fillMaxWidth(),
     ) { ContactListContent(listState) }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.elveno.app.ui.components.UnifiedCard
+import app.ui.components.UnifiedCard
 import com.elveno.app.ui.components.unifiedSecondaryButton
 import app.ui.theme.AppColors
 import com.elveno.app.ui.theme.Dimens

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 import app.ui.theme.BaseComponents
 import app.ui.theme.Dimens
 
@@ -26,7 +26,7 @@ import app.ui.theme.Dimens
 class EmptyStateItem(private val onAddClick: () -> Unit) {
     @Composable
     fun LazyItemScope.Content() {
-        UnifiedCards.unifiedCard(
+        UnifiedCard(
             modifier = Modifier.fillMaxWidth()
         ) {
             // Content stacks from the top and is centred horizontally, so the icon, title, hint

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.ui.components.unifiedCard
+import app.ui.components.UnifiedCard
 
 @Composable
 fun LazyItemScope.CreateInvoiceItemContent(editState: MutableState<InvoiceDetail?>, itemState: State<InvoiceItem>) {
     // With a null onClick and enabled set to false, the card wrapper never handles taps; editing
     // happens inside the products card.
-    unifiedCard(
+    UnifiedCard(
         modifier = Modifier.fillMaxWidth(),
         onClick = null,
         enabled = false,

@@ -26,7 +26,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.collections.ActionButtonContent
 import app.ui.collections.SnackbarHostSlot
 import app.ui.components.fixedBottomBar
-import app.ui.components.unifiedCard
+import app.ui.components.UnifiedCard
 import app.ui.customers.CustomerViewModel
 import app.ui.settings.BackupViewModel
 import app.ui.theme.Dimens
@@ -177,7 +177,7 @@ fun InvoiceCard(
         InvoiceTemplateType.MINIMAL -> "\uD83D\uDCCB"
     }
 
-    unifiedCard(
+    UnifiedCard(
         modifier = modifier.fillMaxWidth(),
         onClick = { onInvoiceClick(invoice) }
     ) {

@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.components.MessageViewModel
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
 import com.elveno.app.domain.model.Product
 
@@ -47,7 +47,7 @@ internal class ProductPickerItem(
     @Composable
     fun LazyItemScope.invoke() {
         // Selector de productos
-        UnifiedCards.unifiedCard(modifier = Modifier.fillMaxWidth()) {
+        UnifiedCard(modifier = Modifier.fillMaxWidth()) {
             // Children are spaced by Dimens.spacing, so the gap between header and content only
             // appears while the content is visible.
             Column(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 import com.elveno.app.domain.model.Customer
 
 /**
@@ -18,7 +18,7 @@ fun LazyItemScope.SaleFormItem(
 	customerState: MutableState<Customer?>,
 	pageCountState: MutableState<Int>
 ) {
-	UnifiedCards.unifiedCard(
+	UnifiedCard(
 		modifier = Modifier.fillMaxWidth()
 	) {
 		CustomerSectionContent(pageState, customerState, pageCountState)

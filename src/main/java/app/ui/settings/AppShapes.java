@@ -20,12 +20,12 @@ public abstract class AppShapes {
     static {
         // These reads trigger Dimens initialization first; a cycle back into this class during
         // that step would leave these fields at their zero or null defaults.
-        cardPadding = Dimens.cardPadding;
+        cardPadding = Dimens.getCardPadding();
         cardShape = Dimens.cardShape;
         buttonShape = Dimens.buttonShape;
-        iconSize = Dimens.iconSize;
-        avatarSize = Dimens.avatarSize;
-        spacing = Dimens.spacing;
-        largeRadius = Dimens.largeRadius;
+        iconSize = Dimens.getIconSize();
+        avatarSize = Dimens.getAvatarSize();
+        spacing = Dimens.getSpacing();
+        largeRadius = Dimens.getLargeRadius();
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 
 /**
  * Only reads the scale; changes go through whoever owns the backing state.
@@ -14,6 +14,6 @@ class BackupItemContent(private val scaleState: State<Double>) {
     @Composable
     fun LazyItemScope.renderItem(): Unit {
         // Fills the row width so the card aligns with the other settings rows.
-        UnifiedCards.unifiedCard(modifier = Modifier.fillMaxWidth()) { BackupScaleContent(scaleState) }
+        UnifiedCard(modifier = Modifier.fillMaxWidth()) { BackupScaleContent(scaleState) }
     }
 }

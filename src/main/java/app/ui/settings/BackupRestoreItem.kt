@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 
 /**
  * Wraps the backup progress content in a full-width unified card as one list item.
@@ -16,7 +16,7 @@ class BackupRestoreItem(
 
     @Composable
     operator fun LazyItemScope.invoke() {
-        UnifiedCards.unifiedCard(
+        UnifiedCard(
             modifier = Modifier.fillMaxWidth(),
             content = BackupProgressContent(uiState)
         )

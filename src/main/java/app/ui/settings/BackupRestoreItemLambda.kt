@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 
 /**
  * Binds backup state and the view model into a full-width card for a lazy list item.
@@ -18,7 +18,7 @@ class BackupRestoreItemLambda(
     operator fun LazyItemScope.invoke() {
         // Passes the state holder itself, not its value, so the content reads the current state
         // when it recomposes.
-        UnifiedCards.unifiedCard(
+        UnifiedCard(
             modifier = Modifier.fillMaxWidth(),
             content = ButtonLabelContent(uiState, callbacks)
         )

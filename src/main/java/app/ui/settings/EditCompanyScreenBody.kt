@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.ClickHandler
-import app.ui.components.unifiedCard
+import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
 import app.ui.theme.UnifiedButton
 import app.ui.theme.UnifiedOutlinedButton
@@ -47,20 +47,20 @@ private class EditCompanyScreenBody(
             horizontalAlignment = Alignment.Start
         ) {
             // Información básica
-            unifiedCard(
+            UnifiedCard(
                 modifier = Modifier.fillMaxWidth(),
                 content = NameSectionContent(uiState, viewModel)
             )
     
     // Información de contacto
-    unifiedCard(
+    UnifiedCard(
       modifier = Modifier.fillMaxWidth(),
       content = ContactSectionContent(uiState, viewModel)
     )
     
     // The social links card has no heading comment but sits in the same column order as the cards
     // above it.
-    unifiedCard(
+    UnifiedCard(
       modifier = Modifier.fillMaxWidth(),
       content = SocialLinksContent(uiState, viewModel)
     )

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import flowfilter.UiPreferencesStore
-import app.ui.components.unifiedCard
+import app.ui.components.UnifiedCard
 import app.util.collectAsStateOrDefault
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -108,12 +108,12 @@ fun ScaleControlCard(
     onScaleChange: (Double) -> Unit,
     onReset: () -> Unit
 ) {
-    unifiedCard(modifier = Modifier.fillMaxWidth()) { ScaleControlCardContent(scale, onScaleChange, onReset) }
+    UnifiedCard(modifier = Modifier.fillMaxWidth()) { ScaleControlCardContent(scale, onScaleChange, onReset) }
 }
 
 @Composable
 fun ScalePreviewCard(scale: Double) {
-    unifiedCard(modifier = Modifier.fillMaxWidth()) { ScalePreviewCardContent(scale) }
+    UnifiedCard(modifier = Modifier.fillMaxWidth()) { ScalePreviewCardContent(scale) }
 }
 
 @Composable

@@ -14,7 +14,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
 import com.elveno.app.data.service.LimitStatus
 
@@ -64,7 +64,7 @@ fun UsageLimitCard(title: String, icon: ImageVector, used: Int, limit: Int, perc
         LimitStatus.WARNING -> "Advertencia"
         LimitStatus.CRITICAL -> "Crítico"
     }
-    UnifiedCards.unifiedCard(
+    UnifiedCard(
         modifier = Modifier.fillMaxWidth()
     ) {
         // Arguments are positional, so reordering parameters in UsageLimitCardContent would

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.unifiedCard
+import app.ui.components.UnifiedCard
 import app.ui.setup.Contact
 
 /**
@@ -29,7 +29,7 @@ class ContactSelectorDialogContent(
     override fun invoke() {
         // The card takes full width but 85% of the available height, a fixed value independent of
         // heightFraction, which is only forwarded; the 16dp padding is applied inside that bound.
-        unifiedCard(
+        UnifiedCard(
             modifier = Modifier
                 .fillMaxWidth()
                 .fillMaxHeight((0.85f))
