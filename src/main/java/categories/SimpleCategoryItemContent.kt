@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import theme.Dimens
+import app.ui.theme.Dimens
 import com.elveno.app.domain.model.CustomCategory
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
-import app.ui.Dimens
+import app.ui.theme.Dimens
 
 /**
  * Fixed edit icon, primary tint, sized by Dimens.iconSize; it captures nothing, so the one shared

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.elveno.app.domain.model.CollectionStatus
-import com.elveno.app.ui.theme.Dimens
+import app.ui.theme.Dimens
 
 /**
  * Radio-style status picker: one chip per CollectionStatus, the selected one bound to statusState,

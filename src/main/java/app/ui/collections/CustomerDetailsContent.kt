@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.elveno.app.domain.model.Customer
-import com.elveno.app.ui.theme.Dimens
+import app.ui.theme.Dimens
 
 /**
  * Contenido detallado del cliente (nombre, empresa, teléfono, email, dirección, notas).

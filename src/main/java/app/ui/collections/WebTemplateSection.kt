@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.elveno.app.domain.model.CollectionWebTemplate
-import com.elveno.app.ui.theme.Dimens
+import app.ui.theme.Dimens
 
 /**
  * Picker for the client portal template; selecting a card writes straight into [templateState],

@@ -27,7 +27,7 @@ fun CustomerFormFields(
         BaseComponents.GradientCard(
             colors = listOf(AppColors.gradientStart, AppColors.gradientEnd),
             modifier = Modifier.fillMaxWidth(),
-            shape = AppShapes.header,
+            shape = Dimens.cardShape,
         )
 
         // Any edit to the name clears its error, so the error text shows only until the user types

@@ -24,9 +24,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.UnifiedCard
-import com.elveno.app.ui.components.unifiedSecondaryButton
+import app.ui.theme.UnifiedOutlinedButton
 import app.ui.theme.AppColors
-import com.elveno.app.ui.theme.Dimens
+import app.ui.theme.Dimens
 
 /**
  * Card that offers importing phone contacts as customers; the whole action goes through the single
@@ -85,10 +85,10 @@ internal fun CustomerListCardItem(
             }
             // Min width 120dp keeps the button from shrinking when the text column claims the
             // remaining width.
-            unifiedSecondaryButton(
+            UnifiedOutlinedButton(
                 text = "Importar",
                 onClick = onClick,
-                leadingIcon = Icons.Default.Add,
+                icon = Icons.Default.Add,
                 modifier = Modifier
                     .height(40.dp)
                     .widthIn(min = 120.dp)

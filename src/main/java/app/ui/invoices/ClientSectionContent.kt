@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.Dimens
+import app.ui.theme.Dimens
 import app.ui.InvoiceListFooter
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.elveno.app.ui.theme.Dimens
+import app.ui.theme.Dimens
 
 /**
  * Error banner with a fixed title and a caller-supplied detail line.

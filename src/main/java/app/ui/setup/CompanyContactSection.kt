@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.theme.UiDimens
+import app.ui.theme.UiDimens
 
 /**
  * Contact fields for the business. Each one writes straight to the view model on every keystroke,
