@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.common.collectState
+import androidx.compose.runtime.collectAsState
 import com.elveno.app.data.sync.ConnectivityMonitor
 
 /**
@@ -48,7 +48,7 @@ fun ConnectivityBanner(
     val connectivityMonitor = remember(context) { ConnectivityMonitor(context.applicationContext) }
     
     // Treated as online until the monitor reports otherwise
-    val isOnline = collectState(connectivityMonitor.isConnected(), true).value
+    val isOnline = connectivityMonitor.isConnected().collectAsState(true).value
     
     // The card shows only while offline and fades in and out on connectivity changes; with the
     // initial value true nothing appears before the first report.

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.ui.theme.Dimens as AppShapes // the Java twin AppShapes holds floats; Kotlin reads the Dp values
 
 /**
  * Contenido del Scaffold de Settings: lista desplazada y atenuada según el estado recibido.

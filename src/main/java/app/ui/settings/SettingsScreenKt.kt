@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.theme.CardMotion
+import app.ui.theme.Dimens as AppShapes // the Java twin AppShapes holds floats; Kotlin reads the Dp values
 import com.elveno.app.R
 import com.elveno.app.domain.model.User
 

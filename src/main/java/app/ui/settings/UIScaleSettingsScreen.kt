@@ -25,6 +25,7 @@ import app.ui.components.UnifiedCard
 import app.util.collectAsStateOrDefault
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.ui.theme.Dimens as AppDimens // the Java twin AppDimens holds floats; Kotlin reads the Dp values
 
 /**
  * 🎨 PANTALLA GLOBAL DE ESCALA UI

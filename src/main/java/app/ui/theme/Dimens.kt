@@ -44,6 +44,8 @@ object UiDimens {
     val buttonIconSize = Dimens.buttonIconSize
     val cardContentPadding = Dimens.cardContentPadding
     val contentPadding = Dimens.contentPadding
+    val cardPadding = Dimens.cardPadding
+    val screenPadding = Dimens.screenPadding
 }
 
 /** Curva común de las animaciones de tarjetas. */
