@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.g1_2
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedCard
 import app.ui.invoices.FilterSelectionAction
 import app.viewmodels.ReportsViewModel
 import java.util.SortedMap
@@ -65,7 +65,7 @@ class ReportsScreenContent(
             }
             item { CategoryRowModel(average, period) }
             item {
-                UnifiedCards(
+                UnifiedCard(
                     Modifier.fillMaxWidth().clickable(onClick = remember { FilterSelectionAction(selectedTab, 22) })
                 ) { ExportButtonContent() }
             }

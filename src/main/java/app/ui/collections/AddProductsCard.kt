@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
 import app.ui.theme.UnifiedTextField
 import com.elveno.app.domain.model.Product

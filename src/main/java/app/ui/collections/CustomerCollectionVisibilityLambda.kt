@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import app.ui.theme.Dimens
 
 /**
  * Renders one row per collection plus its delete confirmation dialog, using the view model's cache

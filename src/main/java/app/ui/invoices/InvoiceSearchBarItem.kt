@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.ui.components.UnifiedTextField
+import app.ui.theme.UnifiedTextField
 
 /**
  * Returns a lazy item whose text field reads and writes the shared query state, so typing updates

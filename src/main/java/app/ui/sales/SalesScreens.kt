@@ -68,6 +68,7 @@ import components.ProcessOverlayViewModel
 import customers.CustomersViewModel
 import dashboard.DashboardViewModel
 import dialogs.AddCustomerDialog
+import app.ui.components.formatCurrency
 import app.ui.invoices.InvoiceListViewModel
 import app.ui.invoices.InvoiceSettingsStore
 import kotlinx.coroutines.delay
@@ -78,7 +79,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 import pricing.calculateSaleTotals
-import theme.Dimensions
+import app.ui.theme.Dimens as Dimensions
 
 @Composable
 fun SaleProductListItem(

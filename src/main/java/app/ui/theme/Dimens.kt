@@ -14,7 +14,7 @@ object Dimens {
     val itemSpacing = 8.dp; val iconSpacing = 8.dp; val iconTextSpacing = 8.dp; val buttonIconSpacing = 8.dp
     val sectionSpacing = 24.dp; val titleSpacing = 8.dp; val fieldSpacing = 12.dp; val chipSpacing = 8.dp
     val rowSpacing = 8.dp; val columnSpacing = 12.dp; val cardSpacing = 12.dp; val headerRowSpacing = 12.dp
-    val contactRowSpacing = 8.dp; val horizontalSpacing = 12.dp; val verticalSpacing = 12.dp
+    val contactRowSpacing = 8.dp; val horizontalSpacing = 12.dp; val verticalSpacing = 12.dp; val listItemSpacing = 12.dp
 
     // Rellenos
     @JvmStatic @get:JvmName("getCardPadding") val cardPadding = 16.dp
