@@ -16,7 +16,7 @@ import app.database.migrations.DatabaseMigration7
 import app.database.migrations.DatabaseMigration8
 import app.database.migrations.DatabaseMigration9
 import com.elveno.app.data.local.database.ElveNoDatabase
-import t4.ComposeHelpers
+import androidx.room.Room
 
 /**
  * Holds a single shared database instance for the process, built on first use from the application
@@ -29,10 +29,10 @@ object DatabaseProvider {
         // assignment wins.
         return ElveNoDatabase.instance ?: synchronized(this) {
             // The migrations are registered in step order, covering each schema version upgrade.
-            val database = ComposeHelpers.databaseBuilder(
+            val database = Room.databaseBuilder(
                 context.applicationContext,
-                "negocio_listo_database",
-                ElveNoDatabase::class.java
+                ElveNoDatabase::class.java,
+                "negocio_listo_database"
             ).addMigrations(
                 DatabaseMigration1,
                 DatabaseMigration2,

@@ -1,7 +1,7 @@
 package app.database2
 
 import android.database.sqlite.SQLiteDatabase
-import database.SupportDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
 import java.io.File
 
 /**

@@ -1,7 +1,8 @@
 package app.database2
 
-import androidx.room.d0_2
-import sqlite.SqliteArgsBinder
+import androidx.sqlite.db.SupportSQLiteProgram as d0_2
+import androidx.sqlite.db.SimpleSQLiteQuery.Companion as SqliteArgsBinder
+import androidx.sqlite.db.SupportSQLiteQuery as SupportQuery
 
 /**
  * A simple implementation of the [SupportQuery] interface, representing a SQL query.
@@ -23,6 +24,8 @@ class SimpleSqlQuery(
      * @param query The raw SQL query string.
      */
     constructor(query: String) : this(query, null)
+
+    override val argCount: Int get() = bindArgs?.size ?: 0
 
     /**
      * Binds the arguments to the given [statement].

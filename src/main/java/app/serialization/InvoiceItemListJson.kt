@@ -5,9 +5,9 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 
 class InvoiceItemListJson {
-    private val json = Json(builderAction = JsonConfigurer)
+    val json = Json(builderAction = JsonConfigurer)
     
-    private val itemsSerializer = ListSerializer(InvoiceItem.serializer())
+    val itemsSerializer = ListSerializer(InvoiceItem.serializer())
     
     /**
      * Never throws: blank text, the literal "null", or any decoding error all give an empty list.

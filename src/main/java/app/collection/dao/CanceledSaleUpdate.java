@@ -3,7 +3,7 @@ package app.collection.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.database2.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -30,7 +30,7 @@ public final class CanceledSaleUpdate implements Callable {
     public final Object call() {
         SharedSQLiteStatement wrapper = this.owner.cancelAdapter;
         RoomDatabase database = this.owner.database;
-        SqlStatement statement = wrapper.acquire();
+        SupportSQLiteStatement statement = wrapper.acquire();
 
         statement.bindString(1, this.canceledStatus);
         Long timestamp = this.timestamp;

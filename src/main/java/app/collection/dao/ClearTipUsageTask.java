@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs one of the shared clear statements inside its own transaction; variant 0 uses
@@ -37,7 +37,7 @@ public final class ClearTipUsageTask implements Callable {
                 // acquire hands out the shared compiled statement; release in the outer finally
                 // must run even if the transaction fails, or later callers get a fresh compile
                 // each time.
-                SqlStatement clearStatement = clearUsageStatement.acquire();
+                SupportSQLiteStatement clearStatement = clearUsageStatement.acquire();
                 clearStatement.bindString(1, timeOfDay);
 
                 Unit result;
@@ -60,7 +60,7 @@ public final class ClearTipUsageTask implements Callable {
             default:
                 SharedSQLiteStatement clearAllStatement = database.clearAllStatement;
                 RoomDatabase roomDatabase = database.roomDatabase;
-                SqlStatement clearAllSql = clearAllStatement.acquire();
+                SupportSQLiteStatement clearAllSql = clearAllStatement.acquire();
                 clearAllSql.bindString(1, timeOfDay);
 
                 Unit result2;

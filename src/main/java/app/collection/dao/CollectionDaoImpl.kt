@@ -6,33 +6,41 @@ import androidx.collection.ArrayMap
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RoomSQLiteQuery.Companion.acquire
+import androidx.room.SharedSQLiteStatement
 import androidx.room.withTransaction
 import com.elveno.app.data.local.dao.CollectionDao
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.CollectionEntity
 import com.elveno.app.data.local.entity.CollectionItemEntity
+import com.elveno.app.data.local.entity.CollectionWithItemsEntity
 import kotlinx.coroutines.flow.Flow
 import util.ComposeHelpers
 
 class CollectionDaoImpl(database: ElveNoDatabase) : CollectionDao {
-    val database: RoomDatabase = database
+    @JvmField val database: RoomDatabase = database
     /**
      * Kind 0 writes collections, kind 1 writes collection items.
      */
-    val insQueryAdapter = CollectionInsertAdapter(database, 0)
-    val fieldAdapter = CollectionInsertAdapter(database, 1)
-    val setterAdapter = CollectionStatement(database, 0)
-    val getterAdapter = CollectionStatement(database, 1)
+    @JvmField val __insertAdapterOfCollectionEntity = CollectionInsertAdapter(database, 0)
+    @JvmField val __insertAdapterOfCollectionItemEntity = CollectionInsertAdapter(database, 1)
+    @JvmField val __preparedStmtOfUpdateStatus = CollectionStatement(database, 0)
+    @JvmField val __preparedStmtOfDeleteItems = CollectionStatement(database, 1)
     val throttleFirstAdapter = CollectionStatement(database, 2)
-    val deleteAdapter = CollectionStatement(database, 3)
-    val saveAdapter = CollectionStatement(database, 4)
+    @JvmField val __preparedStmtOfClearItems = CollectionStatement(database, 3)
+    @JvmField val touchStatement = CollectionStatement(database, 4)
+    @JvmField val deleteByUserStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "DELETE FROM collections"
+    }
+    private val statusStatement = object : SharedSQLiteStatement(database) {
+        override fun createQuery() = "UPDATE collections SET status = ?, updatedAt = ? WHERE id = ?"
+    }
 
-    public override fun getCollectionFlow(userId: String): Flow<List<CollectionEntity>> {
+    public override fun getCollectionFlow(userId: String): Flow<List<CollectionWithItemsEntity>> {
         val _statement: RoomSQLiteQuery = acquire("SELECT * FROM collections WHERE userId = ? ORDER BY updatedAt DESC", 1)
         _statement.bindString(1, userId)
         // Watches both tables, since the emitted collections carry their items; a change to either
         // re-runs the query.
-        val flow_arg = ComposeHelpers.createFlow(
+        val flow_arg: Flow<List<CollectionWithItemsEntity>> = ComposeHelpers.createFlow(
             database,
             true,
             arrayOf("collection_items", "collections"),
@@ -70,10 +78,10 @@ class CollectionDaoImpl(database: ElveNoDatabase) : CollectionDao {
     }
 
     public override suspend fun updateCollectionWithItems(collection: CollectionEntity, items: List<CollectionItemEntity>) {
-        val func = CollectionWriteCallable(0, this, collection, items)
+        val func = CollectionUpsertFunction(0, this, collection, items)
         // Collection and items are written in one transaction, so a failure leaves neither half
         // applied.
-        val result = database.withTransaction<Unit>(func)
+        @Suppress("UNCHECKED_CAST") val result = database.withTransaction(func as suspend () -> Unit)
         return result
     }
 
@@ -86,11 +94,11 @@ class CollectionDaoImpl(database: ElveNoDatabase) : CollectionDao {
     public override suspend fun deleteCollection(collectionId: String) {
         val func = SuspendInvokeAdapter(this, collectionId)
         // Runs in a transaction so the collection and its items are removed together.
-        val result = database.withTransaction<Unit>(func)
+        @Suppress("UNCHECKED_CAST") val result = database.withTransaction(func as suspend () -> Unit)
         return result
     }
 
-    public override suspend fun getCollectionById(id: String, userId: String): CollectionEntity? {
+    public override suspend fun getCollectionById(id: String, userId: String): CollectionWithItemsEntity? {
         val _sql: String = "SELECT * FROM collections WHERE id = ? AND userId = ?"
         val _statement: RoomSQLiteQuery = acquire(_sql, 2)
         _statement.bindString(1, id)
@@ -99,7 +107,7 @@ class CollectionDaoImpl(database: ElveNoDatabase) : CollectionDao {
         val func = CollectionQueryCallable(this, _statement, 1)
         // Runs inside a transaction because the relation to items is loaded by a second query.
         val result = ComposeHelpers.executeWithSignal(database, true, _showInput, func)
-        return result as CollectionEntity?
+        return result as CollectionWithItemsEntity?
     }
 
     public override suspend fun deleteCollectionsByUser(userId: String) {
@@ -121,16 +129,18 @@ class CollectionDaoImpl(database: ElveNoDatabase) : CollectionDao {
     }
 
     public override suspend fun updateCollectionStatus(collectionId: String, status: String, updatedAt: Long) {
-        val func = CollectionStatusUpdateCallable(this, status, updatedAt, collectionId)
-        val result = ComposeHelpers.execute(database, func)
-        return result
+        ComposeHelpers.executeStatement(database, statusStatement, status, updatedAt, collectionId)
     }
 
     /**
      * Fills each list in [_map] with the items of the collection id it is keyed by;
      * maps with more than 999 keys are handed to the helper to be loaded in chunks.
      */
-    fun fetchCollectionItemsRelationship(_map: ArrayMap<String, ArrayList<CollectionItemEntity>>) {
+    /** Cambia la plantilla web de las colecciones asociadas al cliente. */
+    public override suspend fun updateTemplateForCustomer(customerId: String, template: String, updatedAt: Long) =
+        ComposeHelpers.execute(database, ExecuteUpdateCallable(this, template, updatedAt, customerId))
+
+    fun attachCollectionItems(_map: ArrayMap<String, ArrayList<CollectionItemEntity>>) {
         // No keys, nothing to query; an empty IN () would also be invalid SQL.
         if (_map.isEmpty()) {
             return
@@ -138,9 +148,9 @@ class CollectionDaoImpl(database: ElveNoDatabase) : CollectionDao {
         // 999 is SQLite's default bound-variable limit, so larger maps are split; e.g. 2500 keys
         // need three queries.
         if (_map.size > 999) {
-            ComposeHelpers.processLargeMap(_map, FlowCallbackAdapter(this, 0))
+            @Suppress("UNCHECKED_CAST") ComposeHelpers.processLargeMap(_map, FlowCallbackAdapter(this, 0) as (ArrayMap<String, ArrayList<CollectionItemEntity>>) -> Unit)
         } else {
-            val _stringBuilder: StringBuilder = androidx.compose.foundation.gestures.a.o("SELECT `localId`,`collectionId`,`productId`,`notes`,`displayOrder`,`isFeatured`,`specialPrice` FROM `collection_items` WHERE `collectionId` IN (")
+            val _stringBuilder: StringBuilder = StringBuilder("SELECT `localId`,`collectionId`,`productId`,`notes`,`displayOrder`,`isFeatured`,`specialPrice` FROM `collection_items` WHERE `collectionId` IN (")
             val _inputSize: Int = _map.size
             // Adds one "?" per key, comma separated, so the argument count equals the map size.
             ComposeHelpers.appendPlaceholders(_inputSize, _stringBuilder)

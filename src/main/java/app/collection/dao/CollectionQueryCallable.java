@@ -11,9 +11,9 @@ import com.elveno.app.data.local.entity.CollectionWithItemsEntity;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import collection.CollectionItemsMap;
+import androidx.collection.ArrayMap;
 
-import helpers.ComposeHelpers;
+import util.ComposeHelpers;
 
 /**
  * Runs collection queries by id: 0 loads every collection with items, 1 loads the first one, any
@@ -56,7 +56,7 @@ public final class CollectionQueryCallable implements Callable {
             int colorIndex = ComposeHelpers.getColumnIndex("color", cursor);
             int enableChatIndex = ComposeHelpers.getColumnIndex("enableChat", cursor);
             int webTemplateIndex = ComposeHelpers.getColumnIndex("webTemplate", cursor);
-            CollectionItemsMap itemsMap = new CollectionItemsMap(0);
+            ArrayMap itemsMap = new ArrayMap(0);
 
             // The first pass only gathers distinct collection ids; a repeated id keeps its single
             // list.
@@ -131,7 +131,7 @@ public final class CollectionQueryCallable implements Callable {
             int colorIndex = ComposeHelpers.getColumnIndex("color", cursor);
             int enableChatIndex = ComposeHelpers.getColumnIndex("enableChat", cursor);
             int webTemplateIndex = ComposeHelpers.getColumnIndex("webTemplate", cursor);
-            CollectionItemsMap itemsMap = new CollectionItemsMap(0);
+            ArrayMap itemsMap = new ArrayMap(0);
 
             while (cursor.moveToNext()) {
                String key = cursor.getString(idIndex);

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import util.ComposeHelpers;
 
 /**
@@ -47,7 +47,7 @@ public final class CollectionResponseDeleteTask implements Callable {
             case 0:
                 SharedSQLiteStatement updateResponseStatement = database.updateResponseStatement;
                 RoomDatabase appDatabase = database.roomDatabase;
-                SqlStatement statement = updateResponseStatement.acquire();
+                SupportSQLiteStatement statement = updateResponseStatement.acquire();
                 // A null collection id is bound as SQL NULL, since bindString does not take null.
                 if (this.collectionId == null) {
                     statement.bindNull(1);
@@ -73,14 +73,14 @@ public final class CollectionResponseDeleteTask implements Callable {
             default:
                 // The SQL is built per call because the IN list length depends on the id count;
                 // for three ids it ends in NOT IN (?,?,?).
-                StringBuilder deleteSql = androidx.compose.foundation.gestures.a.o("DELETE FROM collection_responses WHERE collectionId = ? AND id NOT IN (");
+                StringBuilder deleteSql = new StringBuilder("DELETE FROM collection_responses WHERE collectionId = ? AND id NOT IN (");
                 List responseList = (List)this.responseIds;
                 ComposeHelpers.appendPlaceholders(responseList.size(), deleteSql);
                 String deleteQuery = deleteSql.append(")").toString();
 
                 // This statement is compiled fresh and not shared, so it is not released to any
                 // pool.
-                SqlStatement statementDelete = database.roomDatabase.compileStatement(deleteQuery);
+                SupportSQLiteStatement statementDelete = database.roomDatabase.compileStatement(deleteQuery);
                 statementDelete.bindString(1, this.collectionId);
                 // Ids are bound after the collection id, starting at index 2.
                 int index = 2;

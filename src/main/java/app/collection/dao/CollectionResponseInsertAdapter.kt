@@ -1,7 +1,7 @@
 package app.collection.dao
 
-import androidx.room.p_2
-import app.database2.SqlStatement
+import androidx.room.EntityInsertionAdapter as p_2
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.CollectionResponseEntity
 import com.elveno.app.data.local.entity.CollectionResponseItemEntity
@@ -63,7 +63,7 @@ class CollectionResponseInsertAdapter(
                 }
                 // bindDouble takes the value first and the index second, unlike the other binders
                 // here, so the argument order must stay as written.
-                statement.bindDouble(response.subtotal, 14)
+                statement.bindDouble(14, response.subtotal)
                 statement.bindLong(15, response.itemCount.toLong())
                 statement.bindString(16, response.status)
                 if (response.feedbackComments == null) {

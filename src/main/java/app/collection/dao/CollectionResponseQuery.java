@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.elveno.app.data.local.entity.CollectionResponseEntity;
 import com.elveno.app.data.local.entity.CollectionResponseWithItemsEntity;

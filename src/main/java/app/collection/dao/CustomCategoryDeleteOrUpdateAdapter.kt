@@ -3,7 +3,7 @@ package app.collection.dao
 import androidx.room.EntityDeletionOrUpdateAdapter
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.CustomCategoryEntity
-import sqlite.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
 
 // Type 0 deletes a custom category, any other type updates it.
 class CustomCategoryDeleteOrUpdateAdapter(

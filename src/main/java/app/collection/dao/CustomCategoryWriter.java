@@ -16,9 +16,9 @@ public final class CustomCategoryWriter implements Callable {
     // 0 runs the delete/update adapter, anything else inserts
     public final int variant;
     public final CustomCategoryEntity category;
-    public final CustomCategoryDao_Impl dao;
+    public final CategoryDao dao;
 
-    public CustomCategoryWriter(CustomCategoryDao_Impl dao, CustomCategoryEntity category, int variant) {
+    public CustomCategoryWriter(CategoryDao dao, CustomCategoryEntity category, int variant) {
         this.variant = variant;
         this.category = category;
         this.dao = dao;

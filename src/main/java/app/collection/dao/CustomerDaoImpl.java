@@ -2,7 +2,7 @@ package app.collection.dao;
 
 import android.os.CancellationSignal;
 
-import androidx.loader.content.DaoCallable;
+import androidx.loader.content.g_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import helpers.ComposeHelpers;
+import util.ComposeHelpers;
 
 /**
  * Room-style customer access: reads return a Flow or suspend, writes go through callables run by
@@ -24,8 +24,8 @@ import helpers.ComposeHelpers;
  */
 public final class CustomerDaoImpl implements CustomerDao {
    public final RoomDatabase database;
-   public final MultiEntityUpdateAdapter deleteAdapter;
-   public final EntityInsertAdapter insertAdapter;
+   public final MultiEntityUpdateAdapter __deleteAdapterOfCustomerEntity;
+   public final TableInsertionAdapter __insertAdapterOfCustomerEntity;
 
    public final CustomerSqlQuery clearStatement;
 
@@ -37,8 +37,8 @@ public final class CustomerDaoImpl implements CustomerDao {
       database = rmDatabase;
       // The trailing numbers pick which behavior each shared adapter or query class takes; they
       // must match the ids those classes switch on.
-      insertAdapter = new EntityInsertAdapter(this, rmDatabase, 1);
-      deleteAdapter = new MultiEntityUpdateAdapter(this, rmDatabase, 0);
+      __insertAdapterOfCustomerEntity = new TableInsertionAdapter(this, rmDatabase, 1);
+      __deleteAdapterOfCustomerEntity = new MultiEntityUpdateAdapter(this, rmDatabase, 0);
       clearStatement = new CustomerSqlQuery(rmDatabase, 0);
       updateStatement = new CustomerSqlQuery(rmDatabase, 1);
       resetStatement = new CustomerSqlQuery(rmDatabase, 2);
@@ -51,7 +51,7 @@ public final class CustomerDaoImpl implements CustomerDao {
 
    @Override
    public final Object deleteCustomer(String s, Continuation continuation) {
-      var daoCallable = new DaoCallable(6, this, s);
+      var daoCallable = new g_2(6, this, s);
       return ComposeHelpers.executeSuspend(database, daoCallable, continuation);
    }
 
@@ -59,7 +59,7 @@ public final class CustomerDaoImpl implements CustomerDao {
    public final Flow getAllCustomers() {
       // Zero bound arguments; the statement stays attached to the callable for the flow's
       // lifetime.
-      RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire(0, "SELECT * FROM customers ORDER BY name ASC");
+      RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM customers ORDER BY name ASC", 0);
       String[] tables = {"customers"};
       var queryCallable = new CustomerQueryCallable(this, roomSqlQuery, 0);
       // The flow reruns the query whenever the customers table changes, so a new table read here
@@ -71,7 +71,7 @@ public final class CustomerDaoImpl implements CustomerDao {
    public final Object getCustomerByEmail(String s, Continuation continuation) {
       // Callable id 2 differs from getCustomerById's id 1 even though both fetch one row, so the
       // two ids are not interchangeable.
-      RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire(1, "SELECT * FROM customers WHERE email = ?");
+      RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM customers WHERE email = ?", 1);
       roomSqlQuery.bindString(1, s);
       // A new signal per call lets the query stop if the calling coroutine is cancelled.
       var cancellationSignal = new CancellationSignal();
@@ -81,7 +81,7 @@ public final class CustomerDaoImpl implements CustomerDao {
 
    @Override
    public final Object getCustomerById(String s, Continuation continuation) {
-      RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire(1, "SELECT * FROM customers WHERE id = ?");
+      RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM customers WHERE id = ?", 1);
       roomSqlQuery.bindString(1, s);
       var cancellationSignal = new CancellationSignal();
       var queryCallable = new CustomerQueryCallable(this, roomSqlQuery, 1);
@@ -91,7 +91,7 @@ public final class CustomerDaoImpl implements CustomerDao {
    @Override
    public final Object getTotalCustomerCount(Continuation continuation) {
       // Id 3 selects the count path of the query callable.
-      RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire(0, "SELECT COUNT(*) FROM customers");
+      RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM customers", 0);
       var cancellationSignal = new CancellationSignal();
       var queryCallable = new CustomerQueryCallable(this, roomSqlQuery, 3);
       return ComposeHelpers.executeWithCancellation(database, false, cancellationSignal, queryCallable, continuation);
@@ -99,20 +99,20 @@ public final class CustomerDaoImpl implements CustomerDao {
 
    @Override
    public final Object insertCustomer(CustomerEntity customerEntity, Continuation continuation) {
-      // Id 1 inserts and id 0 updates with the same callable class; swapping them changes the
+      // Id 0 inserts and id 1 updates with the same callable class; swapping them changes the
       // operation.
-      return ComposeHelpers.executeSuspend(database, new CustomerWriteCallable(this, customerEntity, 1), continuation);
+      return ComposeHelpers.executeSuspend(database, new CustomerWriteCallable(this, customerEntity, 0), continuation);
    }
 
    @Override
    public final Object insertCustomers(List list, Continuation continuation) {
-      var daoCallable = new DaoCallable(5, this, list);
+      var daoCallable = new g_2(5, this, list);
       return ComposeHelpers.executeSuspend(database, daoCallable, continuation);
    }
 
    @Override
    public final Object updateCustomer(CustomerEntity customerEntity, Continuation continuation) {
-      return ComposeHelpers.executeSuspend(database, new CustomerWriteCallable(this, customerEntity, 0), continuation);
+      return ComposeHelpers.executeSuspend(database, new CustomerWriteCallable(this, customerEntity, 1), continuation);
    }
 
    @Override

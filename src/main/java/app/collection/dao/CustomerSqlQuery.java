@@ -12,8 +12,8 @@ public final class CustomerSqlQuery extends SharedSQLiteStatement {
    * kind updates totals.
    */
   public CustomerSqlQuery(ElveNoDatabase database, int kind) {
-    this.kind = kind;
     super(database);
+    this.kind = kind;
   }
 
   @Override

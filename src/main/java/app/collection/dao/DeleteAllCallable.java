@@ -36,7 +36,7 @@ public final class DeleteAllCallable implements Callable {
         try {
           ((CollectionDaoImpl) this.dao).database.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             ((CollectionDaoImpl) this.dao).database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -51,7 +51,7 @@ public final class DeleteAllCallable implements Callable {
         try {
           ((CustomerDaoImpl) this.dao).database.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             ((CustomerDaoImpl) this.dao).database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -66,7 +66,7 @@ public final class DeleteAllCallable implements Callable {
         try {
           ((ExpenseDaoImpl) this.dao).database.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             ((ExpenseDaoImpl) this.dao).database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -81,7 +81,7 @@ public final class DeleteAllCallable implements Callable {
         try {
           ((InspirationTipDaoImpl) this.dao).database.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             ((InspirationTipDaoImpl) this.dao).database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -96,7 +96,7 @@ public final class DeleteAllCallable implements Callable {
         try {
           ((InvoiceDaoImpl) this.dao).database.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             ((InvoiceDaoImpl) this.dao).database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -111,7 +111,7 @@ public final class DeleteAllCallable implements Callable {
         try {
           ((RoomProductDao) this.dao).database.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             ((RoomProductDao) this.dao).database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -126,7 +126,7 @@ public final class DeleteAllCallable implements Callable {
         try {
           ((SaleDaoImpl) this.dao).database.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             ((SaleDaoImpl) this.dao).database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -141,7 +141,7 @@ public final class DeleteAllCallable implements Callable {
         try {
           ((StockMovementDaoImpl) this.dao).database.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             ((StockMovementDaoImpl) this.dao).database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {

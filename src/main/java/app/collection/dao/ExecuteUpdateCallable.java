@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs the shared touch statement once, binding id, timestamp and value to placeholders 1 to 3 in
@@ -33,7 +33,7 @@ public final class ExecuteUpdateCallable implements Callable {
       RoomDatabase database = dao.database;
       // The acquired statement is shared, so it must go back through release in every path,
       // including a failed update.
-      SqliteStatement statement = touchStatement.acquire();
+      SupportSQLiteStatement statement = touchStatement.acquire();
       statement.bindString(1, this.id);
       statement.bindLong(2, this.timestamp);
       statement.bindString(3, this.value);

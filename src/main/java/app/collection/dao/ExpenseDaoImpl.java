@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.data.local.util.ComposeHelpers;
+import util.ComposeHelpers;
 
 import com.elveno.app.data.local.dao.ExpenseDao;
 import com.elveno.app.data.local.database.ElveNoDatabase;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class ExpenseDaoImpl implements ExpenseDao {
    public final RoomDatabase database;
-   public final MultiEntityInsertAdapter insertAdapter;
+   public final TableInsertionAdapter insertAdapter;
    public final MultiEntityUpdateAdapter updateAdapter;
    public final ExpenseDeleteStatement deleteQuery;
    public final ExpenseDeleteStatement deleteAllQuery;
@@ -31,7 +31,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
       this.database = database;
       // The numeric selectors pick the expense branch in the shared adapters and must stay in step
       // with them.
-      this.insertAdapter = new MultiEntityInsertAdapter(this, database, 2);
+      this.insertAdapter = new TableInsertionAdapter(this, database, 2);
       this.updateAdapter = new MultiEntityUpdateAdapter(this, database, 1);
       this.deleteQuery = new ExpenseDeleteStatement(database, 0);
       // Type 1 falls to the default branch and deletes every expense.
@@ -40,7 +40,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
 
    @Override
    public final Flow getExpensesByCategory(String category) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM expenses WHERE category = ? ORDER BY date DESC");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM expenses WHERE category = ? ORDER BY date DESC", 1);
       query.bindString(1, category);
       String[] tableNames = {"expenses"};
       ExpenseQueryCallable callable = new ExpenseQueryCallable(this, query, 2);
@@ -51,7 +51,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
    public final Flow getExpensesBetween(long startDate, long endDate) {
       // Both bounds are inclusive; matching relies on date stored in the same unit as the bound
       // values.
-      RoomSQLiteQuery query = RoomSQLiteQuery.c(2, "SELECT * FROM expenses WHERE date BETWEEN ? AND ? ORDER BY date DESC");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM expenses WHERE date BETWEEN ? AND ? ORDER BY date DESC", 2);
       query.bindLong(1, startDate);
       query.bindLong(2, endDate);
       String[] tableNames = {"expenses"};
@@ -92,7 +92,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
 
    @Override
    public final Flow getAllExpenses() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT * FROM expenses ORDER BY date DESC");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM expenses ORDER BY date DESC", 0);
       String[] tableNames = {"expenses"};
       ExpenseQueryCallable callable = new ExpenseQueryCallable(this, query, 0);
       return ComposeHelpers.createFlow(this.database, false, tableNames, callable);
@@ -100,7 +100,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
 
    @Override
    public final Object getExpenseById(String id, Continuation continuation) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM expenses WHERE id = ?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM expenses WHERE id = ?", 1);
       query.bindString(1, id);
       CancellationSignal signal = new CancellationSignal();
       ExpenseQueryCallable callable = new ExpenseQueryCallable(this, query, 1);
@@ -110,7 +110,7 @@ public final class ExpenseDaoImpl implements ExpenseDao {
 
    @Override
    public final Object getTotalExpenseCount(Continuation continuation) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT COUNT(*) FROM expenses");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM expenses", 0);
       CancellationSignal signal = new CancellationSignal();
       // Type 4 falls to the count branch, returning 0 for an empty table.
       ExpenseQueryCallable callable = new ExpenseQueryCallable(this, query, 4);

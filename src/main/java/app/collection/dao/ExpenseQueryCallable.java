@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.data.local.util.ComposeHelpers;
+import util.ComposeHelpers;
 
 import com.elveno.app.data.local.entity.ExpenseEntity;
 

@@ -1,6 +1,6 @@
 package app.collection.dao;
 
-import collection.RelationMap;
+import androidx.collection.ArrayMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,10 +21,10 @@ public final class FlowCallbackAdapter implements Function1 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((CollectionDaoImpl) target).attachCollectionItems((RelationMap) obj);
+                ((CollectionDaoImpl) target).attachCollectionItems((ArrayMap) obj);
                 break;
             default:
-                ((CollectionResponseDao2) target).attachRelatedItems((RelationMap) obj);
+                ((CollectionResponseDao2) target).attachRelatedItems((ArrayMap) obj);
                 break;
         }
         return Unit.INSTANCE;

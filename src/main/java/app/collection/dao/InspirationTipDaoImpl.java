@@ -20,14 +20,14 @@ import util.ComposeHelpers;
  */
 public final class InspirationTipDaoImpl implements InspirationTipDao {
     public final RoomDatabase database;
-    public final DeleteOrUpdateAdapter updateAdapter;
-    public final InsertionAdapter insertionAdapter;
+    public final MultiEntityUpdateAdapter updateAdapter;
+    public final TableInsertionAdapter insertionAdapter;
     public final TipSharedQuery resetAllQuery;
 
     public InspirationTipDaoImpl(ElveNoDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter(this, database, 3);
-        this.updateAdapter = new DeleteOrUpdateAdapter(this, database, 2);
+        this.insertionAdapter = new TableInsertionAdapter(this, database, 3);
+        this.updateAdapter = new MultiEntityUpdateAdapter(this, database, 2);
         TipSharedQuery resetAllQuery = new TipSharedQuery(database, 0);
         this.resetAllQuery = resetAllQuery;
         // Created but never kept.
@@ -39,7 +39,7 @@ public final class InspirationTipDaoImpl implements InspirationTipDao {
         Object result;
         // Counts tips for one timeOfDay that are still unused; the argument named category is
         // bound to timeOfDay.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "\n        SELECT COUNT(*) FROM inspiration_tips \n        WHERE timeOfDay = ? AND isUsed = 0\n    ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT COUNT(*) FROM inspiration_tips \n        WHERE timeOfDay = ? AND isUsed = 0\n    ", 1);
 
         query.bindString(1, category);
         boolean readOnly = false;
@@ -64,7 +64,7 @@ public final class InspirationTipDaoImpl implements InspirationTipDao {
     public final Object getTipsByCategory(String category, Continuation continuation) {
         Object result;
         // Picks one random unused tip for the given timeOfDay; null comes back when all are used.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "\n        SELECT * FROM inspiration_tips \n        WHERE timeOfDay = ? \n        AND isUsed = 0 \n        ORDER BY RANDOM() \n        LIMIT 1\n    ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM inspiration_tips \n        WHERE timeOfDay = ? \n        AND isUsed = 0 \n        ORDER BY RANDOM() \n        LIMIT 1\n    ", 1);
 
         query.bindString(1, category);
         boolean inTransaction = false;
@@ -99,7 +99,7 @@ public final class InspirationTipDaoImpl implements InspirationTipDao {
     public final Object markTipSeen(String category, Continuation continuation) {
         Object result;
         // Counts all tips for a timeOfDay regardless of isUsed.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT COUNT(*) FROM inspiration_tips WHERE timeOfDay = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM inspiration_tips WHERE timeOfDay = ?", 1);
 
         query.bindString(1, category);
         boolean inTransaction = false;
@@ -114,7 +114,7 @@ public final class InspirationTipDaoImpl implements InspirationTipDao {
     @Override
     public final Object deleteTipById(long id, Continuation continuation) {
         Object result;
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM inspiration_tips WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM inspiration_tips WHERE id = ?", 1);
 
         query.bindLong(1, id);
         boolean inTransaction = false;
@@ -133,7 +133,7 @@ public final class InspirationTipDaoImpl implements InspirationTipDao {
         Object result;
         // Parameter 1 is timeOfDay and 2 is the category to exclude; rows whose category is NULL
         // never match the != test and are skipped.
-        RoomSQLiteQuery query = RoomSQLiteQuery.c(2, "\n        SELECT * FROM inspiration_tips \n        WHERE timeOfDay = ? \n        AND category != ? \n        AND isUsed = 0 \n        ORDER BY RANDOM() \n        LIMIT 1\n    ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT * FROM inspiration_tips \n        WHERE timeOfDay = ? \n        AND category != ? \n        AND isUsed = 0 \n        ORDER BY RANDOM() \n        LIMIT 1\n    ", 2);
 
         query.bindString(1, timeOfDay);
         query.bindString(2, category);

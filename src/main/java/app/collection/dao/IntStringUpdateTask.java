@@ -14,9 +14,9 @@ import kotlin.Unit;
 public final class IntStringUpdateTask implements Callable {
     public final int count;
     public final String key;
-    public final CustomCategoryDao_Impl dao;
+    public final CategoryDao dao;
 
-    public IntStringUpdateTask(int count, CustomCategoryDao_Impl dao, String key) {
+    public IntStringUpdateTask(int count, CategoryDao dao, String key) {
         this.count = count;
         this.key = key;
         this.dao = dao;

@@ -1,7 +1,7 @@
 package app.collection.dao
 
-import androidx.room.o_2
-import app.database2.SqlStatement
+import androidx.room.EntityDeletionOrUpdateAdapter as o_2
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.InvoiceEntity
 
@@ -46,9 +46,9 @@ class InvoiceDeleteUpdateAdapter(
                     "[]"
                 }
                 statement.bindString(5, itemsJson)
-                statement.bindDouble(entity.subtotal, 6)
-                statement.bindDouble(entity.tax, 7)
-                statement.bindDouble(entity.total, 8)
+                statement.bindDouble(6, entity.subtotal)
+                statement.bindDouble(7, entity.tax)
+                statement.bindDouble(8, entity.total)
                 // The date is stored as its toString text, which InvoiceQueryCallable reads back
                 // through LocalDateTimeParser.parseDateTime.
                 statement.bindString(9, entity.date.toString())

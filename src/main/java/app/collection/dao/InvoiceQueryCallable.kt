@@ -1,8 +1,8 @@
 package app.collection.dao
 
 import android.database.Cursor
-import androidx.room.q0_2
-import app.room.util.ComposeHelpers
+import androidx.room.RoomSQLiteQuery as q0_2
+import util.ComposeHelpers
 import app.serialization.LocalDateTimeParser
 import com.elveno.app.data.local.entity.InvoiceEntity
 import com.elveno.app.domain.model.InvoiceTemplateType

@@ -3,7 +3,7 @@ package app.collection.dao
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import com.elveno.app.data.local.entity.ProductEntity
-import sqlite.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
 
 // Type 0 deletes a product, any other type updates it.
 class ProductDeleteOrUpdateAdapter(
@@ -39,8 +39,8 @@ class ProductDeleteOrUpdateAdapter(
                 regionCode.bindString(2, entity.name)
                 if (entity.description == null) regionCode.bindNull(3) else regionCode.bindString(3, entity.description)
                 regionCode.bindString(4, entity.sku)
-                regionCode.bindDouble(entity.purchasePrice, 5)
-                regionCode.bindDouble(entity.salePrice, 6)
+                regionCode.bindDouble(5, entity.purchasePrice)
+                regionCode.bindDouble(6, entity.salePrice)
                 regionCode.bindLong(7, entity.stockQuantity.toLong())
                 regionCode.bindLong(8, entity.minimumStock.toLong())
                 regionCode.bindString(9, entity.customCategoryId)

@@ -19,9 +19,9 @@ public final class ProductReader implements Callable {
     // 0 and 3 read a list, 1 and 2 read one product, anything else reads a count
     public final int variant;
     public final RoomSQLiteQuery query;
-    public final RoomProductDao_Impl dao;
+    public final RoomProductDao dao;
 
-    public ProductReader(RoomProductDao_Impl dao, RoomSQLiteQuery query, int variant) {
+    public ProductReader(RoomProductDao dao, RoomSQLiteQuery query, int variant) {
         this.variant = variant;
         this.query = query;
         this.dao = dao;

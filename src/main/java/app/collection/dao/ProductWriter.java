@@ -16,9 +16,9 @@ public final class ProductWriter implements Callable {
     // 0 runs the update adapter, anything else inserts
     public final int variant;
     public final ProductEntity product;
-    public final RoomProductDao_Impl dao;
+    public final RoomProductDao dao;
 
-    public ProductWriter(RoomProductDao_Impl dao, ProductEntity product, int variant) {
+    public ProductWriter(RoomProductDao dao, ProductEntity product, int variant) {
         this.variant = variant;
         this.product = product;
         this.dao = dao;

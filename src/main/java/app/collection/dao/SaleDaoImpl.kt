@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RoomSQLiteQuery.Companion.acquire
 import com.elveno.app.data.local.dao.SaleDao
+import com.elveno.app.data.local.dao.SalesAggregation
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.SaleEntity
 import kotlinx.coroutines.flow.Flow
@@ -15,20 +16,20 @@ import util.ComposeHelpers
  * database.
  */
 class SaleDaoImpl(database: ElveNoDatabase) : SaleDao {
-    val database: RoomDatabase = database
-    val insertQueryAdapter = SaleInsertAdapter(this, database, 6)
+    @JvmField val database: RoomDatabase = database
+    @JvmField val __insertAdapterOfSaleEntity = TableInsertionAdapter(this, database, 6)
     /**
      * Kind 3 falls into the sales branch of MultiEntityUpdateAdapter.
      */
-    val fieldAdapter = MultiEntityUpdateAdapter(this, database, 3)
-    val setterAdapter = SaleSqlQuery(database, 0)
-    val getterAdapter = SaleSqlQuery(database, 1)
-    val throttleFirstAdapter = SaleSqlQuery(database, 2)
+    @JvmField val __updateAdapterOfSaleEntity = MultiEntityUpdateAdapter(this, database, 3)
+    @JvmField val setterAdapter = SaleSqlQuery(database, 0)
+    @JvmField val cancelAdapter = SaleSqlQuery(database, 1)
+    @JvmField val restoreAdapter = SaleSqlQuery(database, 2)
 
     public override fun getAllSales(): Flow<List<SaleEntity>> {
         // Lists newest sales first; the flow re-emits whenever the sales table changes.
         val _statement: RoomSQLiteQuery = acquire("SELECT * FROM sales ORDER BY date DESC", 0)
-        val flow_arg = ComposeHelpers.createFlow(database, false, arrayOf("sales"), SaleQueryCallable(this, _statement, 0))
+        val flow_arg: Flow<List<SaleEntity>> = ComposeHelpers.createFlow(database, false, arrayOf("sales"), SaleQueryCallable(this, _statement, 0))
         return flow_arg
     }
 
@@ -36,7 +37,7 @@ class SaleDaoImpl(database: ElveNoDatabase) : SaleDao {
      * A null canceledAt is passed on as is, so the stored value may become null.
      */
     public override suspend fun cancelSale(saleId: String, canceledAt: Long?, reason: String) {
-        val func = CancelSaleCallable(this, canceledAt, reason, saleId)
+        val func = CanceledSaleUpdate(this, canceledAt, reason, saleId)
         val result = ComposeHelpers.execute(database, func)
         return result
     }
@@ -54,13 +55,13 @@ class SaleDaoImpl(database: ElveNoDatabase) : SaleDao {
     }
 
     public override suspend fun insertSale(sale: SaleEntity) {
-        val func = SaleWriteCallable(this, sale, 1)
+        val func = SaleWriteCallable(this, sale, 0)
         val result = ComposeHelpers.execute(database, func)
         return result
     }
 
     public override suspend fun updateSale(sale: SaleEntity) {
-        val func = SaleWriteCallable(this, sale, 0)
+        val func = SaleWriteCallable(this, sale, 1)
         val result = ComposeHelpers.execute(database, func)
         return result
     }
@@ -93,4 +94,15 @@ class SaleDaoImpl(database: ElveNoDatabase) : SaleDao {
         // Null when no sale has that id.
         return result as SaleEntity?
     }
+
+    /**
+     * Cantidad y total de las ventas con ese estado desde startDate (milisegundos en texto) hasta
+     * endDate; sin endDate no hay tope.
+     */
+    public override suspend fun getSalesInRange(startDate: String, endDate: Long?, status: String): SalesAggregation =
+        ComposeHelpers.queryOnce(
+            database,
+            "SELECT COUNT(*), COALESCE(SUM(total), 0) FROM sales WHERE date >= ? AND (? IS NULL OR date <= ?) AND status = ?",
+            startDate, endDate, endDate, status
+        ) { c -> if (c.moveToFirst()) SalesAggregation(c.getInt(0), c.getDouble(1)) else SalesAggregation(0, 0.0) }
 }

@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.elveno.app.data.local.entity.SaleEntity;
 
-import common.ComposeHelpers;
+import util.ComposeHelpers;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

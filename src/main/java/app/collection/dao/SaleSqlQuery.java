@@ -11,8 +11,8 @@ public final class SaleSqlQuery extends SharedSQLiteStatement {
    * kind picks the SQL statement in createQuery.
    */
   public SaleSqlQuery(ElveNoDatabase database, int kind) {
-    this.kind = kind;
     super(database);
+    this.kind = kind;
   }
 
   @Override

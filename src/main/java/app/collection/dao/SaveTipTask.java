@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes one tip row through saveTipStatement inside a transaction.
@@ -33,7 +33,7 @@ public final class SaveTipTask implements Callable {
         CollectionResponseDao2 database = this.database;
         SharedSQLiteStatement upsertStatement = database.saveTipStatement;
         RoomDatabase appDatabase = database.roomDatabase;
-        SqlStatement insertStatement = upsertStatement.acquire();
+        SupportSQLiteStatement insertStatement = upsertStatement.acquire();
         // Binding order 1 to 4 is category, createdAt, isUsed, content and must match the
         // placeholders in saveTipStatement's SQL.
         insertStatement.bindString(1, category);

@@ -5,7 +5,7 @@ import android.os.CancellationSignal;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.data.local.util.ComposeHelpers;
+import util.ComposeHelpers;
 
 import com.elveno.app.data.local.dao.StockMovementDao;
 import com.elveno.app.data.local.database.ElveNoDatabase;
@@ -23,18 +23,19 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class StockMovementDaoImpl implements StockMovementDao {
    public final RoomDatabase database;
-   public final MultiEntityInsertAdapter insertAdapter;
+   public final TableInsertionAdapter insertAdapter;
    public final StockMovementDeleteStatement deleteAllQuery;
+   public final StockMovementDeleteStatement deleteQuery;
 
    public StockMovementDaoImpl(ElveNoDatabase database) {
       this.database = database;
       // The third argument selects which entity this shared adapter binds; 7 must match the stock
       // movement branch.
-      this.insertAdapter = new MultiEntityInsertAdapter(this, database, 7);
+      this.insertAdapter = new TableInsertionAdapter(this, database, 7);
       // These statements are built but not kept in fields.
-      new StockMovementStatement(database, 0);
-      new StockMovementStatement(database, 1);
-      new StockMovementDeleteStatement(database, 0);
+      new StockMovementAdapter(database, 0);
+      new StockMovementAdapter(database, 1);
+      this.deleteQuery = new StockMovementDeleteStatement(database, 0);
       new StockMovementDeleteStatement(database, 1);
       new StockMovementDeleteStatement(database, 2);
       this.deleteAllQuery = new StockMovementDeleteStatement(database, 3);
@@ -45,7 +46,7 @@ public final class StockMovementDaoImpl implements StockMovementDao {
       // SUM over no matching rows gives SQL NULL, so for an unknown product the totals are NULL
       // while movementCount is 0. COALESCE counts a missing unitCost as zero value, e.g. 3 units
       // at NULL cost add 0 to totalValueIn.
-      RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "\n        SELECT \n            COUNT(*) as movementCount,\n            SUM(CASE WHEN movementType = 'IN' THEN quantity ELSE 0 END) as totalIn,\n            SUM(CASE WHEN movementType = 'OUT' THEN quantity ELSE 0 END) as totalOut,\n            SUM(CASE WHEN movementType = 'IN' THEN (quantity * COALESCE(unitCost, 0)) ELSE 0 END) as totalValueIn,\n            SUM(CASE WHEN movementType = 'OUT' THEN (quantity * COALESCE(unitCost, 0)) ELSE 0 END) as totalValueOut\n        FROM stock_movements \n        WHERE productId = ?\n    ");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT \n            COUNT(*) as movementCount,\n            SUM(CASE WHEN movementType = 'IN' THEN quantity ELSE 0 END) as totalIn,\n            SUM(CASE WHEN movementType = 'OUT' THEN quantity ELSE 0 END) as totalOut,\n            SUM(CASE WHEN movementType = 'IN' THEN (quantity * COALESCE(unitCost, 0)) ELSE 0 END) as totalValueIn,\n            SUM(CASE WHEN movementType = 'OUT' THEN (quantity * COALESCE(unitCost, 0)) ELSE 0 END) as totalValueOut\n        FROM stock_movements \n        WHERE productId = ?\n    ", 1);
       query.bindString(1, productId);
       // The signal lets coroutine cancellation abort the running query.
       CancellationSignal signal = new CancellationSignal();
@@ -55,7 +56,7 @@ public final class StockMovementDaoImpl implements StockMovementDao {
 
    @Override
    public final Flow getMovementsByProduct(String productId) {
-      RoomSQLiteQuery query = RoomSQLiteQuery.c(1, "SELECT * FROM stock_movements WHERE productId = ? ORDER BY timestamp DESC");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stock_movements WHERE productId = ? ORDER BY timestamp DESC", 1);
       query.bindString(1, productId);
       String[] tableNames = {"stock_movements"};
       StockMovementQueryCallable callable = new StockMovementQueryCallable(this, query, 1);
@@ -72,7 +73,7 @@ public final class StockMovementDaoImpl implements StockMovementDao {
 
    @Override
    public final Flow getAllMovements() {
-      RoomSQLiteQuery query = RoomSQLiteQuery.c(0, "SELECT * FROM stock_movements ORDER BY timestamp DESC");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stock_movements ORDER BY timestamp DESC", 0);
       String[] tableNames = {"stock_movements"};
       StockMovementQueryCallable callable = new StockMovementQueryCallable(this, query, 0);
       return ComposeHelpers.createFlow(this.database, false, tableNames, callable);
@@ -94,12 +95,26 @@ public final class StockMovementDaoImpl implements StockMovementDao {
    public final Object getMovementStatsBetween(String productId, long startTimestamp, long endTimestamp, Continuation continuation) {
       // BETWEEN includes both ends, so a movement stamped exactly at startTimestamp or
       // endTimestamp counts; if start is greater than end, no rows match.
-      RoomSQLiteQuery query = RoomSQLiteQuery.c(3, "\n        SELECT \n            COUNT(*) as movementCount,\n            SUM(CASE WHEN movementType = 'IN' THEN quantity ELSE 0 END) as totalIn,\n            SUM(CASE WHEN movementType = 'OUT' THEN quantity ELSE 0 END) as totalOut,\n            SUM(CASE WHEN movementType = 'IN' THEN (quantity * COALESCE(unitCost, 0)) ELSE 0 END) as totalValueIn,\n            SUM(CASE WHEN movementType = 'OUT' THEN (quantity * COALESCE(unitCost, 0)) ELSE 0 END) as totalValueOut\n        FROM stock_movements \n        WHERE productId = ? \n        AND timestamp BETWEEN ? AND ?\n    ");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT \n            COUNT(*) as movementCount,\n            SUM(CASE WHEN movementType = 'IN' THEN quantity ELSE 0 END) as totalIn,\n            SUM(CASE WHEN movementType = 'OUT' THEN quantity ELSE 0 END) as totalOut,\n            SUM(CASE WHEN movementType = 'IN' THEN (quantity * COALESCE(unitCost, 0)) ELSE 0 END) as totalValueIn,\n            SUM(CASE WHEN movementType = 'OUT' THEN (quantity * COALESCE(unitCost, 0)) ELSE 0 END) as totalValueOut\n        FROM stock_movements \n        WHERE productId = ? \n        AND timestamp BETWEEN ? AND ?\n    ", 3);
       query.bindString(1, productId);
       query.bindLong(2, startTimestamp);
       query.bindLong(3, endTimestamp);
       CancellationSignal signal = new CancellationSignal();
       StockMovementQueryCallable callable = new StockMovementQueryCallable(this, query, 3);
       return ComposeHelpers.executeCancellable(this.database, false, signal, callable, continuation);
+   }
+
+   @Override
+   public final Object deleteMovement(String id, Continuation continuation) {
+      return ComposeHelpers.executeStatement(this.database, this.deleteQuery, new Object[]{id}, continuation);
+   }
+
+   @Override
+   public final Object getMovementsInRange(String productId, long startDate, long endDate, Continuation continuation) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM stock_movements WHERE productId = ? AND timestamp BETWEEN ? AND ? ORDER BY timestamp DESC", 3);
+      query.bindString(1, productId);
+      query.bindLong(2, startDate);
+      query.bindLong(3, endDate);
+      return ComposeHelpers.executeCancellable(this.database, false, new CancellationSignal(), new StockMovementQueryCallable(this, query, 1), continuation);
    }
 }

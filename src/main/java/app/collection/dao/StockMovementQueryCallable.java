@@ -4,12 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
+import com.elveno.app.data.local.dao.StockMovementSummary;
 import com.elveno.app.data.local.entity.StockMovementEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import helpers.ComposeHelpers;
+import util.ComposeHelpers;
 
 /**
  * Runs one of several Room queries chosen by id; ids 0 and 1 return lists of movements, every

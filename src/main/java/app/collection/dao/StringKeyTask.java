@@ -16,9 +16,9 @@ public final class StringKeyTask implements Callable {
     // 0 runs the delete statement, anything else the delete-by-key statement
     public final int variant;
     public final String key;
-    public final CustomCategoryDao_Impl dao;
+    public final CategoryDao dao;
 
-    public StringKeyTask(int variant, CustomCategoryDao_Impl dao, String key) {
+    public StringKeyTask(int variant, CategoryDao dao, String key) {
         this.variant = variant;
         this.key = key;
         this.dao = dao;

@@ -41,7 +41,7 @@ public final class StringUpdateCallable implements Callable {
           db.beginTransaction();
           try {
             // Runs the update or delete inside its own transaction so it rolls back if it throws.
-            statement.r();
+            statement.executeUpdateDelete();
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -59,7 +59,7 @@ public final class StringUpdateCallable implements Callable {
         try {
           db.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -77,7 +77,7 @@ public final class StringUpdateCallable implements Callable {
         try {
           db.beginTransaction();
           try {
-            statement.r();
+            statement.executeUpdateDelete();
             db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {

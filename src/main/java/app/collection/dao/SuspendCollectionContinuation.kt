@@ -3,7 +3,7 @@
 package app.collection.dao
 
 import com.elveno.app.data.local.dao.CollectionDao
-import helpers.ComposeHelpers
+import util.ComposeHelpers
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -1,6 +1,6 @@
 package app.collection.dao;
 
-import common.ComposeHelpers;
+import util.ComposeHelpers;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;

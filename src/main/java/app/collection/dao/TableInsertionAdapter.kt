@@ -10,7 +10,7 @@ import com.elveno.app.data.local.entity.InvoiceEntity
 import com.elveno.app.data.local.entity.ProductEntity
 import com.elveno.app.data.local.entity.SaleEntity
 import com.elveno.app.data.local.entity.StockMovementEntity
-import sqlite.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
 
 // The type selects the table the adapter inserts into.
 class TableInsertionAdapter(
@@ -78,7 +78,7 @@ class TableInsertionAdapter(
                 if (entity.address == null) regionCode.bindNull(6) else regionCode.bindString(6, entity.address)
                 // Here bindDouble takes the value first and the index second, the reverse of
                 // bindString and bindLong.
-                regionCode.bindDouble(entity.totalPurchases, 7)
+                regionCode.bindDouble(7, entity.totalPurchases)
                 if (entity.lastPurchaseDate == null) regionCode.bindNull(8) else regionCode.bindLong(8, entity.lastPurchaseDate)
                 if (entity.notes == null) regionCode.bindNull(9) else regionCode.bindString(9, entity.notes)
                 regionCode.bindLong(10, entity.createdAt)
@@ -89,7 +89,7 @@ class TableInsertionAdapter(
                 val entity = `object` as ExpenseEntity
                 regionCode.bindString(1, entity.id)
                 regionCode.bindString(2, entity.description)
-                regionCode.bindDouble(entity.amount, 3)
+                regionCode.bindDouble(3, entity.amount)
                 regionCode.bindString(4, entity.category)
                 regionCode.bindLong(5, entity.date)
                 if (entity.notes == null) regionCode.bindNull(6) else regionCode.bindString(6, entity.notes)
@@ -127,14 +127,14 @@ class TableInsertionAdapter(
                 // fails.
                 var itemsJson = "[]"
                 try {
-                    itemsJson = converter.json.encodeToString(converter.serializer, items)
+                    itemsJson = converter.json.encodeToString(converter.itemsSerializer, items)
                 } catch (e: Exception) {
                     // Items that cannot be encoded are stored as an empty list.
                 }
                 regionCode.bindString(5, itemsJson)
-                regionCode.bindDouble(entity.subtotal, 6)
-                regionCode.bindDouble(entity.tax, 7)
-                regionCode.bindDouble(entity.total, 8)
+                regionCode.bindDouble(6, entity.subtotal)
+                regionCode.bindDouble(7, entity.tax)
+                regionCode.bindDouble(8, entity.total)
                 val date = entity.date
                 // The date is stored as its toString text, so reading it back needs the matching
                 // parse.
@@ -152,8 +152,8 @@ class TableInsertionAdapter(
                 regionCode.bindString(2, entity.name)
                 if (entity.description == null) regionCode.bindNull(3) else regionCode.bindString(3, entity.description)
                 regionCode.bindString(4, entity.sku)
-                regionCode.bindDouble(entity.purchasePrice, 5)
-                regionCode.bindDouble(entity.salePrice, 6)
+                regionCode.bindDouble(5, entity.purchasePrice)
+                regionCode.bindDouble(6, entity.salePrice)
                 regionCode.bindLong(7, entity.stockQuantity.toLong())
                 regionCode.bindLong(8, entity.minimumStock.toLong())
                 regionCode.bindString(9, entity.customCategoryId)
@@ -171,7 +171,7 @@ class TableInsertionAdapter(
                 regionCode.bindString(1, entity.id)
                 if (entity.customerId == null) regionCode.bindNull(2) else regionCode.bindString(2, entity.customerId)
                 regionCode.bindString(3, entity.items)
-                regionCode.bindDouble(entity.total, 4)
+                regionCode.bindDouble(4, entity.total)
                 regionCode.bindLong(5, entity.date)
                 regionCode.bindString(6, entity.paymentMethod)
                 if (entity.note == null) regionCode.bindNull(7) else regionCode.bindString(7, entity.note)
@@ -196,7 +196,7 @@ class TableInsertionAdapter(
                 if (entity.referenceId == null) regionCode.bindNull(7) else regionCode.bindString(7, entity.referenceId)
                 // A null unitCost is stored as NULL rather than 0, keeping unknown cost apart from
                 // free.
-                if (entity.unitCost == null) regionCode.bindNull(8) else regionCode.bindDouble(entity.unitCost, 8)
+                if (entity.unitCost == null) regionCode.bindNull(8) else regionCode.bindDouble(8, entity.unitCost)
                 regionCode.bindLong(9, entity.previousStock.toLong())
                 regionCode.bindLong(10, entity.newStock.toLong())
                 if (entity.userId == null) regionCode.bindNull(11) else regionCode.bindString(11, entity.userId)

@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Applies updateTipStatement with a tip id and category inside its own transaction.
@@ -27,7 +27,7 @@ public final class UpdateTipTask implements Callable {
         CollectionResponseDao2 database = this.database;
         SharedSQLiteStatement updateTipStatement = database.updateTipStatement;
         RoomDatabase appDatabase = database.roomDatabase;
-        SqlStatement statement = updateTipStatement.acquire();
+        SupportSQLiteStatement statement = updateTipStatement.acquire();
         // Parameter 1 takes the id and 2 the category; this order must match the shared
         // statement's SQL.
         statement.bindLong(1, tipId);

@@ -3,7 +3,7 @@ package app.collection.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import app.database2.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
@@ -27,10 +27,10 @@ public final class UpdateTotalCallable implements Callable {
     public final Object call() {
         SharedSQLiteStatement wrapper = this.dao.resetStatement;
         RoomDatabase database = this.dao.database;
-        SqlStatement statement = wrapper.acquire();
+        SupportSQLiteStatement statement = wrapper.acquire();
 
         // Here the value comes before the index, unlike the other bind calls.
-        statement.bindDouble(this.total, 1);
+        statement.bindDouble(1, this.total);
         Long customerId = this.customerId;
         if (customerId == null) {
             statement.bindNull(2);

@@ -1,13 +1,13 @@
 package app.data.db;
 
-import core.AppComponent;
+import androidx.room.RoomDatabase;
 
-import util.ComposeHelpers;
+import com.elveno.app.data.local.dao.CustomCategoryDao;
 
 /**
  * Exposes the category store for this database.
  */
 public abstract class AppDatabase
-        extends ComposeHelpers implements AppComponent {
-    public abstract CategoryStore getCategoryDao();
+        extends RoomDatabase {
+    public abstract CustomCategoryDao getCategoryDao();
 }

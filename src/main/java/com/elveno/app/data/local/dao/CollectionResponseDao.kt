@@ -2,13 +2,14 @@ package com.elveno.app.data.local.dao
 
 import com.elveno.app.data.local.entity.CollectionResponseEntity
 import com.elveno.app.data.local.entity.CollectionResponseItemEntity
+import com.elveno.app.data.local.entity.CollectionResponseWithItemsEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Responses belong to a collection and carry their own items, keyed by responseId and itemId.
+ * Responses belong to a collection and carry their own items, keyed by responseId and productId.
  */
 interface CollectionResponseDao {
-    fun observeResponses(collectionId: String): Flow<List<CollectionResponseWithItems>>
+    fun observeResponses(collectionId: String): Flow<List<CollectionResponseWithItemsEntity>>
 
     suspend fun getResponseById(id: String): CollectionResponseEntity?
 
@@ -28,13 +29,13 @@ interface CollectionResponseDao {
     suspend fun deleteAllResponses()
 
     /**
-     * Status is stored as a number, not as text.
+     * Status is stored as the OrderStatus name; the row is marked as pending sync.
      */
-    suspend fun updateResponseStatus(id: String, status: Long)
+    suspend fun updateResponseStatus(id: String, status: String, updatedAt: Long)
 
-    suspend fun deleteResponseItem(responseId: String, itemId: String)
+    suspend fun deleteResponseItem(responseId: String, productId: String)
 
-    suspend fun updateResponseItemQuantity(responseId: String, itemId: String, quantity: Long)
+    suspend fun updateResponseItemQuantity(responseId: String, productId: String, quantity: Long)
 
     /**
      * Replaces the stored items of one response with the given list.

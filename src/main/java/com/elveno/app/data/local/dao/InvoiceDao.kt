@@ -1,12 +1,10 @@
 package com.elveno.app.data.local.dao
 
 import com.elveno.app.data.local.entity.InvoiceEntity
-import com.elveno.app.data.local.entity.InvoiceItemEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Invoices and their items are written by separate calls, so both must be inserted for a full
- * invoice.
+ * Invoices carry their items as JSON in the same row.
  */
 interface InvoiceDao {
     
@@ -16,7 +14,9 @@ interface InvoiceDao {
     
     suspend fun insertInvoice(invoice: InvoiceEntity)
     
-    suspend fun insertInvoiceItems(items: List<InvoiceItemEntity>)
+    suspend fun insertInvoices(invoices: List<InvoiceEntity>)
+
+    suspend fun getInvoiceBySaleId(saleId: String): InvoiceEntity?
     
     suspend fun updateInvoice(invoice: InvoiceEntity)
     
@@ -32,10 +32,7 @@ interface InvoiceDao {
     
     suspend fun deleteAllInvoices()
     
-    suspend fun getUnpaidInvoices(customerId: String): List<InvoiceEntity>
-    
-    /**
-     * Only the paid state changes; unpaid invoices for a customer come from getUnpaidInvoices.
-     */
-    suspend fun markInvoicePaid(id: String)
+    suspend fun deleteInvoicesBySale(saleId: String)
+
+    suspend fun updateAllTemplates(template: String)
 }

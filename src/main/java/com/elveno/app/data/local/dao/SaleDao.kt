@@ -23,6 +23,9 @@ interface SaleDao {
 
     suspend fun deleteAllSales()
 
+    /** Marks the sale CANCELED with the time and reason. */
+    suspend fun cancelSale(saleId: String, canceledAt: Long?, reason: String)
+
     /**
      * startDate is text while endDate is a nullable Long; callers must pass each in its own form.
      */

@@ -24,4 +24,8 @@ interface StockMovementDao {
      * Both bounds are Long timestamps, and only one product's movements are returned.
      */
     suspend fun getMovementsInRange(productId: String, startDate: Long, endDate: Long): List<StockMovementEntity>
+
+    suspend fun getMovementStats(productId: String): StockMovementSummary?
+
+    suspend fun getMovementStatsBetween(productId: String, startTimestamp: Long, endTimestamp: Long): StockMovementSummary?
 }

@@ -1,6 +1,8 @@
 package com.elveno.app.data.local.database
 
+import android.content.Context
 import androidx.room.RoomDatabase
+import app.database.DatabaseProvider
 import com.elveno.app.data.local.dao.CollectionDao
 import com.elveno.app.data.local.dao.CollectionResponseDao
 import com.elveno.app.data.local.dao.CustomCategoryDao
@@ -33,6 +35,9 @@ abstract class ElveNoDatabase : RoomDatabase() {
          * Volatile makes a write to the shared instance visible to every thread at once.
          */
         @Volatile
-        private var INSTANCE: ElveNoDatabase? = null
+        var instance: ElveNoDatabase? = null
+
+        /** La base compartida del proceso (DatabaseProvider la crea la primera vez). */
+        fun getInstance(context: Context): ElveNoDatabase = DatabaseProvider.getDatabase(context)
     }
 }

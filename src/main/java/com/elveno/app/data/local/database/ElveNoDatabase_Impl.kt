@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.collection.dao.CategoryDao
 import app.collection.dao.CollectionDaoImpl
@@ -249,5 +250,24 @@ class ElveNoDatabase_Impl : ElveNoDatabase() {
             }
             return _stockMovementDao!!
         }
+    }
+
+    public override fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) = super.internalInitInvalidationTracker(db)
+
+    // SchemaCallback reaches the callbacks and the open database through these.
+    private fun callbacks() = mCallbacks
+
+    private fun openedWith(db: SupportSQLiteDatabase) {
+        mDatabase = db
+    }
+
+    companion object {
+        @JvmStatic fun getCallbacks(db: ElveNoDatabase_Impl) = db.callbacks()
+
+        @JvmStatic fun getCallbacksList(db: ElveNoDatabase_Impl) = db.callbacks()
+
+        @JvmStatic fun getCallbacksView(db: ElveNoDatabase_Impl) = db.callbacks()
+
+        @JvmStatic fun setDatabase(db: ElveNoDatabase_Impl, handle: SupportSQLiteDatabase) = db.openedWith(handle)
     }
 }
