@@ -9,7 +9,7 @@ class ActiveListenerProducer(
     suspend fun start(scope: ProducerScope<Any?>) {
         val listener = source.collection
             .whereEqualTo("isActive", true)
-            .addSnapshotListener(SupplierSnapshotListener(scope, source, 0))
+            .addSnapshotListener(ProductSnapshotListener(scope, source))
         // Suspends until the channel is closed or cancelled, then detaches the snapshot listener.
         scope.awaitClose { listener.remove() }
     }

@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.launch
 
 class AuthStateObserver(
-    private val repository: FirebaseAuthRepository
+    private val repository: AuthRepository2
 ) : FirebaseAuth.AuthStateListener {
 
     /**
@@ -12,11 +12,11 @@ class AuthStateObserver(
      */
     override fun onAuthStateChanged(auth: FirebaseAuth) {
         val firebaseUser = auth.currentUser
-        println("🔍 DEBUG FirebaseAuthRepository: AuthStateListener activado")
-        println("🔍 DEBUG FirebaseAuthRepository: Firebase user presente: ${firebaseUser != null}")
-        println("🔍 DEBUG FirebaseAuthRepository: Firebase user email: ${firebaseUser?.email}")
-        println("🔍 DEBUG FirebaseAuthRepository: Firebase user UID: ${firebaseUser?.uid}")
-        println("🔍 DEBUG FirebaseAuthRepository: Firebase user verified: ${firebaseUser?.isEmailVerified}")
+        println("🔍 DEBUG AuthRepository2: AuthStateListener activado")
+        println("🔍 DEBUG AuthRepository2: Firebase user presente: ${firebaseUser != null}")
+        println("🔍 DEBUG AuthRepository2: Firebase user email: ${firebaseUser?.email}")
+        println("🔍 DEBUG AuthRepository2: Firebase user UID: ${firebaseUser?.uid}")
+        println("🔍 DEBUG AuthRepository2: Firebase user verified: ${firebaseUser?.isEmailVerified}")
 
         // Sign-out clears the user at once on the listener's thread; a signed-in user is mapped in
         // a coroutine because mapFirebaseUser suspends, so the value is set later and another auth

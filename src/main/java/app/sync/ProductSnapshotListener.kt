@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 internal class ProductSnapshotListener(
     private val channel: ProducerScope<List<Product>>,
-    private val firestore: FirestoreSyncClient
+    private val firestore: ProductRepository
 ) : EventListener<QuerySnapshot> {
     override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
         // A listener error ends the flow with that error, so collectors see it as failure and no

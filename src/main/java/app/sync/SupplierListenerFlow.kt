@@ -15,11 +15,11 @@ class SupplierListenerFlow(
     override suspend fun invoke(scope: ProducerScope<Any?>) {
         // Both equality filters must hold, so inactive products of the same supplier are never
         // delivered.
-        val listener: ListenerRegistration = repository.firestore.whereEqualTo("supplier", supplierName)
+        val listener: ListenerRegistration = repository.collection.whereEqualTo("supplier", supplierName)
             .whereEqualTo("isActive", true)
-            .addSnapshotListener(ProductSnapshotListener(scope, repository, 3))
+            .addSnapshotListener(ProductSnapshotListener(scope, repository))
         // Suspends until the channel closes, then removes the listener so no further snapshots
         // arrive.
-        scope.awaitClose(ListenerRemover(listener, 7))
+        scope.awaitClose(ListenerRemover(listener))
     }
 }

@@ -21,7 +21,9 @@ class UserCollectionFlow(
             return
         }
         val listener: ListenerRegistration = repository.collections.whereEqualTo("userId", userId)
-            .addSnapshotListener(SnapshotEventListener(scope, repository, 3))
-        scope.awaitClose(ListenerRemover(listener, 1))
+            .addSnapshotListener { value, error ->
+                if (error != null) scope.close(error) else scope.trySend(value?.documents.orEmpty().map { it.toCollectionDocument() })
+            }
+        scope.awaitClose(ListenerRemover(listener))
     }
 }

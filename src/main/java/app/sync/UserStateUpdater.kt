@@ -3,7 +3,7 @@ package app.sync
 import com.google.firebase.auth.FirebaseUser
 
 class UserStateUpdater(
-    private val repository: FirebaseAuthRepository,
+    private val repository: AuthRepository2,
     private val firebaseUser: FirebaseUser
 ) {
     /**
