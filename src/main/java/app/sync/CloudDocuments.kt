@@ -48,7 +48,9 @@ fun Product.toDocument(): Doc = mapOf(
     "isActive" to isActive, "createdAt" to createdAt.toString(), "updatedAt" to updatedAt.toString()
 )
 
-fun DocumentSnapshot.toProductDocument(): Product = fields().let { m ->
+fun DocumentSnapshot.toProductDocument(): Product = fields().toProduct(id)
+
+fun Map<String, Any?>.toProduct(id: String): Product = let { m ->
     Product(
         id = id, name = m.s("name") ?: "", description = m.s("description"), sku = m.s("sku") ?: "",
         purchasePrice = m.d("purchasePrice") ?: 0.0, salePrice = m.d("salePrice") ?: 0.0,
@@ -67,7 +69,9 @@ fun StockMovement.toDocument(): Doc = mapOf(
     "timestamp" to timestamp.toString(), "notes" to notes
 )
 
-fun DocumentSnapshot.toStockMovementDocument(): StockMovement = fields().let { m ->
+fun DocumentSnapshot.toStockMovementDocument(): StockMovement = fields().toStockMovement(id)
+
+fun Map<String, Any?>.toStockMovement(id: String): StockMovement = let { m ->
     StockMovement(
         id = id, productId = m.s("productId") ?: "", movementType = m.e("movementType", StockMovement().movementType),
         quantity = m.i("quantity") ?: 0, reason = m.s("reason") ?: "", description = m.s("description"),
@@ -84,7 +88,9 @@ fun Customer.toDocument(): Doc = mapOf(
     "lastPurchaseDate" to lastPurchaseDate?.toString(), "accessToken" to accessToken
 )
 
-fun DocumentSnapshot.toCustomerDocument(): Customer = fields().let { m ->
+fun DocumentSnapshot.toCustomerDocument(): Customer = fields().toCustomer(id)
+
+fun Map<String, Any?>.toCustomer(id: String): Customer = let { m ->
     Customer(
         id = id, name = m.s("name") ?: "", address = m.s("address"), phone = m.s("phone"), email = m.s("email"),
         notes = m.s("notes"), taxId = m.s("taxId"), createdAt = m.t("createdAt") ?: localNow(),
@@ -102,8 +108,10 @@ fun Sale.toDocument(): Doc = mapOf(
     "canceledAt" to canceledAt?.toString(), "canceledReason" to canceledReason
 )
 
+fun DocumentSnapshot.toSaleDocument(): Sale = fields().toSale(id)
+
 @Suppress("UNCHECKED_CAST")
-fun DocumentSnapshot.toSaleDocument(): Sale = fields().let { m ->
+fun Map<String, Any?>.toSale(id: String): Sale = let { m ->
     Sale(
         id = id, customerId = m.s("customerId"), customerName = m.s("customerName"), total = m.d("total") ?: 0.0,
         items = m.list("items").map { (it as Doc).let { x -> SaleItem(x.s("productId") ?: "",
@@ -120,7 +128,9 @@ fun Expense.toDocument(): Doc = mapOf(
     "status" to status.name
 )
 
-fun DocumentSnapshot.toExpenseDocument(): Expense = fields().let { m ->
+fun DocumentSnapshot.toExpenseDocument(): Expense = fields().toExpense(id)
+
+fun Map<String, Any?>.toExpense(id: String): Expense = let { m ->
     Expense(
         id = id, description = m.s("description") ?: "", amount = m.d("amount") ?: 0.0,
         category = m.e("category", ExpenseCategory.SUPPLIES), supplier = m.s("supplier"),
@@ -138,8 +148,10 @@ fun Invoice.toDocument(): Doc = mapOf(
     "template" to template.name, "notes" to notes
 )
 
+fun DocumentSnapshot.toInvoiceDocument(): Invoice = fields().toInvoice(id)
+
 @Suppress("UNCHECKED_CAST")
-fun DocumentSnapshot.toInvoiceDocument(): Invoice = fields().let { m ->
+fun Map<String, Any?>.toInvoice(id: String): Invoice = let { m ->
     Invoice(
         id = id, number = m.s("number") ?: "", saleId = m.s("saleId"), customerId = m.s("customerId"),
         customerName = m.s("customerName"),
@@ -157,7 +169,9 @@ fun CustomCategory.toDocument(): Doc = mapOf(
     "userId" to userId, "sortOrder" to sortOrder
 )
 
-fun DocumentSnapshot.toCustomCategoryDocument(): CustomCategory = fields().let { m ->
+fun DocumentSnapshot.toCustomCategoryDocument(): CustomCategory = fields().toCustomCategory(id)
+
+fun Map<String, Any?>.toCustomCategory(id: String): CustomCategory = let { m ->
     val c = CustomCategory()
     CustomCategory(
         id = id, name = m.s("name") ?: "", icon = m.s("icon") ?: "", color = m.s("color") ?: c.color,
@@ -177,8 +191,10 @@ fun Collection.toDocument(userId: String): Doc = mapOf(
     "notes" to notes, "favorite" to favorite, "customTemplate" to customTemplate?.name, "isActive" to isActive
 )
 
+fun DocumentSnapshot.toCollectionDocument(): Collection = fields().toCollection(id)
+
 @Suppress("UNCHECKED_CAST")
-fun DocumentSnapshot.toCollectionDocument(): Collection = fields().let { m ->
+fun Map<String, Any?>.toCollection(id: String): Collection = let { m ->
     val c = Collection()
     Collection(
         id = id, name = m.s("name") ?: "", description = m.s("description"),
@@ -209,8 +225,10 @@ fun CollectionResponse.toDocument(): Doc = mapOf(
     "createdAt" to createdAt.toString(), "updatedAt" to updatedAt.toString()
 )
 
+fun DocumentSnapshot.toCollectionResponseDocument(): CollectionResponse = fields().toCollectionResponse(id)
+
 @Suppress("UNCHECKED_CAST")
-fun DocumentSnapshot.toCollectionResponseDocument(): CollectionResponse = fields().let { m ->
+fun Map<String, Any?>.toCollectionResponse(id: String): CollectionResponse = let { m ->
     val r = CollectionResponse()
     CollectionResponse(
         id = id, collectionId = m.s("collectionId") ?: "", customerId = m.s("customerId"),

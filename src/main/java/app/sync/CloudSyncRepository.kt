@@ -1,7 +1,10 @@
 package app.sync
 
 import android.content.Context
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.elveno.app.data.repository.itemEntities
+import com.elveno.app.data.repository.toEntity
 import com.elveno.app.data.local.dao.CollectionDao
 import com.elveno.app.data.local.dao.CustomCategoryDao
 import com.elveno.app.data.local.dao.CustomerDao
@@ -18,19 +21,19 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 
 class CloudSyncRepository(
-    private val firestore: FirebaseFirestore,
-    database: ElveNoDatabase,
-    private val imageService: ImageService,
-    private val context: Context
+    val firestore: FirebaseFirestore,
+    db: ElveNoDatabase,
+    val imageService: ImageService,
+    val context: Context
 ) {
-    private val productDao: ProductDao = database.productDao()
-    private val customerDao: CustomerDao = database.customerDao()
-    private val saleDao: SaleDao = database.saleDao()
-    private val expenseDao: ExpenseDao = database.expenseDao()
-    private val collectionDao: CollectionDao = database.collectionDao()
-    private val invoiceDao: InvoiceDao = database.invoiceDao()
-    private val customCategoryDao: CustomCategoryDao = database.customCategoryDao()
-    private val stockMovementDao: StockMovementDao = database.stockMovementDao()
+    private val productDao: ProductDao = db.productDao()
+    private val customerDao: CustomerDao = db.customerDao()
+    private val saleDao: SaleDao = db.saleDao()
+    private val expenseDao: ExpenseDao = db.expenseDao()
+    private val collectionDao: CollectionDao = db.collectionDao()
+    private val invoiceDao: InvoiceDao = db.invoiceDao()
+    private val customCategoryDao: CustomCategoryDao = db.customCategoryDao()
+    private val stockMovementDao: StockMovementDao = db.stockMovementDao()
 
     // Copies each collection's chat and responses into flat per-user collections
     suspend fun syncUserCollections(
@@ -116,11 +119,42 @@ class CloudSyncRepository(
         runCatching { }
     }
 
+    /** Actualiza el resumen del respaldo y dice si el usuario tiene datos en la nube. */
+    suspend fun checkSession(userId: String): Result<Boolean> = runCatching {
+        UpdateBackupMetadata(this, userId).update().getOrThrow()
+        firestore.collection("users").document(userId).collection("metadata").document("backup")
+            .get().await().get("hasData") == true
+    }
+
+    /** Inicia sesión y devuelve el uid de la cuenta. */
+    suspend fun signIn(email: String, password: String): Result<String> = runCatching {
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password).await().user?.uid
+            ?: throw Exception("No se pudo iniciar sesión")
+    }
+
+    // Copia en Room los datos del usuario en la nube; los padres antes que las filas que los referencian
     suspend fun syncFromCloud(
         userId: String,
         onProgress: (Int, String) -> Unit
     ): Result<Unit> = withContext(Dispatchers.IO) {
-        runCatching { }
+        runCatching {
+            suspend fun documents(name: String, step: Int, label: String): List<Pair<String, Map<String, Any?>>> {
+                onProgress(step, "Descargando $label...")
+                return firestore.collection("users/$userId/$name").get().await().documents.map { it.id to it.data.orEmpty() }
+            }
+            documents("categories", 10, "categorías").forEach { (id, m) -> customCategoryDao.insertCategory(m.toCustomCategory(id).toEntity()) }
+            productDao.insertProducts(documents("products", 25, "productos").map { (id, m) -> m.toProduct(id).toEntity() })
+            customerDao.insertCustomers(documents("customers", 40, "clientes").map { (id, m) -> m.toCustomer(id).toEntity() })
+            saleDao.insertSales(documents("sales", 55, "ventas").map { (id, m) -> m.toSale(id).toEntity() })
+            expenseDao.insertExpenses(documents("expenses", 65, "gastos").map { (id, m) -> m.toExpense(id).toEntity(System.currentTimeMillis()) })
+            invoiceDao.insertInvoices(documents("invoices", 75, "facturas").map { (id, m) -> m.toInvoice(id).toEntity() })
+            stockMovementDao.insertMovements(documents("stockMovements", 85, "movimientos de stock").map { (id, m) -> m.toStockMovement(id).toEntity() })
+            documents("collections", 95, "colecciones").forEach { (id, m) ->
+                val collection = m.toCollection(id)
+                collectionDao.updateCollectionWithItems(collection.toEntity(userId), collection.itemEntities())
+            }
+            onProgress(100, "Datos restaurados")
+        }
     }
 
     suspend fun downloadChanges(userId: String): Result<Unit> = withContext(Dispatchers.IO) {

@@ -1,12 +1,12 @@
 package app.sync
 
 import com.elveno.app.data.repository.categoryStatistics
+import com.elveno.app.data.repository.stockAdjustment
 import com.elveno.app.data.repository.stockMovementSummary
 import com.elveno.app.data.repository.withComputedStock
 import com.elveno.app.domain.model.Product
 import com.elveno.app.domain.model.StockMovement
 import com.elveno.app.domain.model.StockMovementSummary
-import com.elveno.app.domain.model.StockMovementType
 import com.elveno.app.domain.model.localNow
 import com.elveno.app.domain.repository.CategoryStats
 import com.elveno.app.domain.repository.InventoryRepository
@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
-import kotlin.math.abs
 
 /**
  * Inventario en Firestore (users/{uid}/products y users/{uid}/stockMovements) del usuario con sesión.
@@ -103,10 +102,7 @@ class ProductRepository(val firestore: FirebaseFirestore) : InventoryRepository 
 
     override suspend fun updateProductStock(productId: String, newQuantity: Int, reason: String, description: String?) {
         val product = getProductById(productId) ?: throw IllegalArgumentException("Producto no encontrado")
-        val difference = newQuantity - product.stockQuantity
-        recordStockMovement(StockMovement(productId = productId, quantity = abs(difference), reason = reason,
-            description = description, userId = uid,
-            movementType = if (difference >= 0) StockMovementType.IN else StockMovementType.OUT))
+        recordStockMovement(stockAdjustment(product, newQuantity, reason, description, uid))
     }
 
     override suspend fun getTotalProductCount(): Int = collection.get().await().size()
@@ -123,7 +119,7 @@ class ProductRepository(val firestore: FirebaseFirestore) : InventoryRepository 
         products().take(limit).map { ProductSalesStats(it, 0, 0.0, 0, null) }
 
     override suspend fun getLeastSellingProducts(limit: Int): List<ProductSalesStats> =
-        products().takeLast(limit).map { ProductSalesStats(it, 0, 0.0, 0, null) }
+        products().reversed().take(limit).map { ProductSalesStats(it, 0, 0.0, 0, null) }
 
     override suspend fun syncWithCloud(): Boolean = runCatching { collection.limit(1).get().await() }.isSuccess
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.runBlocking
  * Adapts each entity list from the source flow into domain products and forwards one list per
  * upstream emission, in the same order.
  */
-private class AllProductsCollector(
+internal class AllProductsCollector(
     private val collector: FlowCollector<List<Product>>,
     private val repository: InventoryRepositoryImpl
 ) : FlowCollector<List<ProductEntity>> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow que obtiene todos los productos
  */
-private class AllProductsFlow(
+internal class AllProductsFlow(
     private val sourceFlow: Flow<List<ProductEntity>>,
     private val repository: InventoryRepositoryImpl
 ) : Flow<List<Product>> {

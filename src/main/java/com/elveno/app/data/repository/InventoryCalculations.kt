@@ -45,3 +45,12 @@ fun categoryStatistics(products: List<Product>): Map<String, CategoryStats> =
             lowStockCount = list.count { it.hasLowStock() }
         )
     }
+
+/** Movimiento que lleva el stock del producto a [newQuantity]: entrada si sube, salida si baja. */
+fun stockAdjustment(product: Product, newQuantity: Int, reason: String, description: String?, userId: String?) =
+    (newQuantity - product.stockQuantity).let { difference ->
+        StockMovement(
+            productId = product.id, quantity = kotlin.math.abs(difference), reason = reason, description = description,
+            userId = userId, movementType = if (difference >= 0) StockMovementType.IN else StockMovementType.OUT
+        )
+    }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector para Low Stock Flow
  */
-private class LowStockCollector(
+internal class LowStockCollector(
     private val collector: FlowCollector<List<Product>>
 ) : FlowCollector<List<ProductEntity>> {
     /**

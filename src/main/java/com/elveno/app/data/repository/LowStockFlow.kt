@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow que obtiene productos con stock bajo
  */
-private class LowStockFlow(
+internal class LowStockFlow(
     private val sourceFlow: Flow<List<ProductEntity>>
 ) : Flow<List<Product>> {
     /**

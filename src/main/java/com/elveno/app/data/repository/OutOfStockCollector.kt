@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector para Out of Stock Flow
  */
-private class OutOfStockCollector(
+internal class OutOfStockCollector(
     private val collector: FlowCollector<List<Product>>
 ) : FlowCollector<List<ProductEntity>> {
     override suspend fun emit(value: List<ProductEntity>) {

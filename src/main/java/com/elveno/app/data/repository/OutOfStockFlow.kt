@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow que obtiene productos sin stock
  */
-private class OutOfStockFlow(
+internal class OutOfStockFlow(
     private val sourceFlow: Flow<List<ProductEntity>>
 ) : Flow<List<Product>> {
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collector que filtra productos por ID de categoría personalizada
  */
-private class ProductsByCategoryCollector(
+internal class ProductsByCategoryCollector(
     private val collector: FlowCollector<List<Product>>,
     private val categoryId: String
 ) : FlowCollector<List<ProductEntity>> {

@@ -1,0 +1,46 @@
+package com.elveno.app.data.repository
+
+import app.sync.toDocument
+import com.elveno.app.data.local.dao.InvoiceDao
+import com.elveno.app.domain.model.Invoice
+import com.elveno.app.domain.model.InvoiceTemplateType
+import com.elveno.app.domain.model.Sale
+import com.elveno.app.domain.repository.AuthRepository
+import com.elveno.app.domain.repository.InvoiceRepository
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Facturas en Room, con copia en users/{uid}/invoices.
+ */
+class InvoiceRepositoryImpl(
+    private val invoiceDao: InvoiceDao,
+    private val firestore: FirebaseFirestore,
+    private val authRepository: AuthRepository
+) : InvoiceRepository {
+
+    private suspend fun cloud(name: String) = firestore.userCollection(authRepository, name)
+
+    override fun getInvoices(): Flow<List<Invoice>> =
+        invoiceDao.getAllInvoices().map { list -> list.map { it.toDomain() }.sortedByDescending { it.date } }
+
+    override suspend fun addInvoice(invoice: Invoice) {
+        invoiceDao.insertInvoice(invoice.toEntity())
+        cloud("invoices")?.document(invoice.id)?.set(invoice.toDocument())?.await()
+    }
+
+    override suspend fun deleteInvoice(id: String) {
+        invoiceDao.deleteInvoice(id)
+        cloud("invoices")?.document(id)?.delete()?.await()
+    }
+
+    /** La factura queda ligada a la venta; la venta va a la nube, desde donde la trae la sincronización. */
+    override suspend fun saveInvoiceAndSale(invoice: Invoice, sale: Sale) {
+        cloud("sales")?.document(sale.id)?.set(sale.toDocument())?.await()
+        addInvoice(invoice.copy(saleId = sale.id))
+    }
+
+    suspend fun updateAllInvoiceTemplates(template: InvoiceTemplateType) = invoiceDao.updateAllTemplates(template.name)
+}
