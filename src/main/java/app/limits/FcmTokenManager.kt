@@ -1,6 +1,7 @@
 package app.limits
 
 import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.messaging.FirebaseMessaging
@@ -45,6 +46,12 @@ class FcmTokenManager(val firestore: FirebaseFirestore) {
             null // Hubo un error al guardar
         }
     }
+
+    /**
+     * Guarda el token del dispositivo para el usuario con sesión; sin sesión no hace nada.
+     */
+    suspend fun registerFcmToken(): String? =
+        FirebaseAuth.getInstance().currentUser?.uid?.let { saveToken(it) }
 
     /**
      * Actualiza el token FCM del usuario.

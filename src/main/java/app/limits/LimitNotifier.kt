@@ -21,20 +21,20 @@ import kotlinx.coroutines.SupervisorJob
  * Gestor de notificaciones para límites del plan de usuario
  */
 class LimitNotifier(
-    private val notificationHelper: NotificationHelper,
-    private val collectionResponseRepository: CollectionResponseRepository,
-    private val chatRepository: ChatRepository,
-    private val inventoryRepository: InventoryRepository,
+    internal val notificationHelper: NotificationHelper,
+    internal val collectionResponseRepository: CollectionResponseRepository,
+    internal val chatRepository: ChatRepository,
+    internal val inventoryRepository: InventoryRepository,
     internal val usageLimitsService: UsageLimitsService,
     firebaseAuth: FirebaseAuth,
-    private val firestore: FirebaseFirestore
+    internal val firestore: FirebaseFirestore
 ) {
     
     companion object {
         private const val CHANNEL_ID = "limits_notifications"
     }
     
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * This is read by LimitMonitorJob on every loop pass. Setting it to false stops the loop after
      * its current wait.
@@ -43,11 +43,20 @@ class LimitNotifier(
     /**
      * This is replaced with a new map on each update rather than mutated in place.
      */
-    private var lastPercentages = emptyMap<String, Int>()
+    internal var lastPercentages = emptyMap<String, Int>()
     
-    private val sentWarnings = mutableSetOf<String>()
-    private val sentCritical = mutableSetOf<String>()
-    private val sentOther = mutableSetOf<String>()
+    internal val sentWarnings = mutableSetOf<String>()
+    internal val sentCritical = mutableSetOf<String>()
+    internal val sentOther = mutableSetOf<String>()
+
+    var isMonitoring: Boolean
+        get() = monitoring
+        set(value) { monitoring = value }
+
+    suspend fun startOrderCollectionMonitoring(userId: String) = OrderCollectionMonitor(this, userId)()
+    suspend fun startCustomerChatMonitoring(userId: String) = CustomerChatMonitor(this, userId)()
+    suspend fun startLowStockMonitoring() = LowStockMonitor(this)()
+    suspend fun startLimitMonitoring() = LimitMonitorJob(this).monitor()
     
     /**
      * Notifica el estado de un límite específico

@@ -1,9 +1,9 @@
 package app.navigation2;
 
-import app.backup.BackupHelper;
-import app.metrics.AnalyticsHelper;
-import app.metrics.CrashlyticsHelper;
-import app.metrics.PerformanceHelper;
+import app.data.sync.HybridInventoryRepository;
+import app.analytics.AnalyticsHelper;
+import app.analytics.CrashlyticsHelper;
+import app.analytics.PerformanceHelper;
 import app.payment.PaymentConfig;
 import app.payment.PaymentService;
 import app.sync.CloudSyncRepository;
@@ -73,7 +73,7 @@ public final class SwitchingProvider implements n7.d_2 {
       case 1: // g7.w
       // Several cases take the application context straight from the module instead of a provider,
       // so every one of them gets the same application Context.
-      return new g7.w((BackupRepository) singletonCImpl.backupRepositoryProvider.get(), (BackupHelper) singletonCImpl.backupHelperProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (DataSyncManager) singletonCImpl.dataSyncManagerProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+      return new g7.w((BackupRepository) singletonCImpl.backupRepositoryProvider.get(), (HybridInventoryRepository) singletonCImpl.backupHelperProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (DataSyncManager) singletonCImpl.dataSyncManagerProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       case 2: // j6.i
       return new j6.i_2((SalesRepository) singletonCImpl.salesRepositoryProvider.get(), (InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (ExpenseRepository) singletonCImpl.expenseRepositoryProvider.get());

@@ -8,8 +8,8 @@ import com.elveno.app.domain.model.Customer
 import com.elveno.app.domain.repository.CustomerRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
-import helpers.AnalyticsHelper
-import helpers.CrashlyticsHelper
+import app.analytics.AnalyticsHelper
+import app.analytics.CrashlyticsHelper
 
 class CustomerViewModel(
     val customerRepository: CustomerRepository,

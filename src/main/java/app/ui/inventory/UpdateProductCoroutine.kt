@@ -1,6 +1,6 @@
 package app.ui.inventory
 
-import analytics.AnalyticsHelper
+import app.analytics.AnalyticsHelper
 import com.elveno.app.domain.model.Product
 
 class UpdateProductCoroutine(

@@ -17,7 +17,7 @@ internal class ShareInvoicePdf(
      * Reuses an already generated PDF, so repeated shares skip regeneration.
      */
     suspend operator fun invoke() {
-        val uri = pdfUri.value ?: InvoicePdfGenerator.generate(
+        val uri = pdfUri.value ?: InvoicePdfGenerator.generatePdf(
             context, invoice, exporter, invoice.template, companyName,
         )
         // Caches the result, including null when generation fails, in which case nothing is
