@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter
  * Writes the rows to a timestamped CSV in app-specific external storage and returns a content URI
  * for it, reporting progress at 0, 20 and 100.
  */
-private class ExportToCsvCoroutine(
+internal class ExportToCsvCoroutine(
     private val onProgress: (Int, String) -> Unit,
     private val data: List<Map<String, Any>>,
     private val dataType: String,

@@ -8,7 +8,7 @@ import java.io.OutputStreamWriter
  * Writes CSV to a caller-chosen URI instead of an app file; the stream is closed by use even when
  * writing throws.
  */
-private class ExportToCsvUriCoroutine(
+internal class ExportToCsvUriCoroutine(
     private val onProgress: (Int, String) -> Unit,
     private val data: List<Map<String, Any>>,
     private val service: ExportService,

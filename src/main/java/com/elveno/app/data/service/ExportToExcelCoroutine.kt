@@ -11,7 +11,7 @@ import java.io.OutputStreamWriter
  * Produces quoted CSV text under a .xlsx name, with a BOM and a sep= line for Excel, and returns a
  * content URI.
  */
-private class ExportToExcelCoroutine(
+internal class ExportToExcelCoroutine(
     private val onProgress: (Int, String) -> Unit,
     private val data: List<Map<String, Any>>,
     private val dataType: String,

@@ -3,7 +3,7 @@ package com.elveno.app.data.service
 /**
  * Progress callback that ignores every update.
  */
-private object ExportToExcelUriProgress : (Int, String) -> Unit {
+internal object ExportToExcelUriProgress : (Int, String) -> Unit {
     override fun invoke(p1: Int, p2: String) {
     }
 }

@@ -1,6 +1,6 @@
 package com.elveno.app.data.service
 
-private class HalfProgressReporter(private val onProgress: (Int, String) -> Unit) : (Int, String) -> Unit {
+internal class HalfProgressReporter(private val onProgress: (Int, String) -> Unit) : (Int, String) -> Unit {
     /**
      * Integer division halves progress, mapping 0..100 into 0..50; 99 becomes 49.
      */

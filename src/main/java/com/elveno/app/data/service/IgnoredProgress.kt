@@ -3,6 +3,6 @@ package com.elveno.app.data.service
 /**
  * No-op progress callback that drops every update, for callers that need no progress reporting.
  */
-private object IgnoredProgress : (Int, String) -> Unit {
+internal object IgnoredProgress : (Int, String) -> Unit {
     override fun invoke(progress: Int, status: String) { }
 }

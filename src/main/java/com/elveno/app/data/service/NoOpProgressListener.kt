@@ -1,4 +1,4 @@
 package com.elveno.app.data.service
 
 /** Progress listener that ignores every update. */
-private val NoOpProgressListener: (Int, String) -> Unit = { _, _ -> }
+internal val NoOpProgressListener: (Int, String) -> Unit = { _, _ -> }

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-private class PdfExportTask(
+internal class PdfExportTask(
     private val onProgress: (Int, String) -> Unit,
     private val data: List<Map<String, Any?>>,
     private val dataType: String,
