@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import com.elveno.app.data.service.BackupService;
+
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -197,6 +199,11 @@ public final class SingletonCImpl extends LoadingLambdas {
     // Reading this static makes sure b1_2 is initialized.
     int ignored = b1_2.b;
     return j2_2.j;
+  }
+
+  @Override
+  public final BackupService backupService() {
+    return (BackupService) backupServiceProvider.get();
   }
 
   @Override

@@ -156,7 +156,7 @@ suspend fun BackupService.restoreBackupWithImagesBlock(backupFile: File, onProgr
                         // product exists after restoreFromBackup.
                         if (photoFile.exists()) {
                             db.productDao().getProductById(productId)?.let { product ->
-                                db.productDao().insertProduct(product.copy(photoPath = photoFile.absolutePath))
+                                db.productDao().insertProduct(product.copy(photoUrl = photoFile.absolutePath))
                             }
                         }
                     }
