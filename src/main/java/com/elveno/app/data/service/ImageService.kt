@@ -37,4 +37,12 @@ class ImageService(private val storage: FirebaseStorage) {
             ref.downloadUrl.await().toString()
         }
     }
+
+    /** Descarga la imagen de una URL de la nube al archivo destino. */
+    suspend fun downloadImage(url: String, destination: File): Result<File> = withContext(Dispatchers.IO) {
+        runCatching {
+            storage.getReferenceFromUrl(url).getFile(destination).await()
+            destination
+        }
+    }
 }
