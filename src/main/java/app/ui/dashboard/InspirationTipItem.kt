@@ -17,7 +17,7 @@ private class InspirationTipItem(
     private val tipState: State<InspirationTip?>,
     private val timeOfDayState: State<TimeOfDay>,
     private val visibleState: State<Boolean?>,
-    private val viewModel: InvoiceViewModel
+    private val viewModel: InspirationTipViewModel
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {

@@ -8,8 +8,6 @@ class ViewModelLaunchAction(
 ) {
     operator fun invoke() {
         // Each call starts a new coroutine; concurrent calls are not cancelled or merged.
-        viewModel.viewModelScope.launch(
-            block = app.ui.settings.LoadUsageStatisticsAction(viewModel)
-        )
+        viewModel.viewModelScope.launch { app.ui.settings.LoadUsageStatisticsAction(viewModel)() }
     }
 }

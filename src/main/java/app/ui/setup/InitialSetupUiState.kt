@@ -1,6 +1,7 @@
 package app.ui.setup
 
 import com.elveno.app.domain.model.BusinessType
+import com.elveno.app.domain.model.Customer
 
 /**
  * Setup form state; every text field starts empty and optional URIs and the business type start

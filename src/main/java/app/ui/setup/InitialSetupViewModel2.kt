@@ -2,7 +2,7 @@ package app.ui.setup
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.profile.DistinctResponsesFlow
+import com.elveno.app.domain.model.CustomCategory
 import com.elveno.app.domain.model.User
 import com.elveno.app.domain.repository.AuthRepository
 import com.elveno.app.domain.repository.CustomCategoryRepository
@@ -10,7 +10,12 @@ import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -23,21 +28,35 @@ class InitialSetupViewModel2(
     /**
      * Starts with empty text and false flags until the setup events job updates it.
      */
-    private val mutableUiState = MutableStateFlow(InitialCategorySetupUiState("", false, false, "", false))
+    internal val mutableUiState = MutableStateFlow(InitialCategorySetupUiState("", false, false, "", false))
     val uiState: StateFlow<InitialCategorySetupUiState> = mutableUiState.asStateFlow()
 
-    private val mutableCustomers = MutableStateFlow<List<Customer>>(emptyList())
-    val customers: StateFlow<List<Customer>> = mutableCustomers.asStateFlow()
+    // Vista previa de las categorías escritas
+    internal val mutableCustomers = MutableStateFlow<List<CategoryPreview>>(emptyList())
+    val customers: StateFlow<List<CategoryPreview>> = mutableCustomers.asStateFlow()
 
     /**
      * Drops repeated auth responses before sharing; WhileSubscribed(5000) keeps the upstream alive
      * five seconds after the last collector leaves, surviving brief configuration changes.
      */
-    val currentUserState: StateFlow<User?> = DistinctResponsesFlow(authRepository.getCurrentUser(), 12)
+    val currentUserState: StateFlow<User?> = authRepository.getCurrentUser().distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     init {
         // Tied to viewModelScope, so event collection stops when the ViewModel is cleared.
-        viewModelScope.launch { CollectSetupEventsJob(this@InitialSetupViewModel2)() }
+        viewModelScope.launch { CollectSetupEventsJob.collectSetupEvents(this@InitialSetupViewModel2) }
+    }
+
+    // Categorías activas ya guardadas del usuario con sesión
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val setupEvents: Flow<List<CustomCategory>> = authRepository.getCurrentUserId().filterNotNull()
+        .flatMapLatest { categoryRepository.getActiveCategoriesByUser(it) }
+
+    // Una categoría por línea o separada por comas, sin repetir nombres
+    fun updateCategoriesInput(text: String) {
+        mutableUiState.update { it.copy(categoriesInput = text, hasError = false, errorMessage = "") }
+        val default = CustomCategory()
+        mutableCustomers.value = text.split(',', '\n').map { it.trim() }.filter { it.isNotEmpty() }
+            .distinctBy { it.lowercase() }.map { CategoryPreview(it, default.icon, default.color) }
     }
 }

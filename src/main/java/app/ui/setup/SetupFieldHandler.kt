@@ -1,5 +1,7 @@
 package app.ui.setup
 
+import com.elveno.app.domain.model.Customer
+
 // Updates one setup field chosen by index; index 6 adds a customer instead
 class SetupFieldHandler(private val viewModel: InitialSetupViewModel, private val index: Int) :
     Function1<Any, Unit> {
@@ -9,7 +11,7 @@ class SetupFieldHandler(private val viewModel: InitialSetupViewModel, private va
      */
     override fun invoke(it: Any) {
         if (index == 6) {
-            viewModel.addCustomer(it as CustomerData)
+            viewModel.addCustomer(it as Customer)
         } else {
             invoke(it as String)
         }
@@ -23,9 +25,9 @@ class SetupFieldHandler(private val viewModel: InitialSetupViewModel, private va
         when (index) {
             0 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(businessName = it)
             1 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(businessRut = it)
-            2 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(address = it)
+            2 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(businessAddress = it)
             3 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(businessPhone = it)
-            4 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(email = it)
+            4 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(businessEmail = it)
             5 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(businessLogoUri = it)
             7 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(userName = it)
             8 -> viewModel.mutableState.value = viewModel.mutableState.value.copy(userPhone = it)

@@ -21,7 +21,7 @@ class StepCompleteCallback(
                 // Fewer than 5 entries sets an error and launches nothing; exactly 5 passes.
                 if (customersSnapshot.size < 5) {
                     viewModel.mutableUiState.value =
-                        viewModel.mutableUiState.value.copy(isError = true, errorMessage = "Necesitas al menos 5 categorías para continuar.")
+                        viewModel.mutableUiState.value.copy(hasError = true, errorMessage = "Necesitas al menos 5 categorías para continuar.")
                 } else {
                     // Loading is set on the caller's thread before the coroutine starts, so the UI
                     // shows it at once.
@@ -35,7 +35,7 @@ class StepCompleteCallback(
 
             else -> {
                 viewModel.viewModelScope.launch {
-                    SaveSetupFlagLambda(viewModel, onComplete)
+                    SaveSetupFlagLambda(viewModel, onComplete)()
                 }
             }
         }

@@ -17,7 +17,7 @@ suspend fun UploadBusinessLogo(
         viewModel.uploadImage(
             context = context,
             imageUri = uri,
-            imageType = "business_logo",
-            storagePath = "users/$userId/$fileName"
+            fileName = "business_logo",
+            folder = "users/$userId/$fileName"
         )
     }

@@ -16,7 +16,7 @@ suspend fun UploadProfilePhoto(
         viewModel.uploadImage(
             context = context,
             imageUri = uri,
-            imageType = "profile_photo",
-            storagePath = "users/${userId}/$fileName"
+            fileName = "profile_photo",
+            folder = "users/${userId}/$fileName"
         )
     }

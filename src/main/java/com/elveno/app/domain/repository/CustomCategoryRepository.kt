@@ -7,6 +7,7 @@ interface CustomCategoryRepository {
     /** Todas las categorías del usuario, activas o no. */
     fun watchCategories(userId: String): Flow<List<CustomCategory>>
     fun getActiveCategoriesByUser(userId: String): Flow<List<CustomCategory>>
+    suspend fun insertCategory(category: CustomCategory)
     suspend fun updateCategory(category: CustomCategory)
     suspend fun deleteCategory(categoryId: String)
 }
