@@ -2,27 +2,29 @@ package app.ui.settings
 
 import android.content.Context
 import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elveno.app.data.service.ImageService
 import com.elveno.app.domain.repository.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * The Context is held for the ViewModel's lifetime, so it must outlive the screen, or a destroyed
  * Activity stays referenced.
  */
 class EditProfileViewModel(
-    private val authRepository: AuthRepository,
-    private val imageService: ImageService,
-    private val context: Context
+    internal val authRepository: AuthRepository,
+    internal val imageService: ImageService,
+    internal val context: Context
 ) : ViewModel() {
     
-    private val _uiState = MutableStateFlow(EditProfileUiState())
-    val uiState: StateFlow<EditProfileUiState> = _uiState.asStateFlow()
+    internal val _uiState = MutableStateFlow(EditProfileUiState())
+    val uiState = _uiState
+    val uiStateFlow get() = _uiState
+    val mutableUiState get() = _uiState
     
     /**
      * Loading starts at construction, so uiState may emit defaults before the profile arrives.
@@ -37,6 +39,26 @@ class EditProfileViewModel(
         }
     }
     
+    fun onBackPressed() = resetForm()
+
+    fun onGalleryImageSelected(context: Context, uri: Uri) {
+        resetForm()
+        uploadImage(uri)
+    }
+
+    // Archivo en caché para la foto de la cámara, servido por el FileProvider de la app
+    fun createCameraImageUri(context: Context): Uri {
+        val file = File(context.cacheDir, "profile_photo_${System.currentTimeMillis()}.jpg")
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+        _uiState.value = _uiState.value.copy(cameraUri = uri)
+        return uri
+    }
+
+    fun onCameraResult(success: Boolean, uri: Uri?) {
+        resetForm()
+        if (success && uri != null) uploadImage(uri)
+    }
+
     fun resetForm() {
         _uiState.value = _uiState.value.copy(shouldShowImagePicker = false)
     }
@@ -49,7 +71,7 @@ class EditProfileViewModel(
         _uiState.value = _uiState.value.copy(selectedImageUri = uri, hasChanges = true)
         
         viewModelScope.launch {
-            SaveProfileImageToCache(this@EditProfileViewModel, uri)
+            SaveProfileImageToCache(this@EditProfileViewModel, uri).execute()
         }
     }
 }

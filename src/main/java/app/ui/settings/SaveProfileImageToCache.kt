@@ -7,7 +7,7 @@ import java.io.FileOutputStream
 /**
  * ✅ DEBUG: Guardar imagen de perfil en caché local
  */
-private class SaveProfileImageToCache(
+internal class SaveProfileImageToCache(
   private val viewModel: EditProfileViewModel,
   private val imageUri: Uri
 ) {
