@@ -22,7 +22,7 @@ class BackupCoroutine(private val viewModel: BackupViewModel) {
             // only the latest values are shown.
             val result = viewModel.backupService.performFullBackup { progress, status ->
                 // Actualizar progreso y mensaje
-                viewModel.progressState.value = progress
+                viewModel.progressState.value = progress / 100f
                 viewModel.messageState.value = status
             }
             

@@ -10,5 +10,7 @@ data class BackupState(
     val isRestoring: Boolean,
     val isBackingUp: Boolean,
     val restoreProgress: Float,
-    val error: String?
+    val error: String?,
+    val isInitialized: Boolean = false,
+    val hasLastBackup: Boolean = false
 )

@@ -11,17 +11,16 @@ import com.elveno.app.domain.repository.AuthRepository
 import com.elveno.app.domain.repository.BackupRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 /**
  * ViewModel para gestionar los backups y restauraciones
  */
 class BackupViewModel(
-    private val backupRepository: BackupRepository,
+    internal val backupRepository: BackupRepository,
     hybridInventoryRepository: HybridInventoryRepository,
     imageService: ImageService,
-    private val backupService: BackupService,
+    internal val backupService: BackupService,
     internal val dataSyncManager: DataSyncManager,
     private val authRepository: AuthRepository,
     context: Context
@@ -33,18 +32,20 @@ class BackupViewModel(
      * Read-only view for the UI; helper classes in this package write through the internal
      * _uiState.
      */
-    val uiState: StateFlow<BackupState> = _uiState.asStateFlow()
+    val uiState = _uiState
     
     // Mensaje de estado
     internal val _messageState = MutableStateFlow<String>("")
     /**
      * Starts empty, so nothing is shown until a load or restore sets a message.
      */
-    val messageState: StateFlow<String> = _messageState.asStateFlow()
+    val messageState = _messageState
+    val message: StateFlow<String> get() = _messageState
     
     // Progreso actual
     private val _progressState = MutableStateFlow<Float>(0f)
-    val progressState: StateFlow<Float> = _progressState.asStateFlow()
+    val progressState = _progressState
+    val progress: StateFlow<Float> get() = _progressState
     
     init {
         // Data is loaded as soon as the ViewModel is created, so the screen never waits for an
@@ -59,8 +60,17 @@ class BackupViewModel(
         viewModelScope.launch {
             // The loader receives the ViewModel itself and runs in viewModelScope, so it is
             // cancelled when the ViewModel is cleared.
-            BackupDataLoader(this@BackupViewModel)()
+            BackupInfoLoader(this@BackupViewModel).load()
         }
     }
-    
+
+    // Respaldo completo de los datos
+    fun performBackup() {
+        viewModelScope.launch { BackupCoroutine(this@BackupViewModel)() }
+    }
+
+    // Trae los datos del usuario desde la nube
+    fun restoreBackup() {
+        viewModelScope.launch { RestoreDataCoroutine(this@BackupViewModel)() }
+    }
 }

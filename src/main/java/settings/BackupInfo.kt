@@ -1,0 +1,4 @@
+package settings
+
+/** Datos del último respaldo en la nube; sin respaldo la fecha es null. */
+data class BackupInfo(val lastBackupDate: Long?)
