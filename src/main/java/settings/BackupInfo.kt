@@ -1,4 +1,4 @@
 package settings
 
-/** Datos del último respaldo en la nube; sin respaldo la fecha es null. */
+/** Último respaldo en la nube; null si nunca se respaldó. */
 data class BackupInfo(val lastBackupDate: Long?)
