@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class CustomCategoryViewModel(
     val categoryRepository: CustomCategoryRepository,
@@ -56,12 +57,19 @@ class CustomCategoryViewModel(
     @ExperimentalCoroutinesApi
     val listObject: StateFlow<List<CustomCategory>> = currentUser
         .flatMapLatest { user ->
-            if (user?.businessId != null) {
-                categoryRepository.watchCategories(user.businessId)
+            if (user?.id != null) {
+                categoryRepository.watchCategories(user.id)
             } else {
                 kotlinx.coroutines.flow.flowOf(emptyList())
             }
         }
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    /** Edita la categoría seleccionada (ver UpdateCategoryCoroutine). */
+    fun updateCategory(name: String, description: String, icon: String, color: String) {
+        viewModelScope.launch { UpdateCategoryCoroutine(this@CustomCategoryViewModel, name, description, icon, color) }
+    }
+
+    fun deleteCategory(categoryId: String) { viewModelScope.launch { deleteCategoryCoroutine(this@CustomCategoryViewModel, categoryId) } }
 }

@@ -1,7 +1,7 @@
 package app.ui.collections
 
 import androidx.lifecycle.ViewModel
-import com.elveno.app.domain.model.CollectionWebTemplate
+import com.elveno.app.domain.model.CollectionResponse
 import com.elveno.app.domain.repository.CollectionResponseRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +17,7 @@ class CollectionViewModel2(
     /**
      * Starts empty, so observers see an empty list before anything is assigned.
      */
-    val templatesState = MutableStateFlow<List<CollectionWebTemplate>>(emptyList())
+    val templatesState = MutableStateFlow<List<CollectionResponse>>(emptyList())
     val templates = templatesState.asStateFlow()
     val loadingState = MutableStateFlow(false)
     val loading = loadingState.asStateFlow()
@@ -28,4 +28,16 @@ class CollectionViewModel2(
     val error = errorState.asStateFlow()
     var loadJob: Job? = null
 
+    /** Pedidos (respuestas) de la colección; sigue al repositorio hasta que se cancele loadJob. */
+    suspend fun loadCollectionTemplates(collectionId: String) {
+        loadingState.value = true
+        errorState.value = null
+        try {
+            repository.getResponses(collectionId).collect { templatesState.value = it; loadingState.value = false }
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            errorState.value = "Error al cargar pedidos: ${e.message}"
+            loadingState.value = false
+        }
+    }
 }

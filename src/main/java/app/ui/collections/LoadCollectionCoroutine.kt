@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 // Reloads only when the collection changes or nothing has been loaded yet.
-fun CollectionViewModel.loadCollection(collectionId: String) {
+fun CollectionViewModel2.loadCollection(collectionId: String) {
     // A different id always reloads; the same id reloads only while the template list is empty.
     if (templateName != collectionId || templatesState.value.isEmpty()) {
         templateName = collectionId

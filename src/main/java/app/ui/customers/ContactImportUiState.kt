@@ -9,6 +9,8 @@ data class ContactImportUiState(
     val isImporting: Boolean = false,
     val contacts: List<ContactData> = emptyList(),
     val selectedContacts: List<ContactData> = emptyList(),
+    val filteredContacts: List<ContactData> = emptyList(),
+    val suggestedContacts: List<ContactData> = emptyList(),
     val error: String? = null,
     val showSuccessDialog: Boolean = false,
     val importedCount: Int = 0,

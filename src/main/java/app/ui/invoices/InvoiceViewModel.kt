@@ -5,6 +5,11 @@ import androidx.lifecycle.viewModelScope
 import com.elveno.app.domain.repository.InvoiceRepository
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import com.elveno.app.domain.model.Invoice
+
+/** The list screens name this view model InvoiceListViewModel. */
+typealias InvoiceListViewModel = InvoiceViewModel
 
 /**
  * Exposes the repository publicly so other classes can reach it through this view model.
@@ -17,4 +22,10 @@ class InvoiceViewModel(val invoiceRepository: InvoiceRepository) :
             started = SharingStarted.WhileSubscribed(1000),
             initialValue = emptyList()
         )
+
+    suspend fun saveInvoice(invoice: Invoice) = invoiceRepository.addInvoice(invoice)
+
+    fun addInvoice(invoice: Invoice) { viewModelScope.launch { saveInvoice(invoice) } }
+
+    fun deleteInvoice(invoice: Invoice) { viewModelScope.launch { invoiceRepository.deleteInvoice(invoice.id) } }
 }

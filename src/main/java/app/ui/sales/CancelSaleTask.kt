@@ -3,4 +3,4 @@ package app.ui.sales
 /**
  * The cancellation reason is fixed; callers cannot supply their own.
  */
-private suspend fun cancelSaleTask(viewModel: SalesViewModel, saleId: String) { viewModel.salesRepository.cancelSale(saleId, "Anulación por error") }
+internal suspend fun cancelSaleTask(viewModel: SalesViewModel, saleId: String) { viewModel.salesRepository.cancelSale(saleId, "Anulación por error") }

@@ -55,7 +55,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import collection.CollectionViewModel
+import app.ui.collections.CollectionViewModel
 import com.elveno.app.domain.model.Customer
 import com.elveno.app.domain.model.PaymentMethod
 import com.elveno.app.domain.model.Product
@@ -64,9 +64,9 @@ import com.elveno.app.domain.model.SaleItem
 import com.elveno.app.domain.model.SaleStatus
 import components.ActionFooterButton
 import components.CustomerPickerDialog
-import components.ProcessOverlayViewModel
-import customers.CustomersViewModel
-import dashboard.DashboardViewModel
+import app.ui.components.ProcessOverlayViewModel
+import app.ui.customers.CustomerViewModel as CustomersViewModel
+import app.ui.dashboard.DashboardViewModel
 import dialogs.AddCustomerDialog
 import app.ui.components.formatCurrency
 import app.ui.invoices.InvoiceListViewModel
