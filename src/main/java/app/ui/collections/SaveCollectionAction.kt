@@ -43,7 +43,7 @@ internal class SaveCollectionAction(
                 tags = tagState.value?.let { listOf(it) } ?: emptyList(),
                 createdAt = timestamp,
                 updatedAt = timestamp,
-                status = statusState.value,
+                status = statusState.value ?: CollectionStatus.DRAFT,
                 notes = notesState.value.takeIf { it.isNotBlank() },
                 favorite = favoriteState.value,
                 customTemplate = templateState.value
@@ -56,7 +56,7 @@ internal class SaveCollectionAction(
                 items = ordered,
                 tags = tagState.value?.let { listOf(it) } ?: emptyList(),
                 updatedAt = timestamp,
-                status = statusState.value,
+                status = statusState.value ?: collection.status,
                 notes = notesState.value.takeIf { it.isNotBlank() },
                 favorite = favoriteState.value,
                 customTemplate = templateState.value

@@ -68,7 +68,7 @@ class SaveCustomerCoroutine (
         if (customer == null) {
             // Crear nuevo cliente
             val newCustomer = Customer(
-                id = androidx.compose.ui.platform.h_2.n("toString(...)"),
+                id = java.util.UUID.randomUUID().toString(),
                 name = nameState.value.trim(),
                 address = addressState.value.trim().takeIf { it.isNotBlank() },
                 phone = phone.takeIf { it.isNotBlank() },

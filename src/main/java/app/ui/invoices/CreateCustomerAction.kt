@@ -2,6 +2,7 @@ package app.ui.invoices
 
 import androidx.compose.runtime.MutableState
 import app.ui.customers.CustomerViewModel
+import app.ui.customers.addCustomer
 import com.elveno.app.domain.model.Customer
 import java.util.UUID
 import kotlinx.datetime.Clock

@@ -1,0 +1,6 @@
+package app.ui.sales
+
+import com.elveno.app.domain.repository.SalesRepository
+
+/** The sale and invoice screens name the sales repository InvoiceRepository2. */
+typealias InvoiceRepository2 = SalesRepository
