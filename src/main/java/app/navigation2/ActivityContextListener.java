@@ -2,6 +2,8 @@ package app.navigation2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import app.sync.CloudSyncRepository;
 
 import com.elveno.app.MainActivity;
@@ -13,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injects MainActivity's fields the first time a Context becomes available, which happens before
  * onCreate runs.
  */
-public final class ActivityContextListener implements d.b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
   public final HiltMainActivity activity;
 
   public ActivityContextListener(MainActivity activityParam) {
@@ -21,7 +23,7 @@ public final class ActivityContextListener implements d.b_2 {
   }
 
   @Override
-  public final void a(Context context) {
+  public final void onContextAvailable(Context context) {
     HiltMainActivity activity = this.activity;
     // The injected flag keeps the injection from running twice if the listener fires again.
     if (!activity.injected) {
@@ -30,7 +32,7 @@ public final class ActivityContextListener implements d.b_2 {
       // fields are filled from application-wide providers.
       ActivityEntryPoint activityEntryPoint = (ActivityEntryPoint) activity.generatedComponent();
       MainActivity mainActivity = (MainActivity) UnsafeCasts.unsafeCast(activity);
-      SingletonCImpl singletonCImpl = ((ActivityCImpl) activityEntryPoint).singletonCImpl;
+      SingletonCImpl singletonCImpl = ((SingletonComponentImpl) activityEntryPoint).applicationContextModule;
       mainActivity.customCategoryRepository = (CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get();
       mainActivity.cloudSyncRepository = (CloudSyncRepository) singletonCImpl.cloudSyncRepositoryProvider.get();
     }

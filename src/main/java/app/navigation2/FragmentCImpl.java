@@ -6,17 +6,17 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Fragment component; it holds its parents so child builders can reach every enclosing scope.
  */
-public final class FragmentCImpl extends EmptyLambdas {
+public final class FragmentCImpl extends FragmentEntryPoints {
   public final SingletonCImpl singletonCImpl;
 
   public final ActivityRetainedCImpl activityRetainedCImpl;
 
-  public final ActivityCImpl activityCImpl;
+  public final SingletonComponentImpl activityCImpl;
 
   public final FragmentCImpl self = this;
 
   public FragmentCImpl(SingletonCImpl singletonCImpl,
-      ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      ActivityRetainedCImpl activityRetainedCImpl, SingletonComponentImpl activityCImpl) {
     this.singletonCImpl = singletonCImpl;
     this.activityRetainedCImpl = activityRetainedCImpl;
     this.activityCImpl = activityCImpl;
@@ -31,8 +31,7 @@ public final class FragmentCImpl extends EmptyLambdas {
 
   @Override
   public final ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-    // The trailing 0 is passed through as given; the builder receives all four enclosing
-    // components.
-    return new androidx.fragment.app.f_2(singletonCImpl, activityRetainedCImpl, activityCImpl, self, 0);
+    // The builder receives all four enclosing components.
+    return new ViewWithFragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl, self);
   }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.elveno.app.ElveNoApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -15,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class HiltApplication extends Application implements GeneratedComponentManagerHolder {
   public final ApplicationComponentManager componentManager =
-      new ApplicationComponentManager(new p3.f_2(this, 15));
+      new ApplicationComponentManager(() -> new SingletonCImpl(new ApplicationContextModule(this)));
 
   public boolean injected = false;
 

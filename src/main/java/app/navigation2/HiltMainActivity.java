@@ -2,8 +2,8 @@ package app.navigation2;
 
 import android.os.Bundle;
 
-import androidx.activity.o_2;
-import androidx.lifecycle.r1_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.elveno.app.MainActivity;
 
@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Base class for MainActivity. It owns the activity component and handles field injection and
  * cleanup of the saved-state holder.
  */
-public abstract class HiltMainActivity extends o_2 implements
+public abstract class HiltMainActivity extends ComponentActivity implements
     GeneratedComponentManagerHolder {
   public SavedStateHandleHolder savedStateHandleHolder;
 
@@ -53,7 +53,7 @@ public abstract class HiltMainActivity extends o_2 implements
   }
 
   @Override
-  public final r1_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -18,7 +18,6 @@ import app.sync.CloudDataRepository
 import app.sync.CloudSyncRepository
 import app.sync.FirestoreCollectionResponseRepository
 import app.sync.ProductRepository
-import app.util.ComposeHelpers
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
@@ -61,10 +60,10 @@ import com.elveno.app.domain.repository.InvoiceRepository
 import com.elveno.app.domain.repository.SalesRepository
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import flowfilter.UiPreferencesStore
-import java.util.Objects
-import m7.a
-import n7.b_2
-import n7.d_2
+import dagger.Lazy
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 
 /**
  * Switch-style provider: one class serves every binding of the singleton component, and providerId
@@ -74,7 +73,7 @@ import n7.d_2
 class ModuleProvider(
   val component: SingletonCImpl,
   val providerId: Int
-) : d_2<Any> {
+) : Provider<Any> {
   /**
    * Every call builds a fresh object for the chosen id; whether it is shared depends on how the
    * component wraps this provider, not on this method. Dependencies are pulled through other
@@ -82,17 +81,16 @@ class ModuleProvider(
    */
   override fun `get`(): Any = when(providerId) {
     0 -> {
-      val notificationHelper = component.notificationHelperProvider.get() as NotificationHelper
+      val notificationHelper = component.binding1Provider.get() as NotificationHelper
       val collectionResponseRepository =
           component.collectionResponseRepositoryProvider.get() as CollectionResponseRepository
       val chatRepository = component.chatRepositoryProvider.get() as ChatRepository
-      val inventoryRepository = component.inventoryCache.get() as InventoryRepository
+      val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepository
       val usageLimitsService = component.usageLimitsServiceProvider.get() as UsageLimitsService
-      // The provider field names do not match what they return: this field yields FirebaseAuth and
-      // the next yields FirebaseFirestore. The casts are what fix the type, and a wrong pairing
-      // fails here with ClassCastException at first use.
-      val auth = component.dashboardViewModelProvider.get() as FirebaseAuth
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
+      // Fields named by binding id: 12 yields FirebaseAuth and 5 FirebaseFirestore. The casts are
+      // what fix the type, and a wrong pairing fails here with ClassCastException at first use.
+      val auth = component.binding12Provider.get() as FirebaseAuth
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
       LimitNotifier(notificationHelper = notificationHelper,
           collectionResponseRepository = collectionResponseRepository,
           chatRepository = chatRepository, inventoryRepository = inventoryRepository,
@@ -100,7 +98,7 @@ class ModuleProvider(
     }
     1 -> {
       val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-      val channelManager = component.salesViewModelProvider.get() as NotificationChannelsSetup
+      val channelManager = component.binding2Provider.get() as NotificationChannelsSetup
       NotificationHelper(context = context, channelManager = channelManager)
     }
     2 -> {
@@ -108,24 +106,24 @@ class ModuleProvider(
       NotificationChannelsSetup(context = context)
     }
     3 -> {
-      val firestoreCollectionRepo = component.chatViewModelProvider.get() as FirestoreCollectionResponseRepository
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val firestoreCollectionRepo = component.binding4Provider.get() as FirestoreCollectionResponseRepository
+      val db = component.binding6Provider.get() as ElveNoDatabase
       // Each DAO is checked for null before use, so a database that returns no DAO fails at
       // construction time instead of later inside the repository.
       val localDao = db.collectionResponseDao()
-      ComposeHelpers.checkNotNull(localDao)
+      Preconditions.checkNotNull(localDao)
       CollectionResponseRepositoryImpl(firestoreCollectionRepo = firestoreCollectionRepo,
           localDao = localDao)
     }
     4 -> {
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
       FirestoreCollectionResponseRepository(firestore = firestore)
     }
     5 -> {
       // Firebase singletons come straight from the SDK's getInstance, so ids 5, 12 and 15 always
       // hand back the process-wide default instance.
       val instance = FirebaseFirestore.getInstance()
-      ComposeHelpers.checkNotNull(instance)
+      Preconditions.checkNotNull(instance)
       instance
     }
     6 -> {
@@ -133,25 +131,25 @@ class ModuleProvider(
       ElveNoDatabase.Companion.getInstance(context)
     }
     7 -> {
-      val firestoreChat = component.customerViewModelProvider.get() as ChatRemoteSource
+      val firestoreChat = component.binding8Provider.get() as ChatRemoteSource
       ChatRepositoryImpl(firestoreChat = firestoreChat)
     }
     8 -> {
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
       ChatRemoteSource(firestore = firestore)
     }
     9 -> {
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val productDao = db.productDao()
-      ComposeHelpers.checkNotNull(productDao)
+      Preconditions.checkNotNull(productDao)
       // The database provider is asked once per DAO. With a single shared database every db/db2
       // read is the same instance, so splitting them changes nothing functionally.
-      val db2 = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db2 = component.binding6Provider.get() as ElveNoDatabase
       val stockMovementDao = db2.stockMovementDao()
-      ComposeHelpers.checkNotNull(stockMovementDao)
+      Preconditions.checkNotNull(stockMovementDao)
       val customCategoryRepository =
-          component.customCategoryViewModelProvider.get() as CustomCategoryRepository
-      val authRepository = component.expenseCache.get() as AuthRepository
+          component.customCategoryRepositoryProvider.get() as CustomCategoryRepository
+      val authRepository = component.authRepositoryProvider.get() as AuthRepository
       InventoryRepositoryImpl(
           productDao = productDao,
           stockMovementDao = stockMovementDao,
@@ -160,93 +158,87 @@ class ModuleProvider(
       )
     }
     10 -> {
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val categoryDao = db.customCategoryDao()
-      ComposeHelpers.checkNotNull(categoryDao)
+      Preconditions.checkNotNull(categoryDao)
       CustomCategoryRepositoryImpl(customCategoryDao = categoryDao)
     }
     11 -> {
-      val auth = component.dashboardViewModelProvider.get() as FirebaseAuth
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
-      val cloudSyncRepository = component.customerSettingsViewModelProvider.get() as
+      val auth = component.binding12Provider.get() as FirebaseAuth
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
+      val cloudSyncRepository = component.cloudSyncRepositoryProvider.get() as
           CloudSyncRepository
       // The UsageLimitsService provider is passed unresolved, so AuthRepository2 only asks for it
       // when needed. This breaks the construction cycle between auth and usage limits, since id 16
       // depends on repositories that themselves need auth.
       val authProvider = component.usageLimitsServiceProvider
-      // sentinelProvider3 is read but never used below.
-      val sentinelProvider3 = b_2.c
       // If the provider already implements the lazy type it is reused; otherwise it is wrapped in
-      // b_2, after a null check via requireNonNull.
-      val tmpAuthProvider3: a<*> = if (authProvider is a<*>)
-          authProvider
-      else {
-          b_2(Objects.requireNonNull(authProvider))
-      }
+      // DoubleCheck, after a null check.
+      val tmpAuthProvider3: Lazy<*> = DoubleCheck.lazy(authProvider)
       AuthRepository2(auth = auth, firestore = firestore,
           cloudSyncRepository = cloudSyncRepository, backupRepository =
-          tmpAuthProvider3 as a<UsageLimitsService>)
+          tmpAuthProvider3 as Lazy<UsageLimitsService>)
     }
     12 -> {
       val instance = FirebaseAuth.getInstance()
-      ComposeHelpers.checkNotNull(instance)
+      Preconditions.checkNotNull(instance)
       instance
     }
     13 -> {
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val imageService = component.imageServiceProvider.get() as ImageService
       val context2 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       CloudSyncRepository(firestore = firestore, db = db, imageService = imageService,
           context = context2)
     }
     14 -> {
-      val storage = component.usageLimitsViewModelProvider.get() as FirebaseStorage
+      val storage = component.binding15Provider.get() as FirebaseStorage
       ImageService(storage = storage)
     }
     15 -> {
       val instance = FirebaseStorage.getInstance()
-      ComposeHelpers.checkNotNull(instance)
+      Preconditions.checkNotNull(instance)
       instance
     }
     16 -> {
-      val inventoryRepository = component.inventoryCache.get() as InventoryRepository
+      val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepository
       val customerRepository = component.customerRepositoryProvider.get() as CustomerRepository
-      val collectionRepository = component.exportViewModelProvider.get() as CollectionRepository
+      val collectionRepository = component.collectionRepositoryProvider.get() as CollectionRepository
       UsageLimitsService(inventoryRepository = inventoryRepository, customerRepository =
           customerRepository, collectionRepository = collectionRepository)
     }
     17 -> {
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val customerDao = db.customerDao()
-      ComposeHelpers.checkNotNull(customerDao)
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
-      val authRepository2 = component.expenseCache.get() as AuthRepository
+      Preconditions.checkNotNull(customerDao)
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
+      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
       CustomerRepositoryImpl(customerDao = customerDao, firestore = firestore,
           authRepository = authRepository2)
     }
     18 -> {
       val localRepository =
-          component.customCategoryServiceProvider.get() as CollectionRepositoryImpl
-      val cloudRepository = component.customerFormViewModelProvider.get() as CloudDataRepository
+          component.binding19Provider.get() as CollectionRepositoryImpl
+      val cloudRepository = component.binding20Provider.get() as CloudDataRepository
       CollectionSyncRepository(localRepository = localRepository,
           cloudRepository = cloudRepository)
     }
     19 -> {
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val collectionDao = db.collectionDao()
-      ComposeHelpers.checkNotNull(collectionDao)
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
-      val authRepository2 = component.expenseCache.get() as AuthRepository
-      val inventoryRepository = component.inventoryCache.get() as InventoryRepository
+      Preconditions.checkNotNull(collectionDao)
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
+      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepository
       CollectionRepositoryImpl(collectionDao = collectionDao, firestore = firestore,
           authRepository = authRepository2, inventoryRepository = inventoryRepository)
     }
     20 -> {
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
-      val inventoryRepository = component.inventoryCache.get() as InventoryRepository
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
+      val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepository
       val customerRepository = component.customerRepositoryProvider.get() as CustomerRepository
-      val auth = component.dashboardViewModelProvider.get() as FirebaseAuth
+      val auth = component.binding12Provider.get() as FirebaseAuth
       CloudDataRepository(firestore = firestore, inventoryRepository = inventoryRepository,
           customerRepository = customerRepository, auth = auth)
     }
@@ -261,35 +253,35 @@ class ModuleProvider(
     23 -> AnalyticsHelper()
     24 -> CrashlyticsHelper()
     25 -> {
-      val cloudSync = component.customerSettingsViewModelProvider.get() as CloudSyncRepository
-      val authRepository2 = component.expenseCache.get() as AuthRepository
+      val cloudSync = component.cloudSyncRepositoryProvider.get() as CloudSyncRepository
+      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
       DataSyncManager(cloudSyncRepository = cloudSync, authRepository = authRepository2)
     }
     26 -> {
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val productDao = db.productDao()
-      ComposeHelpers.checkNotNull(productDao)
+      Preconditions.checkNotNull(productDao)
       // Seven separate database reads are taken here, one per DAO. BackupRepositoryImpl reads all
       // tables through these DAOs plus the cloud sync repository.
-      val db2 = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db2 = component.binding6Provider.get() as ElveNoDatabase
       val saleDao = db2.saleDao()
-      ComposeHelpers.checkNotNull(saleDao)
-      val db3 = component.collectionViewModelProvider.get() as ElveNoDatabase
+      Preconditions.checkNotNull(saleDao)
+      val db3 = component.binding6Provider.get() as ElveNoDatabase
       val customerDao = db3.customerDao()
-      ComposeHelpers.checkNotNull(customerDao)
-      val db4 = component.collectionViewModelProvider.get() as ElveNoDatabase
+      Preconditions.checkNotNull(customerDao)
+      val db4 = component.binding6Provider.get() as ElveNoDatabase
       val expenseDao = db4.expenseDao()
-      ComposeHelpers.checkNotNull(expenseDao)
-      val db5 = component.collectionViewModelProvider.get() as ElveNoDatabase
+      Preconditions.checkNotNull(expenseDao)
+      val db5 = component.binding6Provider.get() as ElveNoDatabase
       val stockMovementDao = db5.stockMovementDao()
-      ComposeHelpers.checkNotNull(stockMovementDao)
-      val db6 = component.collectionViewModelProvider.get() as ElveNoDatabase
+      Preconditions.checkNotNull(stockMovementDao)
+      val db6 = component.binding6Provider.get() as ElveNoDatabase
       val invoiceDao = db6.invoiceDao()
-      ComposeHelpers.checkNotNull(invoiceDao)
-      val db7 = component.collectionViewModelProvider.get() as ElveNoDatabase
+      Preconditions.checkNotNull(invoiceDao)
+      val db7 = component.binding6Provider.get() as ElveNoDatabase
       val customCategoryDao = db7.customCategoryDao()
-      ComposeHelpers.checkNotNull(customCategoryDao)
-      val cloudSync = component.customerSettingsViewModelProvider.get() as CloudSyncRepository
+      Preconditions.checkNotNull(customCategoryDao)
+      val cloudSync = component.cloudSyncRepositoryProvider.get() as CloudSyncRepository
       BackupRepositoryImpl(productDao = productDao, saleDao = saleDao, customerDao = customerDao,
           expenseDao = expenseDao, stockMovementDao = stockMovementDao, invoiceDao =
           invoiceDao, customCategoryDao = customCategoryDao, cloudSyncRepository = cloudSync)
@@ -297,30 +289,29 @@ class ModuleProvider(
     27 -> {
       // This cast needs the concrete InventoryRepositoryImpl, not the interface. If the inventory
       // binding ever returns a different implementation, this id fails with ClassCastException.
-      val localRepository = component.inventoryCache.get() as InventoryRepositoryImpl
-      val productRepository = component.saleFormViewModelProvider.get() as ProductRepository
-      val syncQueue = component.syncViewModelProvider.get() as SyncQueue
+      val localRepository = component.inventoryRepositoryProvider.get() as InventoryRepositoryImpl
+      val productRepository = component.binding28Provider.get() as ProductRepository
+      val syncQueue = component.binding29Provider.get() as SyncQueue
       HybridInventoryRepository(localRepository = localRepository,
           productRepository = productRepository, syncQueue = syncQueue)
     }
     28 -> {
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
       ProductRepository(firestore = firestore)
     }
     29 -> SyncQueue()
     30 -> {
       val context2 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       val customCategoryRepository =
-          component.customCategoryViewModelProvider.get() as CustomCategoryRepository
-      val authRepository2 = component.expenseCache.get() as AuthRepository
-      // As above, the field names are misleading: this one must yield ThemeManager, the next
-      // SocialMediaParser, and backupRepositoryProvider a LoginTrackingService.
-      val themeManager = component.googleSignInServiceProvider.get() as ThemeManager
-      val socialMediaParser = component.loginTrackingServiceProvider.get() as SocialMediaParser
+          component.customCategoryRepositoryProvider.get() as CustomCategoryRepository
+      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      // Bindings 31 and 32 are ThemeManager and SocialMediaParser.
+      val themeManager = component.binding31Provider.get() as ThemeManager
+      val socialMediaParser = component.binding32Provider.get() as SocialMediaParser
       val tmpLoginTrackingService =
-          component.backupRepositoryProvider.get() as LoginTrackingService
+          component.loginTrackingServiceProvider.get() as LoginTrackingService
       val cloudSyncRepository2 =
-          component.customerSettingsViewModelProvider.get() as CloudSyncRepository
+          component.cloudSyncRepositoryProvider.get() as CloudSyncRepository
       val imageService2 = component.imageServiceProvider.get() as ImageService
       BackupService(context = context2, customCategoryRepository = customCategoryRepository,
           authRepository = authRepository2, themeManager = themeManager,
@@ -334,32 +325,32 @@ class ModuleProvider(
     }
     32 -> SocialMediaParser()
     33 -> {
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val saleDao = db.saleDao()
-      ComposeHelpers.checkNotNull(saleDao)
+      Preconditions.checkNotNull(saleDao)
       val customerRepository = component.customerRepositoryProvider.get() as CustomerRepository
-      val inventoryRepository = component.inventoryCache.get() as InventoryRepository
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
-      val authRepository2 = component.expenseCache.get() as AuthRepository
+      val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepository
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
+      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
       SalesRepositoryImpl(saleDao = saleDao, customerRepository = customerRepository,
           inventoryRepository = inventoryRepository, firestore = firestore, authRepository =
           authRepository2)
     }
     34 -> {
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val expenseDao = db.expenseDao()
-      ComposeHelpers.checkNotNull(expenseDao)
-      val cloudSyncRepository = component.customerSettingsViewModelProvider.get() as
+      Preconditions.checkNotNull(expenseDao)
+      val cloudSyncRepository = component.cloudSyncRepositoryProvider.get() as
           CloudSyncRepository
-      val authRepository2 = component.expenseCache.get() as AuthRepository
+      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
       ExpenseRepositoryImpl(expenseDao = expenseDao, cloudSyncRepository = cloudSyncRepository,
           authRepository = authRepository2)
     }
     35 -> {
       val localCustomerRepo = component.customerRepositoryProvider.get() as CustomerRepository
-      val localBusinessProfileRepo = component.exportViewModelProvider.get() as
+      val localBusinessProfileRepo = component.collectionRepositoryProvider.get() as
           CollectionRepository
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
       CustomerTokenService(localCustomerRepo = localCustomerRepo,
           localBusinessProfileRepo = localBusinessProfileRepo, firestore = firestore)
     }
@@ -373,10 +364,10 @@ class ModuleProvider(
       // those bindings must stay on these classes. Collection and invoice are taken through their
       // interfaces.
       val salesRepository = component.salesRepositoryProvider.get() as SalesRepositoryImpl
-      val inventoryRepository = component.inventoryCache.get() as InventoryRepositoryImpl
+      val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepositoryImpl
       val customerRepository = component.customerRepositoryProvider.get() as CustomerRepositoryImpl
       val expenseRepository = component.expenseRepositoryProvider.get() as ExpenseRepositoryImpl
-      val collectionRepository = component.exportViewModelProvider.get() as CollectionRepository
+      val collectionRepository = component.collectionRepositoryProvider.get() as CollectionRepository
       val invoiceRepository = component.invoiceRepositoryProvider.get() as InvoiceRepository
       DashboardRepositoryImpl(salesRepository = salesRepository,
           inventoryRepository = inventoryRepository, customerRepository = customerRepository,
@@ -384,25 +375,25 @@ class ModuleProvider(
           invoiceRepository = invoiceRepository)
     }
     39 -> {
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val invoiceDao = db.invoiceDao()
-      ComposeHelpers.checkNotNull(invoiceDao)
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
-      val authRepository2 = component.expenseCache.get() as AuthRepository
+      Preconditions.checkNotNull(invoiceDao)
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
+      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
       InvoiceRepositoryImpl(invoiceDao = invoiceDao, firestore = firestore,
           authRepository = authRepository2)
     }
     40 -> {
       val context5 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-      val inventoryRepository = component.inventoryCache.get() as InventoryRepository
+      val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepository
       val customerRepository = component.customerRepositoryProvider.get() as CustomerRepository
       val salesRepository = component.salesRepositoryProvider.get() as SalesRepository
       val expenseRepository = component.expenseRepositoryProvider.get() as ExpenseRepository
-      val collectionRepository = component.exportViewModelProvider.get() as CollectionRepository
+      val collectionRepository = component.collectionRepositoryProvider.get() as CollectionRepository
       val invoiceRepository = component.invoiceRepositoryProvider.get() as InvoiceRepository
-      val authRepository2 = component.expenseCache.get() as AuthRepository
+      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
       val customCategoryRepository =
-          component.customCategoryViewModelProvider.get() as CustomCategoryRepository
+          component.customCategoryRepositoryProvider.get() as CustomCategoryRepository
       ExportService(context = context5, inventoryRepository = inventoryRepository,
           customerRepository = customerRepository, salesRepository = salesRepository,
           expenseRepository = expenseRepository, collectionRepository = collectionRepository,
@@ -425,9 +416,9 @@ class ModuleProvider(
       GoogleDriveUploader(context = context8, authService = authService)
     }
     44 -> {
-      val db = component.collectionViewModelProvider.get() as ElveNoDatabase
+      val db = component.binding6Provider.get() as ElveNoDatabase
       val inspirationDao = db.inspirationTipDao()
-      ComposeHelpers.checkNotNull(inspirationDao)
+      Preconditions.checkNotNull(inspirationDao)
       InspirationRepositoryImpl(inspirationTipDao = inspirationDao)
     }
     45 -> PerformanceHelper()
@@ -436,7 +427,7 @@ class ModuleProvider(
       AutoBackupManager(context = context9)
     }
     47 -> {
-      val firestore = component.collectionResponseViewModelProvider.get() as FirebaseFirestore
+      val firestore = component.binding5Provider.get() as FirebaseFirestore
       FcmTokenManager(firestore = firestore)
     }
     else -> throw AssertionError(providerId)

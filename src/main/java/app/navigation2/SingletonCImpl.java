@@ -4,210 +4,205 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import java.util.Set;
+import com.google.common.collect.ImmutableSet;
 
-import k4.b1_2;
-import k4.j2_2;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import java.util.Set;
 
 /**
  * Application-wide component; every provider field is created once here and shared by all child
  * components.
  */
-public final class SingletonCImpl extends LoadingLambdas {
+public final class SingletonCImpl extends SingletonEntryPoints {
   public final SingletonCImpl singletonCImpl = this;
 
   public final ApplicationContextModule applicationContextModule;
 
   // Providers that are not requested directly in this package are named by their binding id.
-  public final n7.d_2 binding2Provider;
+  public final Provider binding2Provider;
 
-  public final n7.d_2 binding1Provider;
+  public final Provider binding1Provider;
 
-  public final n7.d_2 binding5Provider;
+  public final Provider binding5Provider;
 
-  public final n7.d_2 binding4Provider;
+  public final Provider binding4Provider;
 
-  public final n7.d_2 binding6Provider;
+  public final Provider binding6Provider;
 
-  public final n7.d_2 collectionResponseRepositoryProvider;
+  public final Provider collectionResponseRepositoryProvider;
 
-  public final n7.d_2 binding8Provider;
+  public final Provider binding8Provider;
 
-  public final n7.d_2 chatRepositoryProvider;
+  public final Provider chatRepositoryProvider;
 
-  public final n7.d_2 customCategoryRepositoryProvider;
+  public final Provider customCategoryRepositoryProvider;
 
-  public final n7.d_2 binding12Provider;
+  public final Provider binding12Provider;
 
-  public final n7.d_2 binding15Provider;
+  public final Provider binding15Provider;
 
-  public final n7.d_2 imageServiceProvider;
+  public final Provider imageServiceProvider;
 
-  public final n7.d_2 cloudSyncRepositoryProvider;
+  public final Provider cloudSyncRepositoryProvider;
 
-  public final n7.a inventoryRepositoryProvider;
+  public final DelegateFactory inventoryRepositoryProvider;
 
-  public final n7.a authRepositoryProvider;
+  public final DelegateFactory authRepositoryProvider;
 
-  public final n7.d_2 customerRepositoryProvider;
+  public final Provider customerRepositoryProvider;
 
-  public final n7.d_2 binding19Provider;
+  public final Provider binding19Provider;
 
-  public final n7.d_2 binding20Provider;
+  public final Provider binding20Provider;
 
-  public final n7.d_2 collectionRepositoryProvider;
+  public final Provider collectionRepositoryProvider;
 
-  public final n7.d_2 usageLimitsServiceProvider;
+  public final Provider usageLimitsServiceProvider;
 
-  public final n7.d_2 binding0Provider;
+  public final Provider binding0Provider;
 
-  public final n7.d_2 googleSignInServiceProvider;
+  public final Provider googleSignInServiceProvider;
 
-  public final n7.d_2 loginTrackingServiceProvider;
+  public final Provider loginTrackingServiceProvider;
 
-  public final n7.d_2 analyticsHelperProvider;
+  public final Provider analyticsHelperProvider;
 
-  public final n7.d_2 crashlyticsHelperProvider;
+  public final Provider crashlyticsHelperProvider;
 
-  public final n7.d_2 dataSyncManagerProvider;
+  public final Provider dataSyncManagerProvider;
 
-  public final n7.d_2 backupRepositoryProvider;
+  public final Provider backupRepositoryProvider;
 
-  public final n7.d_2 binding28Provider;
+  public final Provider binding28Provider;
 
-  public final n7.d_2 binding29Provider;
+  public final Provider binding29Provider;
 
-  public final n7.d_2 backupHelperProvider;
+  public final Provider backupHelperProvider;
 
-  public final n7.d_2 binding31Provider;
+  public final Provider binding31Provider;
 
-  public final n7.d_2 binding32Provider;
+  public final Provider binding32Provider;
 
-  public final n7.d_2 backupServiceProvider;
+  public final Provider backupServiceProvider;
 
-  public final n7.d_2 salesRepositoryProvider;
+  public final Provider salesRepositoryProvider;
 
-  public final n7.d_2 expenseRepositoryProvider;
+  public final Provider expenseRepositoryProvider;
 
-  public final n7.d_2 customerTokenServiceProvider;
+  public final Provider customerTokenServiceProvider;
 
-  public final n7.d_2 contactImportServiceProvider;
+  public final Provider contactImportServiceProvider;
 
-  public final n7.d_2 communicationServiceProvider;
+  public final Provider communicationServiceProvider;
 
-  public final n7.d_2 invoiceRepositoryProvider;
+  public final Provider invoiceRepositoryProvider;
 
-  public final n7.d_2 dashboardRepositoryProvider;
+  public final Provider dashboardRepositoryProvider;
 
-  public final n7.d_2 exportServiceProvider;
+  public final Provider exportServiceProvider;
 
-  public final n7.d_2 uiPreferencesStoreProvider;
+  public final Provider uiPreferencesStoreProvider;
 
-  public final n7.d_2 paymentServiceProvider;
+  public final Provider paymentServiceProvider;
 
-  public final n7.d_2 paymentConfigProvider;
+  public final Provider paymentConfigProvider;
 
-  public final n7.d_2 inspirationRepositoryProvider;
+  public final Provider inspirationRepositoryProvider;
 
-  public final n7.d_2 performanceHelperProvider;
+  public final Provider performanceHelperProvider;
 
-  public final n7.d_2 autoBackupManagerProvider;
+  public final Provider autoBackupManagerProvider;
 
-  public final n7.d_2 binding47Provider;
+  public final Provider binding47Provider;
 
   public SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
-    // The number passed to v.b_2.f is the binding id it resolves; ids must stay unique, and the
+    // The number passed to ModuleProvider is the binding id it resolves; ids must stay unique, and the
     // order of these lines is kept so that each provider exists before any provider built later
     // refers to it.
-    binding2Provider = v.b_2.f(this, 2);
-    binding1Provider = v.b_2.f(this, 1);
-    binding5Provider = v.b_2.f(this, 5);
-    binding4Provider = v.b_2.f(this, 4);
-    binding6Provider = v.b_2.f(this, 6);
-    collectionResponseRepositoryProvider = v.b_2.f(this, 3);
-    binding8Provider = v.b_2.f(this, 8);
-    chatRepositoryProvider = v.b_2.f(this, 7);
-    customCategoryRepositoryProvider = v.b_2.f(this, 10);
-    binding12Provider = v.b_2.f(this, 12);
-    binding15Provider = v.b_2.f(this, 15);
-    imageServiceProvider = v.b_2.f(this, 14);
-    cloudSyncRepositoryProvider = v.b_2.f(this, 13);
+    binding2Provider = DoubleCheck.provider(new ModuleProvider(this, 2));
+    binding1Provider = DoubleCheck.provider(new ModuleProvider(this, 1));
+    binding5Provider = DoubleCheck.provider(new ModuleProvider(this, 5));
+    binding4Provider = DoubleCheck.provider(new ModuleProvider(this, 4));
+    binding6Provider = DoubleCheck.provider(new ModuleProvider(this, 6));
+    collectionResponseRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 3));
+    binding8Provider = DoubleCheck.provider(new ModuleProvider(this, 8));
+    chatRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 7));
+    customCategoryRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 10));
+    binding12Provider = DoubleCheck.provider(new ModuleProvider(this, 12));
+    binding15Provider = DoubleCheck.provider(new ModuleProvider(this, 15));
+    imageServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 14));
+    cloudSyncRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 13));
     // Inventory and auth are created as empty delegates first because bindings created below (17
     // through 16) may refer to them before their real bindings exist; this breaks the dependency
     // cycle.
-    this.inventoryRepositoryProvider = new n7.a();
-    this.authRepositoryProvider = new n7.a();
-    customerRepositoryProvider = v.b_2.f(this, 17);
-    binding19Provider = v.b_2.f(this, 19);
-    binding20Provider = v.b_2.f(this, 20);
-    collectionRepositoryProvider = v.b_2.f(this, 18);
-    usageLimitsServiceProvider = v.b_2.f(this, 16);
+    this.inventoryRepositoryProvider = new DelegateFactory();
+    this.authRepositoryProvider = new DelegateFactory();
+    customerRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 17));
+    binding19Provider = DoubleCheck.provider(new ModuleProvider(this, 19));
+    binding20Provider = DoubleCheck.provider(new ModuleProvider(this, 20));
+    collectionRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 18));
+    usageLimitsServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 16));
     // Each delegate may be set only once.
-    n7.a authRepositoryDelegate = this.authRepositoryProvider;
-    n7.d_2 authRepositoryBinding = v.b_2.f(this, 11);
+    DelegateFactory authRepositoryDelegate = this.authRepositoryProvider;
+    Provider authRepositoryBinding = DoubleCheck.provider(new ModuleProvider(this, 11));
     // A delegate that already holds a binding means it was wired twice; failing here stops a
     // second binding from silently replacing the first.
-    if (authRepositoryDelegate.a != null) {
-      throw new IllegalStateException();
-    }
-    authRepositoryDelegate.a = authRepositoryBinding;
-    n7.a inventoryRepositoryDelegate = this.inventoryRepositoryProvider;
+    DelegateFactory.setDelegate(authRepositoryDelegate, authRepositoryBinding);
+    DelegateFactory inventoryRepositoryDelegate = this.inventoryRepositoryProvider;
     // Inventory is wired only after auth, so any provider reached through binding 9 can already
     // resolve auth.
-    n7.d_2 inventoryRepositoryBinding = v.b_2.f(this, 9);
-    if (inventoryRepositoryDelegate.a != null) {
-      throw new IllegalStateException();
-    }
-    inventoryRepositoryDelegate.a = inventoryRepositoryBinding;
+    Provider inventoryRepositoryBinding = DoubleCheck.provider(new ModuleProvider(this, 9));
+    DelegateFactory.setDelegate(inventoryRepositoryDelegate, inventoryRepositoryBinding);
     // Providers from binding 0 on are created after both delegates are filled, so anything they
     // pull at construction sees real bindings.
-    binding0Provider = v.b_2.f(this, 0);
-    googleSignInServiceProvider = v.b_2.f(this, 21);
-    loginTrackingServiceProvider = v.b_2.f(this, 22);
-    analyticsHelperProvider = v.b_2.f(this, 23);
-    crashlyticsHelperProvider = v.b_2.f(this, 24);
-    dataSyncManagerProvider = v.b_2.f(this, 25);
-    backupRepositoryProvider = v.b_2.f(this, 26);
-    binding28Provider = v.b_2.f(this, 28);
-    binding29Provider = v.b_2.f(this, 29);
-    backupHelperProvider = v.b_2.f(this, 27);
-    binding31Provider = v.b_2.f(this, 31);
-    binding32Provider = v.b_2.f(this, 32);
-    backupServiceProvider = v.b_2.f(this, 30);
-    salesRepositoryProvider = v.b_2.f(this, 33);
-    expenseRepositoryProvider = v.b_2.f(this, 34);
-    customerTokenServiceProvider = v.b_2.f(this, 35);
-    contactImportServiceProvider = v.b_2.f(this, 36);
-    communicationServiceProvider = v.b_2.f(this, 37);
-    invoiceRepositoryProvider = v.b_2.f(this, 39);
-    dashboardRepositoryProvider = v.b_2.f(this, 38);
-    exportServiceProvider = v.b_2.f(this, 40);
-    uiPreferencesStoreProvider = v.b_2.f(this, 41);
-    paymentServiceProvider = v.b_2.f(this, 42);
-    paymentConfigProvider = v.b_2.f(this, 43);
-    inspirationRepositoryProvider = v.b_2.f(this, 44);
-    performanceHelperProvider = v.b_2.f(this, 45);
-    autoBackupManagerProvider = v.b_2.f(this, 46);
-    binding47Provider = v.b_2.f(this, 47);
+    binding0Provider = DoubleCheck.provider(new ModuleProvider(this, 0));
+    googleSignInServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 21));
+    loginTrackingServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 22));
+    analyticsHelperProvider = DoubleCheck.provider(new ModuleProvider(this, 23));
+    crashlyticsHelperProvider = DoubleCheck.provider(new ModuleProvider(this, 24));
+    dataSyncManagerProvider = DoubleCheck.provider(new ModuleProvider(this, 25));
+    backupRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 26));
+    binding28Provider = DoubleCheck.provider(new ModuleProvider(this, 28));
+    binding29Provider = DoubleCheck.provider(new ModuleProvider(this, 29));
+    backupHelperProvider = DoubleCheck.provider(new ModuleProvider(this, 27));
+    binding31Provider = DoubleCheck.provider(new ModuleProvider(this, 31));
+    binding32Provider = DoubleCheck.provider(new ModuleProvider(this, 32));
+    backupServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 30));
+    salesRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 33));
+    expenseRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 34));
+    customerTokenServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 35));
+    contactImportServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 36));
+    communicationServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 37));
+    invoiceRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 39));
+    dashboardRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 38));
+    exportServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 40));
+    uiPreferencesStoreProvider = DoubleCheck.provider(new ModuleProvider(this, 41));
+    paymentServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 42));
+    paymentConfigProvider = DoubleCheck.provider(new ModuleProvider(this, 43));
+    inspirationRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 44));
+    performanceHelperProvider = DoubleCheck.provider(new ModuleProvider(this, 45));
+    autoBackupManagerProvider = DoubleCheck.provider(new ModuleProvider(this, 46));
+    binding47Provider = DoubleCheck.provider(new ModuleProvider(this, 47));
   }
 
   @Override
   public final Set getDisableFragmentGetContextFix() {
-    // Reading this static makes sure b1_2 is initialized.
-    int ignored = b1_2.b;
-    return j2_2.j;
+    return ImmutableSet.of();
   }
 
   @Override
   public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    // The second argument selects the child kind: 0 builds the activity-retained component and 1
-    // builds the service component.
-    return new ChildComponentBuilder(singletonCImpl, 0, 0);
+    // One builder class per child kind: the activity-retained component here, the service
+    // component below.
+    return new ActivityRetainedCBuilder(singletonCImpl);
   }
 
   @Override
   public final ServiceComponentBuilder serviceComponentBuilder() {
-    return new ChildComponentBuilder(singletonCImpl, 1, 0);
+    return new ServiceCBuilder(singletonCImpl);
   }
 }

@@ -6,13 +6,11 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import java.util.Map;
+import com.google.common.collect.ImmutableMap;
 
-import app.builders.ScopedComponentBuilder;
-import app.collections.FrozenMap;
-import app.helpers.ComposeHelpers;
-import app.inject.KeyMap;
-import app.maps.MapBuilder;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * Hilt component wiring; the builders it creates all share the same singleton and retained
@@ -30,9 +28,8 @@ public final class SingletonComponentImpl extends ActivityEntryPoints {
 
 	@Override
 	public final FragmentComponentBuilder fragmentComponentBuilder() {
-		// The scoped builders differ only in their last argument: 10 here and 11 in
-		// viewComponentBuilder.
-		return new ScopedComponentBuilder(this.applicationContextModule, this.singletonComponent, this.self, 10);
+		// The fragment and view builders take the same three components.
+		return new FragmentCBuilder(this.applicationContextModule, this.singletonComponent, this.self);
 	}
 
 	@Override
@@ -50,8 +47,7 @@ public final class SingletonComponentImpl extends ActivityEntryPoints {
 	public final Map getViewModelKeys() {
 		// The expected size must match the 33 entries below; when adding or removing a key, update
 		// both numbers.
-		ComposeHelpers.checkNonnegative(33, "expectedSize");
-		MapBuilder builder = new MapBuilder(33);
+		ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(33);
 		builder.put("i6.j", Boolean.TRUE);
 		builder.put("g7.w", Boolean.TRUE);
 		builder.put("j6.i", Boolean.TRUE);
@@ -86,12 +82,12 @@ public final class SingletonComponentImpl extends ActivityEntryPoints {
 		builder.put("g7.e5", Boolean.TRUE);
 		builder.put("i6.h2", Boolean.TRUE);
 		// Every value is TRUE, so only the keys carry information.
-		FrozenMap keys = builder.build();
-		return new KeyMap(keys);
+		ImmutableMap keys = builder.build();
+		return LazyClassKeyMap.of(keys);
 	}
 
 	@Override
 	public final ViewComponentBuilder viewComponentBuilder() {
-		return new ScopedComponentBuilder(this.applicationContextModule, this.singletonComponent, this.self, 11);
+		return new ViewCBuilder(this.applicationContextModule, this.singletonComponent, this.self);
 	}
 }

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import app.navigation.InvoiceViewModel;
+import app.navigation.MainScreenEntryPoint;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Root component contract. Hilt obtains each listed entry point by casting this component, so
  * dropping one makes lookups through it fail with ClassCastException.
  */
-public abstract class SingletonEntryPoints implements ApplicationEntryPoint, InvoiceViewModel, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+public abstract class SingletonEntryPoints implements ApplicationEntryPoint, MainScreenEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
 }

@@ -35,13 +35,14 @@ import com.elveno.app.domain.repository.InvoiceRepository;
 import com.elveno.app.domain.repository.SalesRepository;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
 
 import flowfilter.UiPreferencesStore;
 
 /**
  * Creates the view model for a binding id; the comment on each case is the view model's map key.
  */
-public final class SwitchingProvider implements n7.d_2 {
+public final class SwitchingProvider implements Provider {
   /**
    * Maps a binding id to the construction of one view model. Ids 0 through 32 must match the
    * numbers ViewModelCImpl passes in; any other id throws AssertionError on get().

@@ -1,10 +1,11 @@
 package app.navigation2;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -17,7 +18,7 @@ public final class ViewModelCBuilder implements ViewModelComponentBuilder {
 
   public final ActivityRetainedCImpl activityRetainedCImpl;
 
-  public c1_2 savedStateHandle;
+  public SavedStateHandle savedStateHandle;
 
   public ViewModelLifecycle viewModelLifecycle;
 
@@ -28,7 +29,7 @@ public final class ViewModelCBuilder implements ViewModelComponentBuilder {
   }
 
   @Override
-  public final ViewModelComponentBuilder savedStateHandle(c1_2 handle) {
+  public final ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
     // Null is rejected at set time so the failure points at the caller rather than at build().
     this.savedStateHandle = Objects.requireNonNull(handle);
     return this;
@@ -44,8 +45,8 @@ public final class ViewModelCBuilder implements ViewModelComponentBuilder {
   public final ViewModelComponent build() {
     // build() fails if either input was never set, even though neither is passed on to
     // ViewModelCImpl.
-    t4.d0_2.z(c1_2.class, savedStateHandle);
-    t4.d0_2.z(ViewModelLifecycle.class, viewModelLifecycle);
+    Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
     // Every build returns a new component, so providers inside it are not shared between view
     // models.
     return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl);

@@ -1,14 +1,16 @@
 package app.navigation2;
 
-import java.util.Map;
+import com.google.common.collect.ImmutableMap;
 
-import k4.i2_2;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * View-model component: holds one SwitchingProvider per view model, all bound to the same
  * singleton and to this component.
  */
-public final class ViewModelCImpl extends SupplierSnapshotListener {
+public final class ViewModelCImpl extends ViewModelEntryPoints {
   public final SingletonCImpl singletonCImpl;
 
   public final SwitchingProvider authViewModelProvider;
@@ -121,54 +123,53 @@ public final class ViewModelCImpl extends SupplierSnapshotListener {
   @Override
   public final Map getHiltViewModelAssistedMap() {
     // No view model here uses assisted injection, so a shared static map is returned.
-    return i2_2.i;
+    return ImmutableMap.of();
   }
 
   @Override
   public final Map getHiltViewModelMap() {
     // The expected size must equal the number of entries put below, 33 (ids 0 to 32). Adding a
     // view model means raising this count and adding both a field and a case.
-    t4.d0_2.D(33, "expectedSize");
-    g3.d_2 mapBuilder = new g3.d_2(33);
+    ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(33);
     // Each key is the string written beside the matching case in SwitchingProvider. Keys must be
     // unique, and the map builder receives each one once.
-    mapBuilder.c("i6.j", authViewModelProvider);
-    mapBuilder.c("g7.w", backupViewModelProvider);
-    mapBuilder.c("j6.i", breakEvenViewModelProvider);
-    mapBuilder.c("l6.f0", customCategoryViewModelProvider);
-    mapBuilder.c("n6.n", collectionsViewModelProvider);
-    mapBuilder.c("n6.c0", collectionViewModelProvider);
-    mapBuilder.c("n6.k4", collectionViewModel2Provider);
-    mapBuilder.c("q6.n0", contactImportViewModelProvider);
-    mapBuilder.c("q6.p0", customerDetailViewModelProvider);
-    mapBuilder.c("q6.q1", customerViewModelProvider);
-    mapBuilder.c("r6.o1", dashboardViewModelProvider);
-    mapBuilder.c("w6.h", reportsViewModelProvider);
-    mapBuilder.c("g7.a1", dataExportViewModelProvider);
-    mapBuilder.c("i6.q0", sessionViewModelProvider);
-    mapBuilder.c("g7.w1", businessProfileViewModelProvider);
-    mapBuilder.c("g7.k2", editProfileViewModelProvider);
-    mapBuilder.c("h7.c0", setupViewModelProvider);
-    mapBuilder.c("u6.w", expenseViewModelProvider);
-    mapBuilder.c("g7.r2", imageBackupViewModelProvider);
-    mapBuilder.c("h7.w0", initialSetupViewModel2Provider);
-    mapBuilder.c("h7.f2", initialSetupViewModelProvider);
-    mapBuilder.c("r6.z1", dashboardUiStateProvider);
-    mapBuilder.c("y6.q1", inventoryViewModelProvider);
-    mapBuilder.c("a7.z1", invoiceListViewModelProvider);
-    mapBuilder.c("c7.y1", invoicePreviewViewModel2Provider);
-    mapBuilder.c("d7.s", onboardingViewModelProvider);
-    mapBuilder.c("n6.a6", collectionViewModel4Provider);
-    mapBuilder.c("h7.i2", setupActionsViewModelProvider);
-    mapBuilder.c("f7.b2", invoiceRepositoryViewModelProvider);
-    mapBuilder.c("g7.a4", settingsViewModel3Provider);
-    mapBuilder.c("j7.d", profileViewModelProvider);
-    mapBuilder.c("g7.e5", usageLimitsViewModelProvider);
-    mapBuilder.c("i6.h2", sessionViewModel2Provider);
-    // The built map is wrapped in n7.c_2 before being returned; each call builds a new map.
-    k4.g0_2 map = mapBuilder.a();
+    mapBuilder.put("i6.j", authViewModelProvider);
+    mapBuilder.put("g7.w", backupViewModelProvider);
+    mapBuilder.put("j6.i", breakEvenViewModelProvider);
+    mapBuilder.put("l6.f0", customCategoryViewModelProvider);
+    mapBuilder.put("n6.n", collectionsViewModelProvider);
+    mapBuilder.put("n6.c0", collectionViewModelProvider);
+    mapBuilder.put("n6.k4", collectionViewModel2Provider);
+    mapBuilder.put("q6.n0", contactImportViewModelProvider);
+    mapBuilder.put("q6.p0", customerDetailViewModelProvider);
+    mapBuilder.put("q6.q1", customerViewModelProvider);
+    mapBuilder.put("r6.o1", dashboardViewModelProvider);
+    mapBuilder.put("w6.h", reportsViewModelProvider);
+    mapBuilder.put("g7.a1", dataExportViewModelProvider);
+    mapBuilder.put("i6.q0", sessionViewModelProvider);
+    mapBuilder.put("g7.w1", businessProfileViewModelProvider);
+    mapBuilder.put("g7.k2", editProfileViewModelProvider);
+    mapBuilder.put("h7.c0", setupViewModelProvider);
+    mapBuilder.put("u6.w", expenseViewModelProvider);
+    mapBuilder.put("g7.r2", imageBackupViewModelProvider);
+    mapBuilder.put("h7.w0", initialSetupViewModel2Provider);
+    mapBuilder.put("h7.f2", initialSetupViewModelProvider);
+    mapBuilder.put("r6.z1", dashboardUiStateProvider);
+    mapBuilder.put("y6.q1", inventoryViewModelProvider);
+    mapBuilder.put("a7.z1", invoiceListViewModelProvider);
+    mapBuilder.put("c7.y1", invoicePreviewViewModel2Provider);
+    mapBuilder.put("d7.s", onboardingViewModelProvider);
+    mapBuilder.put("n6.a6", collectionViewModel4Provider);
+    mapBuilder.put("h7.i2", setupActionsViewModelProvider);
+    mapBuilder.put("f7.b2", invoiceRepositoryViewModelProvider);
+    mapBuilder.put("g7.a4", settingsViewModel3Provider);
+    mapBuilder.put("j7.d", profileViewModelProvider);
+    mapBuilder.put("g7.e5", usageLimitsViewModelProvider);
+    mapBuilder.put("i6.h2", sessionViewModel2Provider);
+    // The built map is wrapped in LazyClassKeyMap before being returned; each call builds a new map.
+    ImmutableMap map = mapBuilder.build();
     // Lookups return providers rather than instances, so a view model is created only when it is
     // requested.
-    return new n7.c_2(map);
+    return LazyClassKeyMap.of(map);
   }
 }

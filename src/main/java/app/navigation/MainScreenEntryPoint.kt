@@ -1,0 +1,12 @@
+package app.navigation
+
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+
+/**
+ * Singleton-component entry point that MainScreen reads through EntryPointAccessors.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent::class)
+interface MainScreenEntryPoint
