@@ -25,7 +25,7 @@ import app.ui.theme.Dimens
  * the banner above the description.
  */
 @Composable
-private fun ColumnScope.WelcomeCardContent() {
+internal fun ColumnScope.WelcomeCardContent() {
     Column(
         modifier = Modifier.padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally
