@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import com.elveno.app.data.service.BackupService;
+
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -192,6 +194,11 @@ public final class SingletonCImpl extends SingletonEntryPoints {
   @Override
   public final Set getDisableFragmentGetContextFix() {
     return ImmutableSet.of();
+  }
+
+  @Override
+  public final BackupService backupService() {
+    return (BackupService) backupServiceProvider.get();
   }
 
   @Override
