@@ -2,11 +2,11 @@ package app.navigation2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.navigation.compose.rememberNavController
-import app.compose.ComposeHelpers
 import app.theme.AppThemeScaffold
 import com.elveno.app.MainActivity
 import flowfilter.UiPreferencesStore
@@ -26,8 +26,7 @@ internal class AppRootLambda(
       0 -> {
             val navController = rememberNavController()
             val stateHolder = remember { UiPreferencesStore(activity) }
-            val fontScale = ComposeHelpers.rememberFontScale(
-                stateHolder.uiScale,
+            val fontScale = stateHolder.uiScale.collectAsState(
                 1.0
             )
 

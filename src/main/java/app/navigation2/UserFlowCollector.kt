@@ -14,7 +14,7 @@ suspend fun UserFlowCollector(
     // collect only returns when the flow completes, so this suspends for as long as the calling
     // coroutine lives and reacts to every authentication change.
     userViewModel.isAuthenticated.collect(
-        SectionHeaderItem(
+        NavigationCollector(
             0,
             navController,
             activity,
