@@ -14,6 +14,8 @@ class CustomCategoryRepositoryImpl(private val customCategoryDao: CustomCategory
     override fun getActiveCategoriesByUser(userId: String): Flow<List<CustomCategory>> =
         customCategoryDao.getActiveCategoriesByUser(userId).map { list -> list.map { it.toDomain() } }
 
+    override suspend fun insertCategory(category: CustomCategory) = customCategoryDao.insertCategory(category.toEntity())
+
     override suspend fun updateCategory(category: CustomCategory) = customCategoryDao.updateCategory(category.toEntity())
 
     override suspend fun deleteCategory(categoryId: String) {
