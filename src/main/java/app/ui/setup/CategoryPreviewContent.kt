@@ -12,14 +12,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.collections.CollectionListBuilder
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.SuggestionChip
 
 /**
  * Takes the State itself rather than a list so the row builder reads the current value when it
  * composes.
  */
 class CategoryPreviewContent(
-    private val categoriesState: State<List<Category>>
+    private val categoriesState: State<List<CategoryPreview>>
 ) {
 
     @Composable
@@ -36,7 +37,7 @@ class CategoryPreviewContent(
 
             LazyRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                content = remember(categoriesState) { CollectionListBuilder(categoriesState, 3) }
+                content = { items(categoriesState.value) { SuggestionChip({}, { Text(it.name) }) } }
             )
         }
     }

@@ -22,7 +22,7 @@ import app.ui.theme.UiDimens
  */
 @Composable
 fun ColumnScope.CompanyContactSection(
-    state: State<CustomerSurfaceContent>,
+    state: State<InitialSetupUiState>,
     viewModel: InitialSetupViewModel
 ) {
     // This Column is nested inside the caller's ColumnScope and adds its own padding and 24dp

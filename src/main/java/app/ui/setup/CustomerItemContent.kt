@@ -20,11 +20,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.ui.categories.DeleteIconLambda
 
 /**
  * Renders one customer row: icon, name with optional detail, and a delete action.
  */
-private class CustomerItemContent(
+internal class CustomerItemContent(
     private val onDelete: () -> Unit,
     private val customer: CustomerData
 ) {
@@ -72,7 +73,7 @@ private class CustomerItemContent(
             IconButton(
                 onClick = onDelete,
                 modifier = Modifier.size(24.dp),
-                content = DeleteIconLambda.INSTANCE
+                content = { DeleteIconLambda.instance.invoke() }
             )
         }
     }

@@ -69,6 +69,8 @@ class InitialSetupViewModel(
         }
     }
 
+    fun removeCustomer(customer: Customer) = _uiState.update { it.copy(customers = it.customers - customer) }
+
     fun nextStep() {
         // COMPLETE maps to itself, so extra calls at the end do nothing.
         _currentStep.value = when (_currentStep.value) {

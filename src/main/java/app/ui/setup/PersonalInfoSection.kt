@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.setup.AppSpacing
 
 @Composable
-private fun PersonalInfoSection(
+internal fun PersonalInfoSection(
     uiState: State<InitialSetupUiState>,
     viewModel: InitialSetupViewModel
 ) {

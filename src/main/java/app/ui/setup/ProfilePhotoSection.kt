@@ -30,7 +30,7 @@ import app.ui.components.ProductImage
 import app.ui.setup.AppSpacing
 
 @Composable
-private fun ProfilePhotoSection(
+internal fun ProfilePhotoSection(
     onPhotoClick: () -> Unit,
     uiState: State<InitialSetupUiState>
 ) {

@@ -38,7 +38,7 @@ class ContactItemContent(
     private val showCheckbox: Boolean,
     private val onCheck: () -> Unit,
     private val contact: Contact
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) {
         // Runs the body with the passed scope as receiver, so scope-only modifiers such as weight

@@ -44,7 +44,6 @@ class ContactSelectorDialogContent(
                 maxSelected,
                 selectedContacts,
                 heightFraction,
-                changedFlags,
                 query,
                 onDismiss,
                 onConfirm

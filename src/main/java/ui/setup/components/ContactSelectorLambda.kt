@@ -28,7 +28,6 @@ class ContactSelectorLambda(
             maxSelected,
             onDismiss,
             onConfirm,
-            flags,
             title
         )
     }

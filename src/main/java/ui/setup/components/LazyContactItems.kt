@@ -15,7 +15,7 @@ class LazyContactItems(
     private val maxSelected: Int,
     private val selectedContacts: MutableState<Set<Contact>>,
     private val contacts: List<Contact>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         // Index must be within contacts; an out-of-range index throws.
