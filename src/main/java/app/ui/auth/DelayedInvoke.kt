@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.delay
 
 /** Invoca la acción con un retraso si la restauración está completa y sin error. */
-private class DelayedInvoke(
+internal class DelayedInvoke(
     private val action: () -> Unit,
     private val state: State<RestorationState>
 ) {
