@@ -24,7 +24,7 @@ internal class DashboardQuickActions(
     private val onInvoicesClick: () -> Unit,
     private val onToolsClick: () -> Unit,
     private val onSettingsClick: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Shortcuts are laid out as four rows of two cards, with the same gap between rows as

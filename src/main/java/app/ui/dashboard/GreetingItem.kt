@@ -14,7 +14,7 @@ import com.elveno.app.domain.model.User
  * Reads both values through State inside invoke, so a change to the user or the time of day
  * recomposes only this item.
  */
-private class GreetingItem(
+internal class GreetingItem(
     private val userState: State<User?>,
     private val timeOfDayState: State<TimeOfDay>
 ) {
@@ -24,7 +24,7 @@ private class GreetingItem(
         val timeOfDay by timeOfDayState
         HeaderProfile(
             modifier = Modifier.fillMaxWidth(),
-            greeting = "Hola, ${user?.name ?: "Usuario"}",
+            title = "Hola, ${user?.name ?: "Usuario"}",
             subtitle = when (timeOfDay) {
                 // DAWN shares the morning greeting; the when must stay exhaustive over TimeOfDay,
                 // so a new constant breaks compilation here.
@@ -32,7 +32,7 @@ private class GreetingItem(
                 TimeOfDay.AFTERNOON -> "Buenas tardes"
                 TimeOfDay.NIGHT -> "Buenas noches"
             },
-            avatarText = "🏪"
+            icon = "🏪"
         )
     }
 }

@@ -13,7 +13,7 @@ import com.elveno.app.domain.model.TimeOfDay
  * Holds State objects rather than values, so reads happen during composition and updates recompose
  * this card.
  */
-private class InspirationTipItem(
+internal class InspirationTipItem(
     private val tipState: State<InspirationTip?>,
     private val timeOfDayState: State<TimeOfDay>,
     private val visibleState: State<Boolean?>,

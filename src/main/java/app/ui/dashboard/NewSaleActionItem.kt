@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Thin wrapper that fixes the label and icon for the new-sale shortcut.
  */
 @Composable
-private fun LazyItemScope.NewSaleActionItem(onClick: () -> Unit) {
+internal fun LazyItemScope.NewSaleActionItem(onClick: () -> Unit) {
     QuickActionButton(
         label = "Nueva Venta",
         icon = Icons.Filled.PointOfSale,

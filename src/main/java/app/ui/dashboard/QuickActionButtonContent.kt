@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
  * called.
  */
 @Composable
-private fun ColumnScope.QuickActionButtonContent(icon: ImageVector, label: String) {
+internal fun ColumnScope.QuickActionButtonContent(icon: ImageVector, label: String) {
     // Both icon and text use onPrimaryContainer, so the enclosing surface is expected to use
     // primaryContainer.
     Column(

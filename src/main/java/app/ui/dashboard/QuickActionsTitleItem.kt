@@ -12,7 +12,7 @@ import app.ui.theme.Dimens
 /**
  * Stateless, so a single object serves every list that shows this title.
  */
-private object QuickActionsTitleItem {
+internal object QuickActionsTitleItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         Text(

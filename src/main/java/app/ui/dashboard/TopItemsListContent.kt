@@ -12,7 +12,7 @@ import com.elveno.app.domain.model.TopProduct
  * Item content of the lazy lists of top products and top customers:
  * each entry is shown in a full-width card.
  */
-private class TopItemsListContent(
+internal class TopItemsListContent(
     private val items: List<*>,
     private val onClick: () -> Unit,
     private val kind: Int // 0 = top products, 1 = top customers

@@ -1,0 +1,105 @@
+package app.ui.dashboard
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.ui.components.formatCurrency
+import app.ui.theme.Dimens
+
+/** Anchos mínimos de las dos tarjetas de margen del resumen. */
+internal object MarginCardDefaults {
+    val marginMinWidth: Dp = 140.dp
+    val marginPercentMinWidth: Dp = 120.dp
+}
+
+/** Tarjetas del panel principal. */
+internal object DashboardCards {
+    @Composable
+    fun quickAction(title: String, icon: ImageVector, onClick: () -> Unit) = QuickActionButton(title, icon, onClick)
+
+    /** Métrica con icono; el ancho y alto animados (0..1) escalan la tarjeta al aparecer. */
+    @Composable
+    fun metricCard(
+        title: String, value: String, icon: String, color: Color, animatedWidth: Double, animatedHeight: Double,
+        subtitle: String, onClick: () -> Unit, modifier: Modifier = Modifier
+    ) {
+        Card(
+            onClick = onClick,
+            modifier = modifier.graphicsLayer { scaleX = animatedWidth.toFloat(); scaleY = animatedHeight.toFloat() },
+            colors = CardDefaults.cardColors(containerColor = color.copy(alpha = 0.12f))
+        ) {
+            Row(Modifier.padding(Dimens.cardPadding), horizontalArrangement = Arrangement.spacedBy(Dimens.spacing), verticalAlignment = Alignment.CenterVertically) {
+                Text(icon, style = MaterialTheme.typography.headlineMedium)
+                Column {
+                    Text(title, style = MaterialTheme.typography.titleMedium)
+                    Text(value, style = MaterialTheme.typography.headlineSmall, color = color, fontWeight = FontWeight.Bold)
+                    Text(subtitle, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun marginCard(title: String, value: String, icon: String, color: Color, minWidth: Dp, modifier: Modifier = Modifier) {
+        Card(modifier.widthIn(min = minWidth), colors = CardDefaults.cardColors(containerColor = color.copy(alpha = 0.12f))) {
+            Column(Modifier.padding(Dimens.cardPadding)) {
+                Text("$icon $title", style = MaterialTheme.typography.titleSmall)
+                Text(value, style = MaterialTheme.typography.titleLarge, color = color, fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+
+    /** Resumen financiero (ventas, gastos, margen) en una tarjeta. */
+    @Composable
+    fun CompactMetricsWidget(
+        ventasAmount: Double, animatedVentasWidth: Double, animatedVentasHeight: Double,
+        gastosAmount: Double, animatedGastosWidth: Double, animatedGastosHeight: Double,
+        marginAmount: Double, animatedMarginWidth: Double, marginPercent: Double, animatedMarginPercentWidth: Double,
+        onVentasClick: () -> Unit, onGastosClick: () -> Unit, modifier: Modifier = Modifier
+    ) {
+        Card(modifier.graphicsLayer { alpha = minOf(animatedMarginWidth, animatedMarginPercentWidth).toFloat() }) {
+            with(CompactMetricsCard(ventasAmount, animatedVentasWidth, animatedVentasHeight, onVentasClick,
+                gastosAmount, animatedGastosWidth, animatedGastosHeight, onGastosClick, marginAmount, marginPercent)) { Content() }
+        }
+    }
+
+    /** Indicadores de operación: ticket promedio y conteos, cada conteo abre su sección. */
+    @Composable
+    fun operationalCards(
+        averageTicketSize: Double, totalProducts: Int, totalCustomers: Int, activeCollections: Int, invoicesThisMonth: Int,
+        onActiveCollectionsClick: () -> Unit, onInvoicesPaidClick: () -> Unit, onProductsClick: () -> Unit, onCustomersClick: () -> Unit
+    ) {
+        Column(verticalArrangement = Arrangement.spacedBy(Dimens.cardSpacing)) {
+            Card(Modifier.fillMaxWidth()) { SecondaryMetricCardLambda("🎫 Ticket Promedio", formatCurrency(averageTicketSize), "Por venta", null)(this) }
+            Row(horizontalArrangement = Arrangement.spacedBy(Dimens.cardSpacing)) {
+                countCard("📦 Productos", totalProducts, "Total", onProductsClick)
+                countCard("👥 Clientes", totalCustomers, "Total", onCustomersClick)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(Dimens.cardSpacing)) {
+                countCard("📚 Colecciones", activeCollections, "Activas", onActiveCollectionsClick)
+                countCard("📄 Facturas", invoicesThisMonth, "Este mes", onInvoicesPaidClick)
+            }
+        }
+    }
+
+    @Composable
+    private fun RowScope.countCard(title: String, count: Int, subtitle: String, onClick: () -> Unit) =
+        Card(onClick = onClick, modifier = Modifier.weight(1f)) { SecondaryMetricCardLambda(title, count.toString(), subtitle, null)(this) }
+}
