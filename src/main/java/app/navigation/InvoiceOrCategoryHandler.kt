@@ -15,7 +15,7 @@ class InvoiceOrCategoryHandler(
             0 -> {
                 // A non-String argument in mode 0 throws ClassCastException before navigating.
                 val id = arg as String
-                navController.navigate("invoices/detail/$id", NavOptionsConfigurator.invoicesCreatePopUp)
+                navController.navigate("invoices/detail/$id", NavOptionsConfigurator.POP_TO_INVOICES_CREATE_SINGLE_TOP)
             }
 
             else -> {

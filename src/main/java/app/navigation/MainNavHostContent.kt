@@ -16,7 +16,7 @@ import app.ui.dashboard.DashboardLambda
 internal class MainNavHostContent(
     private val navController: NavHostController,
     private val onAuthenticated: () -> Unit,
-    private val selectedItem: MutableState<AppBottomNavItems>,
+    private val selectedItem: MutableState<Boolean>,
     private val isMenuOpen: MutableState<Boolean>
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
@@ -27,7 +27,7 @@ internal class MainNavHostContent(
             navController = navController,
             startDestination = "dashboard",
             modifier = Modifier.padding(paddingValues),
-            builder = DashboardLambda(navController, onAuthenticated, selectedItem, isMenuOpen)
+            builder = { DashboardLambda(navController, onAuthenticated, selectedItem, isMenuOpen)(this) }
         )
     }
 }

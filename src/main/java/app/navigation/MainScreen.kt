@@ -62,10 +62,12 @@ fun MainScreen(
     val currentDestination = currentBackStackEntry?.destination
     
     // 🎯 BOTTOM SHEET STATE - Controla la visibilidad del menú lateral
-    var isBottomSheetVisible by remember { mutableStateOf(false) }
+    val bottomSheetState = remember { mutableStateOf(false) }
+    var isBottomSheetVisible by bottomSheetState
     
     // 🎯 ACCOUNT DIALOG STATE - Controla la visibilidad del diálogo de cuenta
-    var showAccountDialog by remember { mutableStateOf(false) }
+    val accountDialogState = remember { mutableStateOf(false) }
+    var showAccountDialog by accountDialogState
 
     // Controla la visibilidad de la pantalla de perfil superpuesta
     var showProfileScreen by remember { mutableStateOf(false) }
@@ -177,11 +179,9 @@ fun MainScreen(
             MainNavHostContent(
                 navController = navController,
                 onAuthenticated = onAuthenticated,
-                modifier = Modifier
-                    .padding(innerPadding),
-                onShowAccountDialog = { showAccountDialog = true },
-                onShowBottomSheet = { isBottomSheetVisible = true }
-            )
+                selectedItem = accountDialogState,
+                isMenuOpen = bottomSheetState
+            )(innerPadding)
         }
 
         // Menú inferior con las opciones principales

@@ -16,44 +16,39 @@ import app.navigation.CalculatorsToBreakEven
 import app.navigation.CalculatorsToInvestmentRecovery
 import app.navigation.CalculatorsToMargin
 import app.navigation.CalculatorsToPrice
-import app.navigation.CollectionEditToDetails
-import app.navigation.CollectionFormToDetails
-import app.navigation.CollectionsToAdd
-import app.navigation.CollectionsToDetails
-import app.navigation.CollectionsToEdit
-import app.navigation.CollectionsToResponses
-import app.navigation.CustomersToAdd
 import app.navigation.CustomersToEdit
 import app.navigation.CustomersToImport
 import app.navigation.DashboardToCalculators
-import app.navigation.DashboardToCollections
-import app.navigation.DashboardToCustomers
-import app.navigation.DashboardToExpenses
-import app.navigation.DashboardToInventory
 import app.navigation.DashboardToInvoices
 import app.navigation.DashboardToLogout
-import app.navigation.DashboardToNewCollection
-import app.navigation.DashboardToNewCustomer
-import app.navigation.DashboardToNewExpense
 import app.navigation.DashboardToNewSale
 import app.navigation.DashboardToReports
-import app.navigation.DashboardToSales
 import app.navigation.DashboardToSettings
 import app.navigation.ExpensesToAdd
 import app.navigation.ExpensesToEdit
 import app.navigation.InventoryToAddProduct
-import app.navigation.InventoryToCategories
 import app.navigation.InventoryToEditProduct
 import app.navigation.InventoryToHistory
-import app.navigation.InventoryToProductDetail
-import app.navigation.InvoicesToDetail
 import app.navigation.InvoicesToEdit
-import app.navigation.InvoicesToNewInvoice
 import app.navigation.MainRouteAction
 import app.navigation.MainRouteArgAction
 import app.navigation.MainScreen
 import app.navigation.MainScreenSingletons
-import app.navigation.ResponsesToOrderDetail
+import app.navigation.NavigateToAddCustomer
+import app.navigation.NavigateToCollectionChat
+import app.navigation.NavigateToCollectionEdit
+import app.navigation.NavigateToCollectionResponses
+import app.navigation.NavigateToCollectionsAdd
+import app.navigation.NavigateToCreateInvoice
+import app.navigation.NavigateToCustomers
+import app.navigation.NavigateToExpenses
+import app.navigation.NavigateToInventory
+import app.navigation.NavigateToInvoiceDetail
+import app.navigation.NavigateToOrderResponse
+import app.navigation.NavigateToProductCategoryManagement
+import app.navigation.NavigateToProductDetail
+import app.navigation.NavigateToSales
+import app.navigation.navigateToCollectionsAction
 import app.reports.ReportsScreen
 import app.ui.auth.ForgotPasswordScreen
 import app.ui.auth.LoginScreen
@@ -286,7 +281,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 48 is bits 4 and 5, so the four actions are used and the trailing nulls are
                 // defaulted.
                 CustomerListScreen(
-                    CustomersToAdd(navController),
+                    NavigateToAddCustomer(navController),
                     CustomersToEdit(navController),
                     NavRouteAction(navController, 15),
                     CustomersToImport(navController),
@@ -378,12 +373,12 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 24576 is 3 shl 13, the change bits of that fifth slot. The default mask 192 is
                 // bits 6 and 7, the two trailing nulls.
                 CollectionListScreen(
-                    CollectionsToAdd(navController),
-                    CollectionsToEdit(navController),
+                    NavigateToCollectionsAdd(navController),
+                    NavigateToCollectionEdit(navController),
                     NavRouteAction(navController, 21),
-                    CollectionsToDetails(navController),
+                    NavigateToCollectionChat(navController),
                     MainScreenSingletons.collectionsCallback,
-                    CollectionsToResponses(navController),
+                    NavigateToCollectionResponses(navController),
                     null,
                     null,
                     composer,
@@ -408,7 +403,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     null,
                     null,
                     null,
-                    CollectionFormToDetails(navController),
+                    NavigateToCollectionChat(navController),
                     composer,
                     0,
                     14
@@ -433,7 +428,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     collectionId,
                     null,
                     null,
-                    CollectionEditToDetails(navController),
+                    NavigateToCollectionChat(navController),
                     composer,
                     0,
                     12
@@ -456,18 +451,18 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     null,
                     null,
                     null,
-                    DashboardToInventory(navController),
-                    DashboardToSales(navController),
-                    DashboardToCustomers(navController),
-                    DashboardToExpenses(navController),
-                    DashboardToCollections(navController),
+                    NavigateToInventory(navController),
+                    NavigateToSales(navController),
+                    NavigateToCustomers(navController),
+                    NavigateToExpenses(navController),
+                    navigateToCollectionsAction(navController),
                     DashboardToInvoices(navController),
                     DashboardToReports(navController),
                     DashboardToCalculators(navController),
                     DashboardToNewSale(navController),
-                    DashboardToNewExpense(navController),
-                    DashboardToNewCustomer(navController),
-                    DashboardToNewCollection(navController),
+                    ExpensesToAdd(navController),
+                    NavigateToAddCustomer(navController),
+                    NavigateToCollectionsAdd(navController),
                     DashboardToSettings(navController),
                     DashboardToLogout(navController),
                     composer,
@@ -515,7 +510,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 CollectionResponsesScreen(
                     collectionId,
                     NavRouteAction(navController, 27),
-                    ResponsesToOrderDetail(navController, collectionId),
+                    NavigateToOrderResponse(navController, collectionId),
                     null,
                     null,
                     composer,
@@ -561,9 +556,9 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // MainRouteAction callbacks.
                 HandleBack(false, NavRouteAction(navController, 29), composer, 0, 1)
                 InvoiceListScreen(
-                    InvoicesToNewInvoice(navController),
+                    NavigateToCreateInvoice(navController),
                     InvoicesToEdit(navController),
-                    InvoicesToDetail(navController),
+                    NavigateToInvoiceDetail(navController),
                     MainRouteAction(navController, 0),
                     null,
                     null,
@@ -711,10 +706,10 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     null,
                     null,
                     InventoryToAddProduct(navController),
-                    InventoryToProductDetail(navController),
+                    NavigateToProductDetail(navController),
                     InventoryToEditProduct(navController),
                     NavRouteAction(navController, 25),
-                    InventoryToCategories(navController),
+                    NavigateToProductCategoryManagement(navController),
                     InventoryToHistory(navController),
                     composer,
                     0,

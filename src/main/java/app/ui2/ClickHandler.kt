@@ -191,14 +191,14 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                         if (itemRoutes.contains(currentRoute)) {
                             navController.navigate(
                                 "dashboard",
-                                NavOptionsConfigurator.dashboardSingleTopPopUp,
+                                NavOptionsConfigurator.POP_TO_DASHBOARD_SINGLE_TOP_1,
                             )
                         } else if (navController.previousBackStackEntry != null) {
                             navController.popBackStack()
                         } else {
                             navController.navigate(
                                 "dashboard",
-                                NavOptionsConfigurator.dashboardSingleTop,
+                                NavOptionsConfigurator.POP_TO_DASHBOARD_SINGLE_TOP_2,
                             )
                         }
                     }
