@@ -13,16 +13,16 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class BusinessProfileViewModel(
-    private val authRepository: AuthRepository,
-    imageService: ImageService,
-    private val context: Context
+    internal val authRepository: AuthRepository,
+    internal val imageService: ImageService,
+    internal val context: Context
 ) : ViewModel() {
 
     /**
      * Internal, so loader and copier helpers can update the state; the UI observes only
      * uiStateFlow.
      */
-    internal val uiState = MutableStateFlow(
+    @JvmField internal val uiState = MutableStateFlow(
         EditCompanyUiState(
             null, "", null, "", "", "", "",
             BusinessSocialMedia(),
@@ -32,20 +32,22 @@ class BusinessProfileViewModel(
         )
     )
     val uiStateFlow: StateFlow<EditCompanyUiState> = uiState.asStateFlow()
+    internal val _uiState get() = uiState
+    val mutableUiState get() = uiState
 
     /**
      * The company data is loaded once, when the ViewModel is created.
      */
     init {
         viewModelScope.launch {
-            CompanyDataLoader(this@BusinessProfileViewModel).invoke()
+            CompanyDataLoader(this@BusinessProfileViewModel).load()
         }
     }
 
     fun resetState() {
         // Only the submitting flag is cleared; unsaved edits and hasChanges stay as they are.
         uiState.value = uiState.value.copy(
-            isSubmitting = false
+            isLoading = false
         )
     }
 
@@ -60,6 +62,8 @@ class BusinessProfileViewModel(
             CompanyLogoCopier(this@BusinessProfileViewModel, uri).invoke()
         }
     }
+
+    fun onImageSelected(uri: Uri) = uploadImage(uri)
 
     fun updateSocialMedia(socialMedia: BusinessSocialMedia) {
         // Replaces the whole social media value and marks the form as changed.

@@ -28,7 +28,7 @@ class CompanyDataLoader(private val viewModel: BusinessProfileViewModel) {
             // Null profile fields become empty strings or a default BusinessSocialMedia so form
             // fields never hold null; isLoading is cleared only on this path.
             viewModel.uiState.value = current.copy(
-                user = userProfile,
+                currentUser = userProfile,
                 businessName = userProfile.businessName ?: "",
                 selectedBusinessType = userProfile.businessType,
                 businessAddress = userProfile.businessAddress ?: "",

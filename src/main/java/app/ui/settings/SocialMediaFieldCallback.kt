@@ -40,7 +40,7 @@ private class SocialMediaFieldCallback(
       // throws ClassCastException.
       0, 1, 2, 3, 4, 5 -> invoke(value as String)
       else -> if (value as Boolean) {
-        val uri: Uri? = state.value.pendingImageUri
+        val uri: Uri? = state.value.cameraUri
         if (uri != null) {
           viewModel.onImageSelected(uri)
         }

@@ -66,7 +66,7 @@ public final class UserProfileCollector implements FlowCollector {
                 if (user == null || (businessSocialMedia = user.getBusinessSocialMedia()) == null) {
                     // The argument 63 is a bit mask with all six field bits set, so every social
                     // link takes its default value rather than the nulls passed.
-                    businessSocialMedia = new BusinessSocialMedia(null, null, null, null, null, null, 63, null);
+                    businessSocialMedia = new BusinessSocialMedia();
                 }
                 // The logo is kept as a Uri only when a URL is present; uri stays null otherwise.
                 if (user != null) {
@@ -75,11 +75,9 @@ public final class UserProfileCollector implements FlowCollector {
                         uri = Uri.parse(businessLogoUrl);
                     }
                 }
-                // The last argument is the copyWith default mask. Its low bits are clear for the
-                // user, the profile fields, the logo and the following flags and nulls, so those
-                // are overwritten. Higher set bits keep the remaining fields from the current
-                // state.
-                stateFlowImpl.setValue(EditCompanyUiState.copyWith(editCompanyUiState, user, businessName, businessType, businessAddress, businessPhone, businessEmail, businessRut, businessSocialMedia, uri, null, false, false, false, false, null, null, null, null, 1047040));
+                // The user, the profile fields and the logo are overwritten and loading ends; the
+                // other fields keep the current state.
+                stateFlowImpl.setValue(editCompanyUiState.copy(user, businessName, businessType, businessAddress, businessPhone, businessEmail, businessRut, businessSocialMedia, uri, editCompanyUiState.getCameraUri(), false, editCompanyUiState.isSaved(), editCompanyUiState.getHasChanges(), editCompanyUiState.getShouldShowLogoPicker(), editCompanyUiState.isBusinessTypeDropdownExpanded(), editCompanyUiState.getBusinessNameError(), editCompanyUiState.getBusinessPhoneError(), editCompanyUiState.getBusinessEmailError(), editCompanyUiState.getBusinessRutError(), editCompanyUiState.getErrorMessage()));
                 return Unit.INSTANCE;
             }
             // Same mapping as mode 0; any change must be made in all three branches to keep the
@@ -110,7 +108,7 @@ public final class UserProfileCollector implements FlowCollector {
                 }
                 BusinessSocialMedia businessSocialMedia2;
                 if (user == null || (businessSocialMedia2 = user.getBusinessSocialMedia()) == null) {
-                    businessSocialMedia2 = new BusinessSocialMedia(null, null, null, null, null, null, 63, null);
+                    businessSocialMedia2 = new BusinessSocialMedia();
                 }
                 if (user != null) {
                     String businessLogoUrl2 = user.getBusinessLogoUrl();
@@ -118,7 +116,7 @@ public final class UserProfileCollector implements FlowCollector {
                         uri = Uri.parse(businessLogoUrl2);
                     }
                 }
-                stateFlowImpl2.setValue(EditCompanyUiState.copyWith(editCompanyUiState2, user, businessName2, businessType2, businessAddress2, businessPhone2, businessEmail2, businessRut2, businessSocialMedia2, uri, null, false, false, false, false, null, null, null, null, 1047040));
+                stateFlowImpl2.setValue(editCompanyUiState2.copy(user, businessName2, businessType2, businessAddress2, businessPhone2, businessEmail2, businessRut2, businessSocialMedia2, uri, editCompanyUiState2.getCameraUri(), false, editCompanyUiState2.isSaved(), editCompanyUiState2.getHasChanges(), editCompanyUiState2.getShouldShowLogoPicker(), editCompanyUiState2.isBusinessTypeDropdownExpanded(), editCompanyUiState2.getBusinessNameError(), editCompanyUiState2.getBusinessPhoneError(), editCompanyUiState2.getBusinessEmailError(), editCompanyUiState2.getBusinessRutError(), editCompanyUiState2.getErrorMessage()));
                 return Unit.INSTANCE;
             }
             // Every mode other than 0 and 1 lands here and also behaves identically.
@@ -148,7 +146,7 @@ public final class UserProfileCollector implements FlowCollector {
                 }
                 BusinessSocialMedia businessSocialMedia3;
                 if (user == null || (businessSocialMedia3 = user.getBusinessSocialMedia()) == null) {
-                    businessSocialMedia3 = new BusinessSocialMedia(null, null, null, null, null, null, 63, null);
+                    businessSocialMedia3 = new BusinessSocialMedia();
                 }
                 if (user != null) {
                     String businessLogoUrl3 = user.getBusinessLogoUrl();
@@ -156,7 +154,7 @@ public final class UserProfileCollector implements FlowCollector {
                         uri = Uri.parse(businessLogoUrl3);
                     }
                 }
-                stateFlowImpl3.setValue(EditCompanyUiState.copyWith(editCompanyUiState3, user, businessName3, businessType3, businessAddress3, businessPhone3, businessEmail3, businessRut3, businessSocialMedia3, uri, null, false, false, false, false, null, null, null, null, 1047040));
+                stateFlowImpl3.setValue(editCompanyUiState3.copy(user, businessName3, businessType3, businessAddress3, businessPhone3, businessEmail3, businessRut3, businessSocialMedia3, uri, editCompanyUiState3.getCameraUri(), false, editCompanyUiState3.isSaved(), editCompanyUiState3.getHasChanges(), editCompanyUiState3.getShouldShowLogoPicker(), editCompanyUiState3.isBusinessTypeDropdownExpanded(), editCompanyUiState3.getBusinessNameError(), editCompanyUiState3.getBusinessPhoneError(), editCompanyUiState3.getBusinessEmailError(), editCompanyUiState3.getBusinessRutError(), editCompanyUiState3.getErrorMessage()));
                 return Unit.INSTANCE;
             }
         }
