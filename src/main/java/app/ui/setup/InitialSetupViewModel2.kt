@@ -14,7 +14,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -42,15 +43,14 @@ class InitialSetupViewModel2(
     val currentUserState: StateFlow<User?> = authRepository.getCurrentUser().distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
+    // Categorías activas que el usuario con sesión ya tenía al llegar a este paso
+    val setupEvents: Flow<List<CustomCategory>> = authRepository.getCurrentUserId().filterNotNull().distinctUntilChanged()
+        .map { categoryRepository.getActiveCategoriesByUser(it).first() }
+
     init {
         // Tied to viewModelScope, so event collection stops when the ViewModel is cleared.
         viewModelScope.launch { CollectSetupEventsJob.collectSetupEvents(this@InitialSetupViewModel2) }
     }
-
-    // Categorías activas ya guardadas del usuario con sesión
-    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-    val setupEvents: Flow<List<CustomCategory>> = authRepository.getCurrentUserId().filterNotNull()
-        .flatMapLatest { categoryRepository.getActiveCategoriesByUser(it) }
 
     // Una categoría por línea o separada por comas, sin repetir nombres
     fun updateCategoriesInput(text: String) {

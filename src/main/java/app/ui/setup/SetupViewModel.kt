@@ -2,6 +2,8 @@ package app.ui.setup
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.sync.AuthRepository2
+import com.google.firebase.auth.FirebaseAuth
 import com.elveno.app.domain.repository.AuthRepository
 import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +46,10 @@ class SetupViewModel(
     fun checkVerification() {
         uiState.update { it.copy(isChecking = true, message = "", isError = false) }
         viewModelScope.launch {
-            val user = authRepository.getCurrentUser().first()
+            // El perfil leído de nuevo trae el estado de verificación de la cuenta
+            val repository = authRepository
+            val user = if (repository is AuthRepository2) FirebaseAuth.getInstance().currentUser?.let { repository.fetchUser(it) }
+                else repository.getCurrentUser().first()
             val verified = user?.isEmailVerified == true
             uiState.update {
                 it.copy(
