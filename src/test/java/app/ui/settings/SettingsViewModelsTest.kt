@@ -1,0 +1,118 @@
+package app.ui.settings
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.data.sync.HybridInventoryRepository
+import app.sync.ProductRepository
+import com.elveno.app.data.parsing.SocialMediaParser
+import com.elveno.app.data.preferences.ThemeManager
+import com.elveno.app.data.repository.BackupRepositoryImpl
+import com.elveno.app.data.repository.CustomCategoryRepositoryImpl
+import com.elveno.app.data.repository.RepositoryGraph
+import com.elveno.app.data.service.BackupService
+import com.elveno.app.data.service.DataSyncManager
+import com.elveno.app.data.service.ImageService
+import com.elveno.app.data.service.LimitStatus
+import com.elveno.app.data.service.LoginTrackingService
+import com.elveno.app.data.sync.SyncQueue
+import com.elveno.app.domain.model.Product
+import com.google.firebase.FirebaseApp
+import com.google.firebase.storage.FirebaseStorage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.io.File
+
+/** Profile, company, plan usage and backup screens' view models on the repositories as the graph builds them. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(AndroidJUnit4::class)
+class SettingsViewModelsTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val graph = RepositoryGraph(context)
+    private val images = ImageService(FirebaseStorage.getInstance())
+
+    init {
+        FirebaseApp.initializeApp(context)
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+    }
+
+    @After fun close() { graph.db.close(); Dispatchers.resetMain() }
+
+    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(5000) { first(predicate) }
+
+    private suspend fun register(name: String, business: String? = null) = graph.authRepository
+        .register("${name.lowercase()}${System.nanoTime()}@correo.cl", "secreto1", name, null, business).getOrThrow()
+
+    @Test fun profileNamePhoneAndPhotoAreSaved() = runBlocking {
+        register("Dora")
+        val viewModel = EditProfileViewModel(graph.authRepository, images, context)
+        viewModel.uiState.awaitFor { it.name == "Dora" }
+        ProfileFieldUpdater(viewModel, 5)("Dora Díaz")
+        ProfileFieldUpdater(viewModel, 6)("+56 9 8765 4321")
+        val photo = File(context.cacheDir, "foto.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        viewModel.onGalleryImageSelected(context, Uri.fromFile(photo))
+        viewModel.viewModelScope.launch(block = settings.SaveProfileCoroutine(viewModel, context))
+        assertEquals(null, viewModel.uiState.awaitFor { it.isSaved || it.errorMessage != null }.errorMessage)
+
+        val saved = graph.authRepository.fetchUser(graph.auth.currentUser!!)
+        assertEquals("Dora Díaz", saved.name)
+        assertEquals("+56 9 8765 4321", saved.phone)
+        assertTrue(saved.profilePhotoUrl!!.startsWith("https://"))
+    }
+
+    @Test fun companyDataIsLoadedAndSaved() = runBlocking {
+        register("Eva", "Tienda Eva")
+        val viewModel = BusinessProfileViewModel(graph.authRepository, images, context)
+        viewModel.uiStateFlow.awaitFor { it.businessName == "Tienda Eva" }
+        ProfileFieldUpdater(viewModel, 0)("Tienda Eva SpA")
+        viewModel.updateSocialMedia(viewModel.uiState.value.businessSocialMedia.copy(instagram = "@tiendaeva"))
+        viewModel.viewModelScope.launch(block = SaveCompanyCoroutine(viewModel, context, null))
+        assertTrue(viewModel.uiStateFlow.awaitFor { it.isSaved || it.errorMessage != null }.isSaved)
+
+        val saved = graph.authRepository.fetchUser(graph.auth.currentUser!!)
+        assertEquals("Tienda Eva SpA", saved.businessName)
+        assertEquals("@tiendaeva", saved.businessSocialMedia?.instagram)
+    }
+
+    @Test fun usageShowsProductsAgainstThePlanLimit() = runBlocking {
+        register("Fer")
+        repeat(3) { graph.inventory.addProduct(Product(name = "Taza $it", sku = "TZ-$it-${System.nanoTime()}", purchasePrice = 1000.0, salePrice = 2500.0, stockQuantity = 5)) }
+        val viewModel = UsageLimitsViewModel(graph.usageLimits)
+        viewModel.startMonitoring()
+        withTimeout(5000) { while (viewModel.limitsState.value.products.current != 3) delay(10) }
+        assertEquals(100, viewModel.limitsState.value.products.limit)
+        assertEquals(LimitStatus.NORMAL, viewModel.limitsState.value.products.status)
+    }
+
+    @Test fun backupThenRestoreFromTheCloud() = runBlocking {
+        register("Gabi")
+        val categories = CustomCategoryRepositoryImpl(graph.db.customCategoryDao())
+        val db = graph.db
+        val viewModel = BackupViewModel(
+            BackupRepositoryImpl(db.productDao(), db.saleDao(), db.customerDao(), db.expenseDao(), db.stockMovementDao(), db.invoiceDao(), db.customCategoryDao(), graph.cloudSync),
+            HybridInventoryRepository(graph.inventory, ProductRepository(graph.firestore), SyncQueue()), images,
+            BackupService(context, categories, graph.authRepository, ThemeManager(context), SocialMediaParser(), LoginTrackingService(context), graph.cloudSync, images),
+            DataSyncManager(graph.cloudSync, graph.authRepository), graph.authRepository, context
+        )
+        viewModel.performBackup()
+        assertTrue(viewModel.uiState.awaitFor { !it.isBackingUp && (it.lastBackupDate != null || it.error != null) }.lastBackupDate != null)
+        viewModel.restoreBackup()
+        assertEquals("✅ Datos restaurados correctamente", viewModel.message.awaitFor { it.startsWith("✅") || it.startsWith("❌") })
+    }
+}
