@@ -42,6 +42,18 @@ class FirebaseAuth private constructor() {
         signedIn(account.user)
     }
 
+    /** A Google credential signs in the account its ID token names, creating it on first use. */
+    fun signInWithCredential(credential: AuthCredential): Task<AuthResult> = synchronized(this) {
+        val claims = runCatching {
+            org.json.JSONObject(String(android.util.Base64.decode(credential.idToken!!.split('.')[1], android.util.Base64.URL_SAFE)))
+        }.getOrNull() ?: return Tasks.forException(FirebaseAuthInvalidCredentialsException(
+            "ERROR_INVALID_CREDENTIAL", "The supplied auth credential is malformed or has expired."))
+        val email = claims.optString("email")
+        val account = accounts.getOrPut(email) { Account(FirebaseUser(claims.optString("sub").take(28), email, this), "") }
+        account.user.isEmailVerified = true
+        signedIn(account.user)
+    }
+
     fun sendPasswordResetEmail(email: String): Task<Void> {
         if (!accounts.containsKey(email)) return Tasks.forException(FirebaseAuthInvalidUserException(
             "ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."))

@@ -7,7 +7,7 @@ class LoginSuspendLambda(private val viewModel: AuthViewModel, private val uiSta
     suspend operator fun invoke() {
         // Every later state write copies the captured uiState, not the current value, so edits
         // made during the login call are overwritten.
-        viewModel.uiState.value = uiState.copy(isLoading = true, error = null)
+        viewModel.uiState.value = uiState.copy(isLoading = true, errorMessage = null)
         val result = viewModel.authRepository.login(uiState.email, uiState.password)
         result.fold(onSuccess = { user ->
             viewModel.loginTrackingService.recordLogin()
@@ -22,7 +22,7 @@ class LoginSuspendLambda(private val viewModel: AuthViewModel, private val uiSta
                 viewModel.fetchAllDataAfterLogin()
             }
         }, onFailure = { e ->
-            viewModel.uiState.value = uiState.copy(isLoading = false, error = "Error al iniciar sesión: ${e.message}")
+            viewModel.uiState.value = uiState.copy(isLoading = false, errorMessage = "Error al iniciar sesión: ${e.message}")
             viewModel.crashlyticsHelper.recordException(e)
             viewModel.crashlyticsHelper.logMessage("Error en login: ${e.message}")
         })

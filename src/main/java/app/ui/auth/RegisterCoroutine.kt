@@ -3,7 +3,7 @@ package app.ui.auth
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
 
 /** Ejecuta el registro y actualiza el estado de la UI según el resultado. */
-private class RegisterCoroutine(
+internal class RegisterCoroutine(
     private val viewModel: AuthViewModel,
     private val form: AuthUiState
 ) {
