@@ -10,8 +10,8 @@ internal class LoadDataLauncher(private val viewModel: SettingsActions) {
      * order.
      */
     fun load() {
-        viewModel.viewModelScope.launch(block = LoadUserDataCoroutine(viewModel))
-        viewModel.viewModelScope.launch(block = LoadBackupSettings(viewModel))
+        viewModel.viewModelScope.launch { LoadUserDataCoroutine(viewModel).load() }
+        viewModel.viewModelScope.launch { LoadBackupSettings(viewModel)() }
     }
 
 }

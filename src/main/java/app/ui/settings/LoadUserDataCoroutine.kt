@@ -1,9 +1,7 @@
 package app.ui.settings
 
-import app.profile.StateUpdateCollector
-
 class LoadUserDataCoroutine(
-    private val viewModel: BackupViewModel
+    private val viewModel: SettingsActions
 ) {
     suspend fun load() {
         try {
@@ -13,9 +11,8 @@ class LoadUserDataCoroutine(
             )
         } catch (e: Exception) {
             println("\u274c DEBUG SettingsViewModel: Error cargando datos: ${e.message}")
-            viewModel.authRepository.currentUser.collect(
-                StateUpdateCollector(viewModel, 5)
-            )
+            // Same as StateUpdateCollector kind 5, which stays out of the build with app/profile
+            viewModel.authRepository.currentUser.collect { viewModel.userState.value = it }
         }
     }
 }

@@ -6,7 +6,7 @@ import app.sync.AuthRepository2
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserFlowCollector(
-    private val viewModel: BackupViewModel
+    private val viewModel: SettingsActions
 ) : FlowCollector<User?> {
     override suspend fun emit(value: User?) {
         // A null emission means the user signed out and clears the state.

@@ -11,6 +11,11 @@ import com.elveno.app.data.parsing.SocialMediaParser
 import com.elveno.app.data.preferences.ThemeManager
 import com.elveno.app.data.repository.BackupRepositoryImpl
 import com.elveno.app.data.repository.CustomCategoryRepositoryImpl
+import com.elveno.app.data.repository.ExpenseRepositoryImpl
+import com.elveno.app.data.repository.InvoiceRepositoryImpl
+import com.elveno.app.data.service.AutoBackupManager
+import com.elveno.app.data.service.ExportService
+import com.elveno.app.data.service.GoogleSignInService
 import com.elveno.app.data.repository.RepositoryGraph
 import com.elveno.app.data.service.BackupService
 import com.elveno.app.data.service.DataSyncManager
@@ -114,5 +119,27 @@ class SettingsViewModelsTest {
         assertTrue(viewModel.uiState.awaitFor { !it.isBackingUp && (it.lastBackupDate != null || it.error != null) }.lastBackupDate != null)
         viewModel.restoreBackup()
         assertEquals("✅ Datos restaurados correctamente", viewModel.message.awaitFor { it.startsWith("✅") || it.startsWith("❌") })
+    }
+
+    @Test fun settingsLoadUserExportProductsAndLogOut() = runBlocking {
+        register("Juan")
+        graph.inventory.addProduct(Product(name = "Polera azul", sku = "PA-${System.nanoTime()}", purchasePrice = 4000.0, salePrice = 9990.0, stockQuantity = 4))
+        val categories = CustomCategoryRepositoryImpl(graph.db.customCategoryDao())
+        val export = ExportService(context, graph.inventory, graph.customers, graph.sales, ExpenseRepositoryImpl(graph.db.expenseDao(), graph.cloudSync, graph.authRepository),
+            null, InvoiceRepositoryImpl(graph.db.invoiceDao(), graph.firestore, graph.authRepository), graph.authRepository, categories)
+        val viewModel = SettingsActions(graph.authRepository,
+            BackupService(context, categories, graph.authRepository, ThemeManager(context), SocialMediaParser(), LoginTrackingService(context), graph.cloudSync, images),
+            export, GoogleSignInService(context), AutoBackupManager(context), context)
+        LoadDataLauncher(viewModel).load()
+        assertEquals("Juan", viewModel.userState.awaitFor { it != null }?.name)
+
+        viewModel.exportProducts()
+        val file = viewModel.exportedFile.awaitFor { it != null }!!
+        assertTrue(context.contentResolver.openInputStream(file)!!.reader().readText().contains("Polera azul"))
+
+        var loggedOut = false
+        viewModel.handleThirdAction { loggedOut = true }
+        graph.authRepository.currentUser.awaitFor { it == null }
+        withTimeout(5000) { while (!loggedOut) delay(10) }
     }
 }

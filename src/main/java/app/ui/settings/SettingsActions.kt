@@ -1,0 +1,67 @@
+package app.ui.settings
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.elveno.app.data.service.AutoBackupManager
+import com.elveno.app.data.service.BackupService
+import com.elveno.app.data.service.ExportService
+import com.elveno.app.data.service.GoogleSignInService
+import com.elveno.app.domain.model.User
+import com.elveno.app.domain.repository.AuthRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * Ajustes: datos del usuario, respaldo automático, exportación de productos y movimientos, y cierre de sesión.
+ */
+class SettingsActions(
+    val authRepository: AuthRepository,
+    val backupService: BackupService,
+    val exportService: ExportService,
+    val googleSignInService: GoogleSignInService,
+    val autoBackupManager: AutoBackupManager,
+    val context: Context
+) : ViewModel() {
+    val currentUser: StateFlow<User?> = authRepository.getCurrentUser().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    // Perfil completo leído por LoadUserDataCoroutine
+    val userState = MutableStateFlow<User?>(null)
+
+    val autoBackupEnabled = MutableStateFlow(false)
+    val backupFrequency = MutableStateFlow("weekly")
+
+    val isExporting = MutableStateFlow(false)
+    val exportedFile = MutableStateFlow<Uri?>(null)
+    val exportMessage = MutableStateFlow<String?>(null)
+
+    fun setAutoBackup(enabled: Boolean, frequency: String = backupFrequency.value) {
+        autoBackupManager.setAutoBackup(enabled, frequency)
+        autoBackupEnabled.value = enabled
+        backupFrequency.value = frequency
+    }
+
+    fun exportProducts() = export("productos") { exportService.getInventoryData() }
+
+    fun exportMovements() = export("movimientos") { exportService.getStockMovementsData() }
+
+    // Escribe el archivo CSV del tipo pedido; su Uri queda para compartirlo
+    private fun export(dataType: String, data: suspend () -> List<Map<String, Any>>) {
+        isExporting.value = true
+        exportMessage.value = null
+        viewModelScope.launch {
+            val result = runCatching { data() }.mapCatching { exportService.exportToCsv(it, dataType).getOrThrow() }
+            exportedFile.value = result.getOrNull()
+            exportMessage.value = result.exceptionOrNull()?.let { "Error al exportar $dataType: ${it.message}" } ?: "Archivo de $dataType exportado"
+            isExporting.value = false
+        }
+    }
+
+    // Cerrar sesión
+    fun handleThirdAction(onLoggedOut: () -> Unit) {
+        viewModelScope.launch(block = SettingsDoneCoroutine(this, onLoggedOut, null))
+    }
+}

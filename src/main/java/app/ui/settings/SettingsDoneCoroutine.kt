@@ -1,0 +1,19 @@
+package app.ui.settings
+
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** Cierra la sesión de Google y de Firebase y luego avisa a la pantalla. */
+class SettingsDoneCoroutine(
+    private val viewModel: SettingsActions,
+    private val onDone: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Sin cuenta de Google en el dispositivo no hay nada que cerrar ahí
+        runCatching { viewModel.googleSignInService.signOut() }
+        FirebaseAuth.getInstance().signOut()
+        onDone()
+    }
+}
