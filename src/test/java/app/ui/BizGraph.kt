@@ -1,0 +1,70 @@
+package app.ui
+
+import android.content.Context
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsHelper
+import app.analytics.CrashlyticsHelper
+import app.analytics.PerformanceHelper
+import app.sync.AuthRepository2
+import app.sync.CloudSyncRepository
+import app.sync.FirestoreCollectionResponseRepository
+import com.elveno.app.data.local.database.ElveNoDatabase
+import com.elveno.app.data.repository.CollectionRepositoryImpl
+import com.elveno.app.data.repository.CollectionResponseRepositoryImpl
+import com.elveno.app.data.repository.CustomCategoryRepositoryImpl
+import com.elveno.app.data.repository.CustomerRepositoryImpl
+import com.elveno.app.data.repository.ExpenseRepositoryImpl
+import com.elveno.app.data.repository.InventoryRepositoryImpl
+import com.elveno.app.data.repository.InvoiceRepositoryImpl
+import com.elveno.app.data.repository.SalesRepositoryImpl
+import com.elveno.app.data.service.ImageService
+import com.elveno.app.data.service.UsageLimitsService
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+
+/**
+ * The repositories and services as ModuleProvider builds them, on an in-memory database and the
+ * Firebase stand-ins, signed in as a new account.
+ */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+class BizGraph {
+    val context: Context = ApplicationProvider.getApplicationContext<Context>().also { FirebaseApp.initializeApp(it) }
+    val db: ElveNoDatabase = Room.inMemoryDatabaseBuilder(context, ElveNoDatabase::class.java).build()
+    val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    val imageService = ImageService(FirebaseStorage.getInstance())
+    val cloudSync = CloudSyncRepository(firestore, db, imageService, context)
+    val auth: AuthRepository2 = AuthRepository2(FirebaseAuth.getInstance(), firestore, cloudSync) { limits }
+    val categories = CustomCategoryRepositoryImpl(db.customCategoryDao())
+    val inventory = InventoryRepositoryImpl(db.productDao(), db.stockMovementDao(), categories, auth)
+    val customers = CustomerRepositoryImpl(db.customerDao(), firestore, auth)
+    val sales = SalesRepositoryImpl(db.saleDao(), customers, inventory, firestore, auth)
+    val invoices = InvoiceRepositoryImpl(db.invoiceDao(), firestore, auth)
+    val expenses = ExpenseRepositoryImpl(db.expenseDao(), cloudSync, auth)
+    val collections = CollectionRepositoryImpl(db.collectionDao(), firestore, auth, inventory)
+    val responses = CollectionResponseRepositoryImpl(FirestoreCollectionResponseRepository(firestore), db.collectionResponseDao())
+    val limits: UsageLimitsService = UsageLimitsService(inventory, customers, collections)
+    val analytics = AnalyticsHelper()
+    val crashlytics = CrashlyticsHelper()
+    val performance = PerformanceHelper()
+
+    init {
+        // View models run on an unconfined main dispatcher, so their work follows the repositories' threads
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        runBlocking { auth.register("${UUID.randomUUID()}@tienda.cl", "clave123", "Ana", null, "Tienda Ana").getOrThrow() }
+    }
+
+    fun close() = db.close()
+}
+
+/** Waits (real time) for the first value that passes [check]. */
+fun <T> Flow<T>.await(check: (T) -> Boolean): T = runBlocking { withTimeout(10_000) { first(check) } }
