@@ -1,6 +1,8 @@
 package app.ui
 
 import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsHelper
@@ -63,7 +65,13 @@ class BizGraph {
         runBlocking { auth.register("${UUID.randomUUID()}@tienda.cl", "clave123", "Ana", null, "Tienda Ana").getOrThrow() }
     }
 
-    fun close() = db.close()
+    private val store = ViewModelStore()
+
+    /** Keeps the view model until close(), which clears it (ending its viewModelScope) before the database closes. */
+    @Suppress("RestrictedApi")
+    fun <T : ViewModel> vm(viewModel: T): T = viewModel.also { store.put(it.toString(), it) }
+
+    fun close() { store.clear(); db.close() }
 }
 
 /** Waits (real time) for the first value that passes [check]. */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class InventoryViewModelTest {
     private val g = BizGraph()
-    private val vm = with(g) { InventoryViewModel(inventory, categories, auth, imageService, analytics, crashlytics, performance, limits) }
+    private val vm = with(g) { vm(InventoryViewModel(inventory, categories, auth, imageService, analytics, crashlytics, performance, limits)) }
 
     @After fun close() = g.close()
 
