@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * Exportación de datos: los tipos elegidos ("sales", "inventory", ...) al formato pedido ("CSV",
+ * Exportación de datos: los tipos elegidos ("ventas", "inventario", ...) al formato pedido ("CSV",
  * "PDF" o "Excel"), con progreso, archivos generados y error.
  */
 open class DataExportViewModel(val exportService: ExportService) : ViewModel() {
