@@ -18,6 +18,7 @@ import app.navigation.CalculatorsToMargin
 import app.navigation.CalculatorsToPrice
 import app.navigation.CustomersToEdit
 import app.navigation.CustomersToImport
+import app.navigation.DashboardNavAction
 import app.navigation.DashboardToCalculators
 import app.navigation.DashboardToInvoices
 import app.navigation.DashboardToLogout
@@ -108,7 +109,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // The action built with index 2 is passed as the main screen's only callback. The
                 // trailing integers here and in the calls below are the Compose change mask and
                 // the default mask.
-                MainScreen(0, 1, composer, null, NavRouteAction(navController, 2))
+                MainScreen(0, 1, composer, null, DashboardNavAction(navController, 2))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -124,8 +125,8 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // parameter n, counting from zero, so the nulls in those positions are never read.
                 // Here 12 is bits 2 and 3, so the third and fourth arguments are defaulted.
                 WelcomeScreen(
-                    NavRouteAction(navController, 0),
-                    NavRouteAction(navController, 1),
+                    DashboardNavAction(navController, 0),
+                    DashboardNavAction(navController, 1),
                     null,
                     null,
                     composer,
@@ -144,7 +145,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     )
                 }
                 // 6 is bits 1 and 2, so only the first argument, the navigation action, is used.
-                LoginScreen(NavRouteAction(navController, 3), null, null, composer, 0, 6)
+                LoginScreen(DashboardNavAction(navController, 3), null, null, composer, 0, 6)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -184,8 +185,8 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // 12 is bits 2 and 3, so both actions are used and the two nulls are defaulted.
                 ForgotPasswordScreen(
-                    NavRouteAction(navController, 8),
-                    NavRouteAction(navController, 9),
+                    DashboardNavAction(navController, 8),
+                    DashboardNavAction(navController, 9),
                     null,
                     null,
                     composer,
@@ -205,12 +206,12 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // HandleBack is registered before the list so back presses on this destination go
                 // to the action with index 10.
-                HandleBack(false, NavRouteAction(navController, 10), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 10), composer, 0, 1)
                 // 24 is bits 3 and 4, so the two nulls after the third action are defaulted.
                 ExpenseListScreen(
                     ExpensesToAdd(navController),
                     ExpensesToEdit(navController),
-                    NavRouteAction(navController, 11),
+                    DashboardNavAction(navController, 11),
                     null,
                     null,
                     composer,
@@ -231,7 +232,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 14 is bits 1, 2 and 3, so this form gets no id and opens without an existing
                 // record.
                 ExpenseFormScreen(
-                    NavRouteAction(navController, 12),
+                    DashboardNavAction(navController, 12),
                     null,
                     null,
                     null,
@@ -256,7 +257,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 12 defaults only the third and fourth parameters, so expenseId is really passed,
                 // unlike the mask of 14 used at index 6.
                 ExpenseFormScreen(
-                    NavRouteAction(navController, 13),
+                    DashboardNavAction(navController, 13),
                     expenseId,
                     null,
                     null,
@@ -277,13 +278,13 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // Back handling here uses the action with index 14, separate from the list's own
                 // back action with index 15.
-                HandleBack(false, NavRouteAction(navController, 14), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 14), composer, 0, 1)
                 // 48 is bits 4 and 5, so the four actions are used and the trailing nulls are
                 // defaulted.
                 CustomerListScreen(
                     NavigateToAddCustomer(navController),
                     CustomersToEdit(navController),
-                    NavRouteAction(navController, 15),
+                    DashboardNavAction(navController, 15),
                     CustomersToImport(navController),
                     null,
                     null,
@@ -305,7 +306,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // Same create-mode call as the expense form: 14 defaults everything after the
                 // action.
                 CustomerFormScreen(
-                    NavRouteAction(navController, 16),
+                    DashboardNavAction(navController, 16),
                     null,
                     null,
                     null,
@@ -328,7 +329,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // index 9 branch uses.
                 val customerId = entry.arguments?.getString("customerId")
                 CustomerFormScreen(
-                    NavRouteAction(navController, 17),
+                    DashboardNavAction(navController, 17),
                     customerId,
                     null,
                     null,
@@ -349,8 +350,8 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // 4 is bit 2, so only the third argument is defaulted.
                 ContactImportScreen(
-                    NavRouteAction(navController, 18),
-                    NavRouteAction(navController, 19),
+                    DashboardNavAction(navController, 18),
+                    DashboardNavAction(navController, 19),
                     null,
                     composer,
                     0,
@@ -368,14 +369,14 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     )
                 }
                 // Registered before the list, as in the other list destinations.
-                HandleBack(false, NavRouteAction(navController, 20), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 20), composer, 0, 1)
                 // The fifth argument is a shared singleton, not a new object per composition.
                 // 24576 is 3 shl 13, the change bits of that fifth slot. The default mask 192 is
                 // bits 6 and 7, the two trailing nulls.
                 CollectionListScreen(
                     NavigateToCollectionsAdd(navController),
                     NavigateToCollectionEdit(navController),
-                    NavRouteAction(navController, 21),
+                    DashboardNavAction(navController, 21),
                     NavigateToCollectionChat(navController),
                     MainScreenSingletons.collectionsCallback,
                     NavigateToCollectionResponses(navController),
@@ -399,7 +400,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 14 defaults the id and the two nulls after it. The fifth argument is still
                 // passed because its bit is clear.
                 CollectionFormScreen(
-                    NavRouteAction(navController, 22),
+                    DashboardNavAction(navController, 22),
                     null,
                     null,
                     null,
@@ -424,7 +425,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 val collectionId = entry.arguments?.getString("collectionId")
                 // 12 keeps collectionId and defaults only the third and fourth parameters.
                 CollectionFormScreen(
-                    NavRouteAction(navController, 23),
+                    DashboardNavAction(navController, 23),
                     collectionId,
                     null,
                     null,
@@ -486,7 +487,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 val collectionId = entry.arguments?.getString("collectionId") ?: ""
                 CollectionDetailsScreen(
                     collectionId,
-                    NavRouteAction(navController, 26),
+                    DashboardNavAction(navController, 26),
                     null,
                     null,
                     composer,
@@ -509,7 +510,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // so responses open under the collection shown here.
                 CollectionResponsesScreen(
                     collectionId,
-                    NavRouteAction(navController, 27),
+                    DashboardNavAction(navController, 27),
                     NavigateToOrderResponse(navController, collectionId),
                     null,
                     null,
@@ -533,7 +534,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 28 is bits 2, 3 and 4, so the three nulls are defaulted.
                 OrderDetailScreen(
                     responseId,
-                    NavRouteAction(navController, 28),
+                    DashboardNavAction(navController, 28),
                     null,
                     null,
                     null,
@@ -554,7 +555,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // Back handling uses a NavRouteAction, while the list itself receives
                 // MainRouteAction callbacks.
-                HandleBack(false, NavRouteAction(navController, 29), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 29), composer, 0, 1)
                 InvoiceListScreen(
                     NavigateToCreateInvoice(navController),
                     InvoicesToEdit(navController),
@@ -700,7 +701,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     )
                 }
                 // Back handling uses index 24 and the list's own back action uses index 25.
-                HandleBack(false, NavRouteAction(navController, 24), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 24), composer, 0, 1)
                 // 3 is bits 0 and 1, so the two leading nulls are defaulted.
                 InventoryListScreen(
                     null,
@@ -708,7 +709,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     InventoryToAddProduct(navController),
                     NavigateToProductDetail(navController),
                     InventoryToEditProduct(navController),
-                    NavRouteAction(navController, 25),
+                    DashboardNavAction(navController, 25),
                     NavigateToProductCategoryManagement(navController),
                     InventoryToHistory(navController),
                     composer,
