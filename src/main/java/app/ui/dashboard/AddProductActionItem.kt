@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Thin wrapper that fixes the label and icon for the add-product shortcut.
  */
 @Composable
-private fun LazyItemScope.AddProductActionItem(onClick: () -> Unit) {
+internal fun LazyItemScope.AddProductActionItem(onClick: () -> Unit) {
     QuickActionButton(
         label = "Agregar Producto",
         icon = Icons.Filled.Inventory2,

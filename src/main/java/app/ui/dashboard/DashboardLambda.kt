@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Build
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.h_2
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -16,6 +15,7 @@ import app.ui.inventory.ImageUriProvider
 import app.ui.inventory.ProductScreenLambda
 import app.ui.setup.Contact
 import app.ui.setup.InitialSetupViewModel
+import com.elveno.app.domain.model.Customer
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
@@ -51,8 +51,8 @@ class DashboardLambda(
                 // Kind 0 fills a lazy list with four action items in fixed order: new sale, add
                 // product, add expense, add customer.
                 val list = source as LazyListScope
-                list.item { NewSaleActionItem(callback as () -> Unit)(this) }
-                list.item { AddProductActionItem(controller as () -> Unit)(this) }
+                list.item { NewSaleActionItem(callback as () -> Unit) }
+                list.item { AddProductActionItem(controller as () -> Unit) }
                 list.item { AddExpenseActionLambda(visibleState as () -> Unit)(this) }
                 list.item { AddCustomerActionLambda(uriState as () -> Unit)(this) }
             }
@@ -86,7 +86,7 @@ class DashboardLambda(
                 graphBuilder.composable(route = "dashboard") { NavRouteContent(controller, 15)(this, it) }
                 // Index and key values differ per route; reusing a pair would give two routes the
                 // same content.
-                graphBuilder.composable(route = "inventory", content = h_2.f(controller, 26, 885553595, true))
+                graphBuilder.composable(route = "inventory", content = { NavRouteContent(controller, 26)(this, it) })
                 graphBuilder.composable(route = "product/add") { NavigationLambda(controller, 6)(this, it) }
                 graphBuilder.composable(route = "product/edit/{productId}") { NavigationLambda(controller, 8)(this, it) }
                 graphBuilder.composable(route = "product/detail/{productId}") { NavigationLambda(controller, 9)(this, it) }
@@ -94,30 +94,30 @@ class DashboardLambda(
                 graphBuilder.composable(route = "sales/record") { NavigationLambda(controller, 11)(this, it) }
                 graphBuilder.composable(route = "sales/edit/{saleId}") { NavigationLambda(controller, 12)(this, it) }
                 graphBuilder.composable(route = "sales/detail/{saleId}") { NavigationLambda(controller, 13)(this, it) }
-                graphBuilder.composable(route = "expenses", content = h_2.f(controller, 5, -1520045389, true))
-                graphBuilder.composable(route = "expenses/add", content = h_2.f(controller, 6, -728726747, true))
-                graphBuilder.composable(route = "expenses/edit/{expenseId}", content = h_2.f(controller, 7, 44315204, true))
-                graphBuilder.composable(route = "customers", content = h_2.f(controller, 8, 817357155, true))
-                graphBuilder.composable(route = "customers/add", content = h_2.f(controller, 9, 1590399106, true))
-                graphBuilder.composable(route = "customers/edit/{customerId}", content = h_2.f(controller, 10, -1931526239, true))
-                graphBuilder.composable(route = "customers/import", content = h_2.f(controller, 11, -1158484288, true))
-                graphBuilder.composable(route = "collections", content = h_2.f(controller, 12, -385442337, true))
-                graphBuilder.composable(route = "collections/add", content = h_2.f(controller, 13, 387599614, true))
-                graphBuilder.composable(route = "collections/edit/{collectionId}", content = h_2.f(controller, 14, 1160641565, true))
-                graphBuilder.composable(route = "collections/{collectionId}/chat", content = h_2.f(controller, 16, 1933683516, true))
-                graphBuilder.composable(route = "collections/{collectionId}/responses", content = h_2.f(controller, 17, 1760737254, true))
-                graphBuilder.composable(route = "collections/{collectionId}/order/{responseId}", content = h_2.f(controller, 18, -1761188091, true))
-                graphBuilder.composable(route = "invoices", content = h_2.f(controller, 19, -988146140, true))
+                graphBuilder.composable(route = "expenses", content = { NavRouteContent(controller, 5)(this, it) })
+                graphBuilder.composable(route = "expenses/add", content = { NavRouteContent(controller, 6)(this, it) })
+                graphBuilder.composable(route = "expenses/edit/{expenseId}", content = { NavRouteContent(controller, 7)(this, it) })
+                graphBuilder.composable(route = "customers", content = { NavRouteContent(controller, 8)(this, it) })
+                graphBuilder.composable(route = "customers/add", content = { NavRouteContent(controller, 9)(this, it) })
+                graphBuilder.composable(route = "customers/edit/{customerId}", content = { NavRouteContent(controller, 10)(this, it) })
+                graphBuilder.composable(route = "customers/import", content = { NavRouteContent(controller, 11)(this, it) })
+                graphBuilder.composable(route = "collections", content = { NavRouteContent(controller, 12)(this, it) })
+                graphBuilder.composable(route = "collections/add", content = { NavRouteContent(controller, 13)(this, it) })
+                graphBuilder.composable(route = "collections/edit/{collectionId}", content = { NavRouteContent(controller, 14)(this, it) })
+                graphBuilder.composable(route = "collections/{collectionId}/chat", content = { NavRouteContent(controller, 16)(this, it) })
+                graphBuilder.composable(route = "collections/{collectionId}/responses", content = { NavRouteContent(controller, 17)(this, it) })
+                graphBuilder.composable(route = "collections/{collectionId}/order/{responseId}", content = { NavRouteContent(controller, 18)(this, it) })
+                graphBuilder.composable(route = "invoices", content = { NavRouteContent(controller, 19)(this, it) })
                 // Query-style optional argument, so this screen opens with or without a sale id.
-                graphBuilder.composable(route = "invoices/create?{saleId}", content = h_2.f(controller, 20, -215104189, true))
-                graphBuilder.composable(route = "invoices/detail/{invoiceId}", content = h_2.f(controller, 21, 557937762, true))
-                graphBuilder.composable(route = "invoices/settings", content = h_2.f(controller, 22, 1330979713, true))
-                graphBuilder.composable(route = "reports", content = h_2.f(controller, 23, 2104021664, true))
-                graphBuilder.composable(route = "tools", content = h_2.f(controller, 24, -1417903681, true))
-                graphBuilder.composable(route = "tools/price-calculator", content = h_2.f(controller, 25, -644861730, true))
-                graphBuilder.composable(route = "tools/break-even", content = h_2.f(controller, 27, 128180221, true))
-                graphBuilder.composable(route = "tools/investment-recovery", content = h_2.f(controller, 28, -44766041, true))
-                graphBuilder.composable(route = "tools/stock-estimator", content = h_2.f(controller, 29, 728275910, true))
+                graphBuilder.composable(route = "invoices/create?{saleId}", content = { NavRouteContent(controller, 20)(this, it) })
+                graphBuilder.composable(route = "invoices/detail/{invoiceId}", content = { NavRouteContent(controller, 21)(this, it) })
+                graphBuilder.composable(route = "invoices/settings", content = { NavRouteContent(controller, 22)(this, it) })
+                graphBuilder.composable(route = "reports", content = { NavRouteContent(controller, 23)(this, it) })
+                graphBuilder.composable(route = "tools", content = { NavRouteContent(controller, 24)(this, it) })
+                graphBuilder.composable(route = "tools/price-calculator", content = { NavRouteContent(controller, 25)(this, it) })
+                graphBuilder.composable(route = "tools/break-even", content = { NavRouteContent(controller, 27)(this, it) })
+                graphBuilder.composable(route = "tools/investment-recovery", content = { NavRouteContent(controller, 28)(this, it) })
+                graphBuilder.composable(route = "tools/stock-estimator", content = { NavRouteContent(controller, 29)(this, it) })
                 // Settings gets the same callback and states this lambda was built with.
                 graphBuilder.composable(route = "settings") {
                     ProductScreenLambda(
@@ -174,7 +174,7 @@ class DashboardLambda(
                 val list = source as List<Contact>
                 val viewModel = callback as InitialSetupViewModel
                 for (element in list) {
-                    viewModel.addCustomer(element)
+                    viewModel.addCustomer(Customer(name = element.name, phone = element.phone, email = element.email))
                 }
                 (controller as MutableState<Boolean>).value = false
                 (visibleState as MutableState<Boolean>).value = false
