@@ -4,8 +4,8 @@ import app.data.sync.HybridInventoryRepository;
 import app.analytics.AnalyticsHelper;
 import app.analytics.CrashlyticsHelper;
 import app.analytics.PerformanceHelper;
-import app.payment.PaymentConfig;
-import app.payment.PaymentService;
+import app.drive.GoogleDriveAuthService;
+import app.drive.GoogleDriveUploader;
 import app.sync.CloudSyncRepository;
 
 import com.elveno.app.data.service.AutoBackupManager;
@@ -133,7 +133,7 @@ public final class SwitchingProvider implements Provider {
       return new u6.w((ExpenseRepository) singletonCImpl.expenseRepositoryProvider.get());
 
       case 18: // g7.r2
-      return new g7.r2_2((PaymentService) singletonCImpl.paymentServiceProvider.get(), (PaymentConfig) singletonCImpl.paymentConfigProvider.get());
+      return new g7.r2_2((GoogleDriveAuthService) singletonCImpl.paymentServiceProvider.get(), (GoogleDriveUploader) singletonCImpl.paymentConfigProvider.get());
 
       case 19: // h7.w0
       return new h7.w0_2((CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get(), (UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get());
