@@ -27,7 +27,7 @@ import app.ui.theme.Dimens
  * RowScope receiver restricts use to Row content, such as a button's content slot.
  */
 @Composable
-private fun RowScope.CreateAccountButtonContent() {
+internal fun RowScope.CreateAccountButtonContent() {
     // fillMaxSize lets the gradient cover the whole slot it is placed in, and Center keeps the
     // label centred over it.
     Box(

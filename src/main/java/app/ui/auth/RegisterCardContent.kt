@@ -26,7 +26,6 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.NavigationContentBuilder
 import app.ui.theme.Dimens
 
 /**
@@ -162,7 +161,7 @@ internal class RegisterCardContent(
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(
-                    onDone = NavigationContentBuilder(viewModel, focusManager, state, 4)
+                    onDone = { if (state.value.canSubmit() && !state.value.isLoading) viewModel.submit() else focusManager.clearFocus() }
                 )
             )
         }
