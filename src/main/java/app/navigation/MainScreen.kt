@@ -30,6 +30,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.auth.AuthViewModel
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.EntryPointAccessors
@@ -98,6 +99,7 @@ fun MainScreen(
 
     // Remembered so the same store instance is used by the logout action across recompositions.
     val uiPreferencesStore = remember { UiPreferencesStore(context) }
+    val authViewModel = hiltViewModel<AuthViewModel>()
     
     // ========================================================================
     // 📊 REMEMBER SCREEN TRACKING VIEW MODEL FOR HILT INJECTION
@@ -225,6 +227,7 @@ fun MainScreen(
                             // once the data is gone; if clear() throws, the overlay stays open and
                             // no snackbar is shown.
                             uiPreferencesStore.clear()
+                            authViewModel.authRepository.signOut()
                             showProfileScreen = false
                             snackbarHostState.showSnackbar("Sesión cerrada")
                         }

@@ -96,4 +96,6 @@ class AuthRepository2(
         userDocument(firebaseUser.uid).set(updated.toDocument(), SetOptions.merge()).await()
         currentUser.value = updated
     }
+
+    override fun signOut() = auth.signOut()
 }

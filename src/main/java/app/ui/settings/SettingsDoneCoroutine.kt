@@ -1,6 +1,5 @@
 package app.ui.settings
 
-import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -13,7 +12,7 @@ class SettingsDoneCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Sin cuenta de Google en el dispositivo no hay nada que cerrar ahí
         runCatching { viewModel.googleSignInService.signOut() }
-        FirebaseAuth.getInstance().signOut()
+        viewModel.authRepository.signOut()
         onDone()
     }
 }

@@ -21,4 +21,6 @@ interface AuthRepository {
     suspend fun sendEmailVerification(): Result<Unit>
     suspend fun sendPasswordResetEmail(email: String): Result<Unit>
     suspend fun updateProfile(user: User): Result<Unit>
+    /** Cierra la sesión; currentUser pasa a null. */
+    fun signOut()
 }
