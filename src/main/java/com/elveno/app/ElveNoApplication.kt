@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class ElveNoApplication : Application() {
     
     // Application-level coroutine scope for background operations
-    private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    internal val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     
     override fun onCreate() {
         // Firebase is configured only after super.onCreate() has run, so the Hilt component exists
