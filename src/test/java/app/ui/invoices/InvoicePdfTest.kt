@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.mutableStateOf
 import androidx.activity.ComponentActivity
+import androidx.core.content.FileProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elveno.app.domain.model.Invoice
 import com.elveno.app.domain.model.InvoiceItem
@@ -15,6 +16,7 @@ import com.elveno.app.domain.model.InvoiceTemplateType
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +48,9 @@ class InvoicePdfTest {
         @Implementation fun writeTo(out: OutputStream) = out.write("%PDF pages=${pages.size} ${pages.map { it.pageWidth }}".toByteArray())
         @Implementation fun close() = Unit
     }
+
+    // FileProvider keeps the roots of the first test in a static cache; each test has its own app folders
+    @Before fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @Test fun longInvoiceOpensAsAMultiPagePdf() = runBlocking {
         // The screen runs it with the activity as context

@@ -3,6 +3,7 @@ package com.elveno.app.data.service
 import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
+import androidx.core.content.FileProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.elveno.app.data.repository.CollectionRepositoryImpl
 import com.elveno.app.data.repository.CustomCategoryRepositoryImpl
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import java.io.File
@@ -33,6 +35,9 @@ class ExportServiceTest {
     }
 
     private fun fileOf(uri: Uri) = File(context.getExternalFilesDir(null), uri.lastPathSegment!!)
+
+    // FileProvider keeps the roots of the first test in a static cache; each test has its own app folders
+    @Before fun forgetFileProviderRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @After fun close() = graphs.forEach { it.db.close() }
 
