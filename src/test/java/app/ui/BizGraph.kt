@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
@@ -60,6 +61,8 @@ class BizGraph {
     val performance = PerformanceHelper()
 
     init {
+        // FileProvider keeps the roots of the first test in a static cache; each test has its own app folders
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // View models run on an unconfined main dispatcher, so their work follows the repositories' threads
         Dispatchers.setMain(Dispatchers.Unconfined)
         runBlocking { auth.register("${UUID.randomUUID()}@tienda.cl", "clave123", "Ana", null, "Tienda Ana").getOrThrow() }
