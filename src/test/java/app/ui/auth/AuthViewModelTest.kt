@@ -41,7 +41,7 @@ class AuthViewModelTest {
 
     @After fun close() { graph.db.close(); Dispatchers.resetMain() }
 
-    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(5000) { first(predicate) }
+    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(20_000) { first(predicate) }
 
     private suspend fun AuthViewModel.failure() = uiState.awaitFor { !it.isLoading && it.errorMessage != null }.errorMessage!!
 

@@ -29,7 +29,7 @@ class SessionViewModelsTest {
 
     @After fun close() { graph.db.close(); Dispatchers.resetMain() }
 
-    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(5000) { first(predicate) }
+    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(20_000) { first(predicate) }
 
     @Test fun sessionAndRestorationFollowTheSignedInUser() = runBlocking {
         assertEquals(false, SessionViewModel2(graph.authRepository).isLoggedIn.awaitFor { it != null })

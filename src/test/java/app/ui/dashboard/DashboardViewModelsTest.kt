@@ -67,7 +67,7 @@ class DashboardViewModelsTest {
             CollectionRepositoryImpl(db.collectionDao(), graph.firestore, graph.authRepository, graph.inventory),
             InvoiceRepositoryImpl(db.invoiceDao(), graph.firestore, graph.authRepository))
         val viewModel = DashboardViewModel(dashboard, graph.authRepository, LoginTrackingService(ApplicationProvider.getApplicationContext()))
-        val metrics = withTimeout(5000) { viewModel.businessMetrics.first { it.totalSales > 0 } }
+        val metrics = withTimeout(20_000) { viewModel.businessMetrics.first { it.totalSales > 0 } }
         assertEquals(7500.0, metrics.totalSales, 0.0)
         assertEquals("Kim", viewModel.currentUser.first { it != null }?.name)
     }

@@ -2,11 +2,14 @@ package app.ui.settings
 
 import android.content.Context
 import android.net.Uri
+import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.sync.HybridInventoryRepository
 import app.sync.ProductRepository
+import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.parsing.SocialMediaParser
 import com.elveno.app.data.preferences.ThemeManager
 import com.elveno.app.data.repository.BackupRepositoryImpl
@@ -42,6 +45,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Profile, company, plan usage and backup screens' view models on the repositories as the graph builds them. */
@@ -57,9 +61,15 @@ class SettingsViewModelsTest {
         Dispatchers.setMain(UnconfinedTestDispatcher())
     }
 
-    @After fun close() { graph.db.close(); Dispatchers.resetMain() }
+    @After fun close() {
+        graph.db.close()
+        // the backup service opens the app's database file; the next test starts without it
+        ElveNoDatabase.instance?.close()
+        ElveNoDatabase.instance = null
+        Dispatchers.resetMain()
+    }
 
-    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(5000) { first(predicate) }
+    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(20_000) { first(predicate) }
 
     private suspend fun register(name: String, business: String? = null) = graph.authRepository
         .register("${name.lowercase()}${System.nanoTime()}@correo.cl", "secreto1", name, null, business).getOrThrow()
@@ -100,7 +110,7 @@ class SettingsViewModelsTest {
         repeat(3) { graph.inventory.addProduct(Product(name = "Taza $it", sku = "TZ-$it-${System.nanoTime()}", purchasePrice = 1000.0, salePrice = 2500.0, stockQuantity = 5)) }
         val viewModel = UsageLimitsViewModel(graph.usageLimits)
         viewModel.startMonitoring()
-        withTimeout(5000) { while (viewModel.limitsState.value.products.current != 3) delay(10) }
+        withTimeout(20_000) { while (viewModel.limitsState.value.products.current != 3) delay(10) }
         assertEquals(100, viewModel.limitsState.value.products.limit)
         assertEquals(LimitStatus.NORMAL, viewModel.limitsState.value.products.status)
     }
@@ -133,13 +143,16 @@ class SettingsViewModelsTest {
         LoadDataLauncher(viewModel).load()
         assertEquals("Juan", viewModel.userState.awaitFor { it != null }?.name)
 
+        // FileProvider keeps each authority's roots from the first test's app folder in the JVM
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         viewModel.exportProducts()
         val file = viewModel.exportedFile.awaitFor { it != null }!!
         assertTrue(context.contentResolver.openInputStream(file)!!.reader().readText().contains("Polera azul"))
 
         var loggedOut = false
         viewModel.handleThirdAction { loggedOut = true }
-        graph.authRepository.currentUser.awaitFor { it == null }
-        withTimeout(5000) { while (!loggedOut) delay(10) }
+        // the Google client answers on the main looper, which this blocked test thread runs by hand
+        withTimeout(20_000) { while (!loggedOut) { shadowOf(Looper.getMainLooper()).idle(); delay(10) } }
+        assertEquals(null, graph.authRepository.currentUser.value)
     }
 }

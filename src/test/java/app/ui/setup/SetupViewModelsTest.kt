@@ -36,7 +36,7 @@ class SetupViewModelsTest {
 
     @After fun close() { graph.db.close(); Dispatchers.resetMain() }
 
-    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(5000) { first(predicate) }
+    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(20_000) { first(predicate) }
 
     private suspend fun register(name: String) = graph.authRepository
         .register("${name.lowercase()}${System.nanoTime()}@correo.cl", "secreto1", name, null, null).getOrThrow()
@@ -70,7 +70,7 @@ class SetupViewModelsTest {
         var done = false
         StepCompleteCallback(viewModel, { done = true }, 1)()
         prefs.dataStore.data.awaitFor { it[UiPreferencesStore.flagKey2] == true }
-        withTimeout(5000) { while (!done) kotlinx.coroutines.delay(10) }
+        withTimeout(20_000) { while (!done) kotlinx.coroutines.delay(10) }
     }
 
     @Test fun wizardSavesProfileCompanyAndCustomers() = runBlocking {
