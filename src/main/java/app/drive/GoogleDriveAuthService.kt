@@ -2,16 +2,16 @@ package app.drive
 
 import android.content.Context
 
-import app.auth.AccountCredential
-import app.network.InvoiceListFooter
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 
-import app.driveapi.DriveClient
-import app.driveapi.DriveClientBuilder
+import com.google.api.services.drive.Drive
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,7 +32,7 @@ class GoogleDriveAuthService(context: Context) {
 
     private val signInClient = GoogleSignIn.getClient(context, signInOptions)
 
-    var driveService: DriveClient? = null
+    var driveService: Drive? = null
         private set
 
     /**
@@ -48,19 +48,20 @@ class GoogleDriveAuthService(context: Context) {
             try {
                 // The drive.file scope here must match the one requested in signInOptions, or the
                 // credential asks for access the user never granted.
-                val credential = AccountCredential.usingScopes(
+                val credential = GoogleAccountCredential.usingOAuth2(
                     context,
                     listOf("https://www.googleapis.com/auth/drive.file")
                 )
                 // The Drive client acts as the account that last signed in.
-                credential.accountName = lastAccount.account?.name
+                credential.setSelectedAccountName(lastAccount.account?.name)
 
-                val builder = DriveClientBuilder(
-                    InvoiceListFooter(),
+                val builder = Drive.Builder(
+                    NetHttpTransport(),
+                    GsonFactory(),
                     credential
                 )
-                builder.applicationName = "ElveNo"
-                driveService = DriveClient(builder)
+                builder.setApplicationName("ElveNo")
+                driveService = builder.build()
 
             } catch (e: Exception) {
                 e.message

@@ -3,22 +3,14 @@ package app.drive
 import android.content.Context
 import android.net.Uri
 
-import app.database.FilterChipUpdate
+import com.google.api.client.http.InputStreamContent
 
-import app.driveapi.DriveClient
-import app.driveapi.DriveGetRequest
-import app.driveapi.DrivePermissionRequest
-import app.driveapi.DriveUploadRequest
+import com.google.api.services.drive.Drive
 
-import app.drivemodel.DriveFile
-import app.drivemodel.DriveFileList
-import app.drivemodel.DrivePermission
+import com.google.api.services.drive.model.File as DriveFile
+import com.google.api.services.drive.model.Permission as DrivePermission
 
-import app.upload.MediaUploader
-
-import androidx.compose.ui.platform.h_2
-
-import app.compose.ComposeHelpers
+import com.google.api.client.util.Preconditions
 
 import kotlin.Result
 
@@ -41,15 +33,7 @@ class GoogleDriveUploader(
                     ?: return@withContext Result.failure(Exception("Google Drive no conectado"))
 
                 val imagesFolderId =
-                    h_2.B(
-                        DriveGetRequest(
-                            service,
-                            "GET",
-                            "files",
-                            null,
-                            DriveFileList::class.java
-                        ).execute()
-                    ) as String
+                    service.files().list().execute().files.first().id
 
                 val inputStream = context.contentResolver.openInputStream(uri)
                     ?: return@withContext Result.failure(Exception("No se pudo abrir la imagen"))
@@ -57,52 +41,40 @@ class GoogleDriveUploader(
                 val fileMetadata = DriveFile().apply {
                     // Spaces become underscores, so "Ana Perez" with id "42" gives
                     // "Ana_Perez_42.jpg".
-                    name = "${customerName.replace(" ", "_")}_${customerId}.jpg"
-                    parents = listOf(imagesFolderId)
+                    setName("${customerName.replace(" ", "_")}_${customerId}.jpg")
+                    setParents(listOf(imagesFolderId))
                 }
 
-                val mediaContent = FilterChipUpdate(inputStream, "image/jpeg")
+                val mediaContent = InputStreamContent("image/jpeg", inputStream)
 
-                val request = DriveUploadRequest(
-                    service,
-                    "POST",
-                    "/upload/${service.servicePath}files",
-                    fileMetadata,
-                    DriveFile::class.java
-                )
+                val request = service.files().create(fileMetadata, mediaContent)
 
                 // El subidor multimedia usa el transporte e inicializador de la petición
-                val initRequest = request
-                    .client.requestFactory
-                    .run {
-                        // The uploader reuses the client's transport and initializer, so uploads
-                        // get the same HTTP setup and credentials as other requests.
-                        MediaUploader(mediaContent, this.transport, this.initializer)
-                    }
-
-                request.uploader = initRequest
+                // The uploader reuses the client's transport and initializer, so uploads
+                // get the same HTTP setup and credentials as other requests.
+                val initRequest = request.mediaHttpUploader
 
                 val method = request.requestMethod
                 // A media upload can only start with POST, PUT or PATCH. The method must pass this
                 // check before it is used as the initiation method.
-                ComposeHelpers.checkArgument(
+                Preconditions.checkArgument(
                     method == "POST" || method == "PUT" || method == "PATCH"
                 )
 
-                initRequest.initiationMethod = method
+                initRequest.setInitiationRequestMethod(method)
 
                 // The request headers are copied to the upload's initiation only when some are
                 // set.
                 if (request.requestHeaders != null) {
-                    request.uploader.initiationHeaders = request.requestHeaders
+                    request.mediaHttpUploader.setInitiationHeaders(request.requestHeaders)
                 }
 
                 val returnedFileObj =
                     request.execute() as DriveFile
 
                 inputStream.close()
-                val fileId = returnedFileObj.name
-                returnedFileObj.size()
+                val fileId = returnedFileObj.id
+                returnedFileObj.getSize()
 
                 val link = makePublicLink(service, fileId)
 
@@ -118,31 +90,14 @@ class GoogleDriveUploader(
      * Grants read access to anyone with the link. Without this permission, the returned URL would
      * not load for other users.
      */
-    private fun makePublicLink(service: DriveClient, fileId: String): String {
+    private fun makePublicLink(service: Drive, fileId: String): String {
         val permission = DrivePermission().apply {
-            type = "anyone"
-            role = "reader"
+            setType("anyone")
+            setRole("reader")
         }
 
-        val request = DrivePermissionRequest(
-            service,
-            "POST",
-            "files/{fileId}/permissions",
-            permission,
-            DrivePermission::class.java
-        )
-
-        // fileId is checked before the request runs, because the path template needs it.
-        ComposeHelpers.checkNotNull(
-            fileId,
-            "Required parameter fileId must be specified."
-        )
-
-        request.checkRequiredParameter(permission, "content")
-        request.checkRequiredParameter(permission.role, "Permission.getRole()")
-
-        request.checkRequiredParameter(permission, "content")
-        request.checkRequiredParameter(permission.type, "Permission.getType()")
+        // fileId, the role and the type are checked before the request runs.
+        val request = service.permissions().create(fileId, permission)
 
         request.execute()
 
