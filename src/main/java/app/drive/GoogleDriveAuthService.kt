@@ -12,6 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 
 import com.google.api.services.drive.Drive
+import com.elveno.app.BuildConfig
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -61,6 +62,8 @@ class GoogleDriveAuthService(context: Context) {
                     credential
                 )
                 builder.setApplicationName("ElveNo")
+                // The Drive API root is a build setting (see BuildConfig.DRIVE_URL).
+                builder.setRootUrl(BuildConfig.DRIVE_URL)
                 driveService = builder.build()
 
             } catch (e: Exception) {
