@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 class ScaleSettingItem(private val onValueChange: () -> Unit) {
     @Composable
     operator fun invoke() {
-        settingsOption(
+        SettingsOption(
             Icons.Filled.Tune,
             "📏 Escala de la Interfaz",
             "Ajusta el tamaño de la UI para tu preferencia (0.85x - 1.15x)",

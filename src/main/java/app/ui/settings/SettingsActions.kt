@@ -35,6 +35,7 @@ class SettingsActions(
     val backupFrequency = MutableStateFlow("weekly")
 
     val isExporting = MutableStateFlow(false)
+    val isImporting = MutableStateFlow(false)
     val exportedFile = MutableStateFlow<Uri?>(null)
     val exportMessage = MutableStateFlow<String?>(null)
 
@@ -57,6 +58,16 @@ class SettingsActions(
             exportedFile.value = result.getOrNull()
             exportMessage.value = result.exceptionOrNull()?.let { "Error al exportar $dataType: ${it.message}" } ?: "Archivo de $dataType exportado"
             isExporting.value = false
+        }
+    }
+
+    // Importa productos desde el CSV elegido (mismo formato que la exportación)
+    fun importProducts(source: Uri) {
+        isImporting.value = true
+        viewModelScope.launch {
+            val result = exportService.importProductsFromCsv(source)
+            exportMessage.value = result.exceptionOrNull()?.let { "Error al importar productos: ${it.message}" } ?: "${result.getOrNull()} productos importados"
+            isImporting.value = false
         }
     }
 

@@ -1,6 +1,8 @@
 package app.ui.settings
 
 import android.content.Context
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.EaseOutCubic
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.animateFloatAsState
@@ -55,7 +57,7 @@ import com.elveno.app.domain.model.User
  * The whole card area is clickable and shows the user's profile. The user may be null.
  */
 @Composable
-private fun ModernProfileCard(
+internal fun ModernProfileCard(
     user: User?,
     context: Context,
     onClick: () -> Unit
@@ -82,7 +84,7 @@ private fun ModernProfileCard(
  * company content.
  */
 @Composable
-private fun ModernCompanyCard(
+internal fun ModernCompanyCard(
     user: User?,
     context: Context,
     onClick: () -> Unit
@@ -130,7 +132,7 @@ private fun SettingsCard(
  * The option is drawn inside a SettingsCard, so taps anywhere on the card call onClick.
  */
 @Composable
-private fun SettingsOption(
+internal fun SettingsOption(
     icon: ImageVector,
     title: String,
     subtitle: String,
@@ -205,22 +207,11 @@ fun SettingsScreen(
     // A Unit key makes this effect run once when the screen enters composition, not on every
     // recomposition. It runs again only if the screen leaves composition and comes back.
     LaunchedEffect(Unit) {
-        LoadDataLauncher(viewModel = viewModel)
+        LoadDataLauncher(viewModel = viewModel).load()
     }
-    val isLoadingSettings by viewModel.isLoadingSettings.collectAsState()
     val isExporting by viewModel.isExporting.collectAsState()
     val isImporting by viewModel.isImporting.collectAsState()
-    val showActivationDialog by viewModel.showActivationDialog.collectAsState()
-    val activationCode by viewModel.activationCode.collectAsState()
-    val activationMessage by viewModel.activationMessage.collectAsState()
-    val activationInProgress by viewModel.activationInProgress.collectAsState()
-    val resetPasswordMessage by viewModel.resetPasswordMessage.collectAsState()
-    val showResetPasswordSection by viewModel.showResetPasswordSection.collectAsState()
-    val showLoginCodeDialog by viewModel.showLoginCodeDialog.collectAsState()
-    val lastLoginCode by viewModel.lastLoginCode.collectAsState()
-    val showChangePasswordDialog by viewModel.showChangePasswordDialog.collectAsState()
-    val changeCurrentPassword by viewModel.changeCurrentPassword.collectAsState()
-    val changeNewPassword by viewModel.changeNewPassword.collectAsState()
+    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> uri?.let(viewModel::importProducts) }
 
     // The flag starts false, so the first frame draws at 30dp down with alpha 0. Both animations
     // run only when the flag later flips to true.
@@ -248,7 +239,7 @@ fun SettingsScreen(
     )
 
     LaunchedEffect(Unit) {
-        EmptyEffect(state = true) { onBack() }
+        EmptyEffect { onBack() }
     }
 
     Scaffold(
@@ -290,13 +281,13 @@ fun SettingsScreen(
                     SettingsActionButton(
                         text = context.getString(R.string.export_products_button),
                         icon = Icons.Outlined.Inventory,
-                        onClick = onExportProducts,
+                        onClick = { viewModel.exportProducts(); onExportProducts() },
                         modifier = Modifier.fillMaxWidth()
                     )
                     SettingsActionButton(
                         text = context.getString(R.string.export_movements_button),
                         icon = Icons.Outlined.TrendingUp,
-                        onClick = onExportMovements,
+                        onClick = { viewModel.exportMovements(); onExportMovements() },
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
@@ -304,7 +295,7 @@ fun SettingsScreen(
                     SettingsActionButton(
                         text = context.getString(R.string.import_products_button),
                         icon = Icons.Outlined.CloudUpload,
-                        onClick = onImportProducts,
+                        onClick = { importLauncher.launch(arrayOf("text/*")); onImportProducts() },
                         modifier = Modifier.fillMaxWidth()
                     )
                     SettingsActionButton(

@@ -14,7 +14,7 @@ fun UserScreenContent(
     // Tab 0 shows the company card; any other index, including negative ones, shows the profile
     // card.
     when (selectedTab) {
-        0 -> modernCompanyCard(user, context, onSuccess)
-        else -> modernProfileCard(user, context, onSuccess)
+        0 -> ModernCompanyCard(user, context, onSuccess)
+        else -> ModernProfileCard(user, context, onSuccess)
     }
 }
