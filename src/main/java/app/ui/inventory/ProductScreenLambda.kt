@@ -15,7 +15,7 @@ import app.navigation.SettingsNavigation
 import app.navigation.SettingsRouteNavigation
 import app.navigation.SettingsScreenNavigation
 import app.ui.callbacks.ProductCallback
-import app.ui.settings.settingsScreen
+import app.ui.settings.SettingsScreen
 import com.elveno.app.domain.model.CustomCategory
 import com.elveno.app.domain.model.Product
 
@@ -55,7 +55,7 @@ class ProductScreenLambda(private val kind: Int, private val first: Any?, privat
                 val onToggle = remember { { toggleState.value = !toggleState.value } }
                 @Suppress("UNCHECKED_CAST") val otherToggleState = fourth as MutableState<Boolean>
                 val onOtherToggle = remember { { otherToggleState.value = !otherToggleState.value } }
-                settingsScreen(DashboardNavAction(navController, 13), onAction, SettingsNavigation(navController), SettingsRouteNavigation(navController), SettingsScreenNavigation(navController), NavigateToCategoryManagement(navController), NavigateToUiScale(navController), NavigateToUsageLimits(navController), onToggle, onOtherToggle)
+                SettingsScreen(onBack = DashboardNavAction(navController, 13), onLoggedOut = onAction, onEditProfile = SettingsNavigation(navController), onEditCompany = SettingsRouteNavigation(navController), onBackupData = SettingsScreenNavigation(navController), onExtraAction = onToggle, onMoreAction = onOtherToggle, onCategoryManagement = NavigateToCategoryManagement(navController), onUiScale = NavigateToUiScale(navController), onUsageLimits = NavigateToUsageLimits(navController))
             }
         }
     }

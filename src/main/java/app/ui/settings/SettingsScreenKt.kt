@@ -197,6 +197,9 @@ fun SettingsScreen(
     onImportProducts: () -> Unit = {},
     onExtraAction: () -> Unit = {},
     onMoreAction: () -> Unit = {},
+    onCategoryManagement: () -> Unit = {},
+    onUiScale: () -> Unit = {},
+    onUsageLimits: () -> Unit = {},
     modifier: Modifier = Modifier,
     viewModel: SettingsActions = hiltViewModel()
 ) {
@@ -305,6 +308,10 @@ fun SettingsScreen(
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
+                SettingsSection(title = "📊 Gestión de Datos") {
+                    SettingsItemsContent(onBackupData, onCategoryManagement, onUsageLimits)
+                }
+                SettingsSection(title = "🎨 Personalización") { ScaleSettingItem(onUiScale)() }
                 SettingsSection(title = context.getString(R.string.session_section_title)) {
                     SettingsActionButton(
                         text = context.getString(R.string.logout_session_button),
