@@ -28,7 +28,7 @@ fun EditProfileScreen(
     // The result only says whether capture succeeded. The image location comes from
     // pendingCameraUri in the state that was current when this callback was built.
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-        viewModel.onCameraResult(success, uiState.pendingCameraUri)
+        viewModel.onCameraResult(success, uiState.cameraUri)
     }
     val cameraPermissionLauncher =
         rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
