@@ -27,7 +27,7 @@ import app.ui.theme.Dimens
  * current scale so the user can judge it before leaving the screen.
  */
 @Composable
-private fun ColumnScope.ScalePreviewCardContent(
+internal fun ColumnScope.ScalePreviewCardContent(
     scale: Double,
 ) {
     // Low alpha values keep the gradient faint, so the sample text and buttons stay readable on

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import flowfilter.UiPreferencesStore
 import app.ui.components.UnifiedCard
-import app.util.collectAsStateOrDefault
+import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.theme.Dimens as AppDimens // the Java twin AppDimens holds floats; Kotlin reads the Dp values
@@ -39,7 +39,7 @@ fun UIScaleSettingsScreen(
     val density = LocalDensity.current
     // Remembered so recompositions reuse one store instead of building a new one each pass.
     val ui = remember { UiPreferencesStore(context) }
-    val globalScale by ui.globalScaleFlow.collectAsStateOrDefault(1.0)
+    val globalScale by ui.globalScaleFlow.collectAsState(1.0)
     // Keyed on globalScale, so a new value from the store replaces the local copy. Until then the
     // slider keeps the user's value, before the write completes.
     var scale by remember(globalScale) { mutableStateOf(globalScale) }
