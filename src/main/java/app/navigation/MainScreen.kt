@@ -30,6 +30,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.auth.AuthViewModel
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.EntryPointAccessors
@@ -62,10 +63,12 @@ fun MainScreen(
     val currentDestination = currentBackStackEntry?.destination
     
     // 🎯 BOTTOM SHEET STATE - Controla la visibilidad del menú lateral
-    var isBottomSheetVisible by remember { mutableStateOf(false) }
+    val bottomSheetState = remember { mutableStateOf(false) }
+    var isBottomSheetVisible by bottomSheetState
     
     // 🎯 ACCOUNT DIALOG STATE - Controla la visibilidad del diálogo de cuenta
-    var showAccountDialog by remember { mutableStateOf(false) }
+    val accountDialogState = remember { mutableStateOf(false) }
+    var showAccountDialog by accountDialogState
 
     // Controla la visibilidad de la pantalla de perfil superpuesta
     var showProfileScreen by remember { mutableStateOf(false) }
@@ -98,6 +101,7 @@ fun MainScreen(
 
     // Remembered so the same store instance is used by the logout action across recompositions.
     val uiPreferencesStore = remember { UiPreferencesStore(context) }
+    val authViewModel = hiltViewModel<AuthViewModel>()
     
     // ========================================================================
     // 📊 REMEMBER SCREEN TRACKING VIEW MODEL FOR HILT INJECTION
@@ -177,11 +181,9 @@ fun MainScreen(
             MainNavHostContent(
                 navController = navController,
                 onAuthenticated = onAuthenticated,
-                modifier = Modifier
-                    .padding(innerPadding),
-                onShowAccountDialog = { showAccountDialog = true },
-                onShowBottomSheet = { isBottomSheetVisible = true }
-            )
+                selectedItem = accountDialogState,
+                isMenuOpen = bottomSheetState
+            )(innerPadding)
         }
 
         // Menú inferior con las opciones principales
@@ -225,6 +227,7 @@ fun MainScreen(
                             // once the data is gone; if clear() throws, the overlay stays open and
                             // no snackbar is shown.
                             uiPreferencesStore.clear()
+                            authViewModel.authRepository.signOut()
                             showProfileScreen = false
                             snackbarHostState.showSnackbar("Sesión cerrada")
                         }

@@ -16,44 +16,40 @@ import app.navigation.CalculatorsToBreakEven
 import app.navigation.CalculatorsToInvestmentRecovery
 import app.navigation.CalculatorsToMargin
 import app.navigation.CalculatorsToPrice
-import app.navigation.CollectionEditToDetails
-import app.navigation.CollectionFormToDetails
-import app.navigation.CollectionsToAdd
-import app.navigation.CollectionsToDetails
-import app.navigation.CollectionsToEdit
-import app.navigation.CollectionsToResponses
-import app.navigation.CustomersToAdd
 import app.navigation.CustomersToEdit
 import app.navigation.CustomersToImport
+import app.navigation.DashboardNavAction
 import app.navigation.DashboardToCalculators
-import app.navigation.DashboardToCollections
-import app.navigation.DashboardToCustomers
-import app.navigation.DashboardToExpenses
-import app.navigation.DashboardToInventory
 import app.navigation.DashboardToInvoices
 import app.navigation.DashboardToLogout
-import app.navigation.DashboardToNewCollection
-import app.navigation.DashboardToNewCustomer
-import app.navigation.DashboardToNewExpense
 import app.navigation.DashboardToNewSale
 import app.navigation.DashboardToReports
-import app.navigation.DashboardToSales
 import app.navigation.DashboardToSettings
 import app.navigation.ExpensesToAdd
 import app.navigation.ExpensesToEdit
 import app.navigation.InventoryToAddProduct
-import app.navigation.InventoryToCategories
 import app.navigation.InventoryToEditProduct
 import app.navigation.InventoryToHistory
-import app.navigation.InventoryToProductDetail
-import app.navigation.InvoicesToDetail
 import app.navigation.InvoicesToEdit
-import app.navigation.InvoicesToNewInvoice
 import app.navigation.MainRouteAction
 import app.navigation.MainRouteArgAction
 import app.navigation.MainScreen
 import app.navigation.MainScreenSingletons
-import app.navigation.ResponsesToOrderDetail
+import app.navigation.NavigateToAddCustomer
+import app.navigation.NavigateToCollectionChat
+import app.navigation.NavigateToCollectionEdit
+import app.navigation.NavigateToCollectionResponses
+import app.navigation.NavigateToCollectionsAdd
+import app.navigation.NavigateToCreateInvoice
+import app.navigation.NavigateToCustomers
+import app.navigation.NavigateToExpenses
+import app.navigation.NavigateToInventory
+import app.navigation.NavigateToInvoiceDetail
+import app.navigation.NavigateToOrderResponse
+import app.navigation.NavigateToProductCategoryManagement
+import app.navigation.NavigateToProductDetail
+import app.navigation.NavigateToSales
+import app.navigation.navigateToCollectionsAction
 import app.reports.ReportsScreen
 import app.ui.auth.ForgotPasswordScreen
 import app.ui.auth.LoginScreen
@@ -113,7 +109,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // The action built with index 2 is passed as the main screen's only callback. The
                 // trailing integers here and in the calls below are the Compose change mask and
                 // the default mask.
-                MainScreen(0, 1, composer, null, NavRouteAction(navController, 2))
+                MainScreen(0, 1, composer, null, DashboardNavAction(navController, 2))
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -129,8 +125,8 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // parameter n, counting from zero, so the nulls in those positions are never read.
                 // Here 12 is bits 2 and 3, so the third and fourth arguments are defaulted.
                 WelcomeScreen(
-                    NavRouteAction(navController, 0),
-                    NavRouteAction(navController, 1),
+                    DashboardNavAction(navController, 0),
+                    DashboardNavAction(navController, 1),
                     null,
                     null,
                     composer,
@@ -149,7 +145,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     )
                 }
                 // 6 is bits 1 and 2, so only the first argument, the navigation action, is used.
-                LoginScreen(NavRouteAction(navController, 3), null, null, composer, 0, 6)
+                LoginScreen(DashboardNavAction(navController, 3), null, null, composer, 0, 6)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -189,8 +185,8 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // 12 is bits 2 and 3, so both actions are used and the two nulls are defaulted.
                 ForgotPasswordScreen(
-                    NavRouteAction(navController, 8),
-                    NavRouteAction(navController, 9),
+                    DashboardNavAction(navController, 8),
+                    DashboardNavAction(navController, 9),
                     null,
                     null,
                     composer,
@@ -210,12 +206,12 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // HandleBack is registered before the list so back presses on this destination go
                 // to the action with index 10.
-                HandleBack(false, NavRouteAction(navController, 10), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 10), composer, 0, 1)
                 // 24 is bits 3 and 4, so the two nulls after the third action are defaulted.
                 ExpenseListScreen(
                     ExpensesToAdd(navController),
                     ExpensesToEdit(navController),
-                    NavRouteAction(navController, 11),
+                    DashboardNavAction(navController, 11),
                     null,
                     null,
                     composer,
@@ -236,7 +232,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 14 is bits 1, 2 and 3, so this form gets no id and opens without an existing
                 // record.
                 ExpenseFormScreen(
-                    NavRouteAction(navController, 12),
+                    DashboardNavAction(navController, 12),
                     null,
                     null,
                     null,
@@ -261,7 +257,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 12 defaults only the third and fourth parameters, so expenseId is really passed,
                 // unlike the mask of 14 used at index 6.
                 ExpenseFormScreen(
-                    NavRouteAction(navController, 13),
+                    DashboardNavAction(navController, 13),
                     expenseId,
                     null,
                     null,
@@ -282,13 +278,13 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // Back handling here uses the action with index 14, separate from the list's own
                 // back action with index 15.
-                HandleBack(false, NavRouteAction(navController, 14), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 14), composer, 0, 1)
                 // 48 is bits 4 and 5, so the four actions are used and the trailing nulls are
                 // defaulted.
                 CustomerListScreen(
-                    CustomersToAdd(navController),
+                    NavigateToAddCustomer(navController),
                     CustomersToEdit(navController),
-                    NavRouteAction(navController, 15),
+                    DashboardNavAction(navController, 15),
                     CustomersToImport(navController),
                     null,
                     null,
@@ -310,7 +306,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // Same create-mode call as the expense form: 14 defaults everything after the
                 // action.
                 CustomerFormScreen(
-                    NavRouteAction(navController, 16),
+                    DashboardNavAction(navController, 16),
                     null,
                     null,
                     null,
@@ -333,7 +329,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // index 9 branch uses.
                 val customerId = entry.arguments?.getString("customerId")
                 CustomerFormScreen(
-                    NavRouteAction(navController, 17),
+                    DashboardNavAction(navController, 17),
                     customerId,
                     null,
                     null,
@@ -354,8 +350,8 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // 4 is bit 2, so only the third argument is defaulted.
                 ContactImportScreen(
-                    NavRouteAction(navController, 18),
-                    NavRouteAction(navController, 19),
+                    DashboardNavAction(navController, 18),
+                    DashboardNavAction(navController, 19),
                     null,
                     composer,
                     0,
@@ -373,17 +369,17 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     )
                 }
                 // Registered before the list, as in the other list destinations.
-                HandleBack(false, NavRouteAction(navController, 20), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 20), composer, 0, 1)
                 // The fifth argument is a shared singleton, not a new object per composition.
                 // 24576 is 3 shl 13, the change bits of that fifth slot. The default mask 192 is
                 // bits 6 and 7, the two trailing nulls.
                 CollectionListScreen(
-                    CollectionsToAdd(navController),
-                    CollectionsToEdit(navController),
-                    NavRouteAction(navController, 21),
-                    CollectionsToDetails(navController),
+                    NavigateToCollectionsAdd(navController),
+                    NavigateToCollectionEdit(navController),
+                    DashboardNavAction(navController, 21),
+                    NavigateToCollectionChat(navController),
                     MainScreenSingletons.collectionsCallback,
-                    CollectionsToResponses(navController),
+                    NavigateToCollectionResponses(navController),
                     null,
                     null,
                     composer,
@@ -404,11 +400,11 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 14 defaults the id and the two nulls after it. The fifth argument is still
                 // passed because its bit is clear.
                 CollectionFormScreen(
-                    NavRouteAction(navController, 22),
+                    DashboardNavAction(navController, 22),
                     null,
                     null,
                     null,
-                    CollectionFormToDetails(navController),
+                    NavigateToCollectionChat(navController),
                     composer,
                     0,
                     14
@@ -429,11 +425,11 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 val collectionId = entry.arguments?.getString("collectionId")
                 // 12 keeps collectionId and defaults only the third and fourth parameters.
                 CollectionFormScreen(
-                    NavRouteAction(navController, 23),
+                    DashboardNavAction(navController, 23),
                     collectionId,
                     null,
                     null,
-                    CollectionEditToDetails(navController),
+                    NavigateToCollectionChat(navController),
                     composer,
                     0,
                     12
@@ -456,18 +452,18 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     null,
                     null,
                     null,
-                    DashboardToInventory(navController),
-                    DashboardToSales(navController),
-                    DashboardToCustomers(navController),
-                    DashboardToExpenses(navController),
-                    DashboardToCollections(navController),
+                    NavigateToInventory(navController),
+                    NavigateToSales(navController),
+                    NavigateToCustomers(navController),
+                    NavigateToExpenses(navController),
+                    navigateToCollectionsAction(navController),
                     DashboardToInvoices(navController),
                     DashboardToReports(navController),
                     DashboardToCalculators(navController),
                     DashboardToNewSale(navController),
-                    DashboardToNewExpense(navController),
-                    DashboardToNewCustomer(navController),
-                    DashboardToNewCollection(navController),
+                    ExpensesToAdd(navController),
+                    NavigateToAddCustomer(navController),
+                    NavigateToCollectionsAdd(navController),
                     DashboardToSettings(navController),
                     DashboardToLogout(navController),
                     composer,
@@ -491,7 +487,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 val collectionId = entry.arguments?.getString("collectionId") ?: ""
                 CollectionDetailsScreen(
                     collectionId,
-                    NavRouteAction(navController, 26),
+                    DashboardNavAction(navController, 26),
                     null,
                     null,
                     composer,
@@ -514,8 +510,8 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // so responses open under the collection shown here.
                 CollectionResponsesScreen(
                     collectionId,
-                    NavRouteAction(navController, 27),
-                    ResponsesToOrderDetail(navController, collectionId),
+                    DashboardNavAction(navController, 27),
+                    NavigateToOrderResponse(navController, collectionId),
                     null,
                     null,
                     composer,
@@ -538,7 +534,7 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 // 28 is bits 2, 3 and 4, so the three nulls are defaulted.
                 OrderDetailScreen(
                     responseId,
-                    NavRouteAction(navController, 28),
+                    DashboardNavAction(navController, 28),
                     null,
                     null,
                     null,
@@ -559,11 +555,11 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                 }
                 // Back handling uses a NavRouteAction, while the list itself receives
                 // MainRouteAction callbacks.
-                HandleBack(false, NavRouteAction(navController, 29), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 29), composer, 0, 1)
                 InvoiceListScreen(
-                    InvoicesToNewInvoice(navController),
+                    NavigateToCreateInvoice(navController),
                     InvoicesToEdit(navController),
-                    InvoicesToDetail(navController),
+                    NavigateToInvoiceDetail(navController),
                     MainRouteAction(navController, 0),
                     null,
                     null,
@@ -705,16 +701,16 @@ class NavRouteContent(val navController: NavHostController, val index: Int) :
                     )
                 }
                 // Back handling uses index 24 and the list's own back action uses index 25.
-                HandleBack(false, NavRouteAction(navController, 24), composer, 0, 1)
+                HandleBack(false, DashboardNavAction(navController, 24), composer, 0, 1)
                 // 3 is bits 0 and 1, so the two leading nulls are defaulted.
                 InventoryListScreen(
                     null,
                     null,
                     InventoryToAddProduct(navController),
-                    InventoryToProductDetail(navController),
+                    NavigateToProductDetail(navController),
                     InventoryToEditProduct(navController),
-                    NavRouteAction(navController, 25),
-                    InventoryToCategories(navController),
+                    DashboardNavAction(navController, 25),
+                    NavigateToProductCategoryManagement(navController),
                     InventoryToHistory(navController),
                     composer,
                     0,
