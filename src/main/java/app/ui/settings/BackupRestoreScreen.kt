@@ -60,7 +60,7 @@ fun BackupRestoreScreen(
             message = message,
             progress = progress,
             viewModel = viewModel,
-            showRestoreConfirmation = showRestoreConfirmation
+            onRestoreClick = { showRestoreConfirmation = true }
         )
     }
     

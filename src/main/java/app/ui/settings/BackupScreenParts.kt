@@ -1,0 +1,77 @@
+package app.ui.settings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.components.UnifiedCard
+import app.ui.theme.Dimens
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object BackupConstants {
+    // Tiempo que queda visible un error antes de limpiarse
+    const val MESSAGE_CLEAR_DELAY_MS = 5000L
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun BackupTopBar(onNavigateBack: () -> Unit) = TopAppBar(
+    title = { Text("Backup y Restauración") },
+    navigationIcon = { IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Volver") } }
+)
+
+// Respaldo manual, restauración (previa confirmación) y estado del último respaldo
+@Composable
+internal fun BackupScreenContent(
+    paddingValues: PaddingValues,
+    modifier: Modifier,
+    uiState: BackupState,
+    message: String,
+    progress: Float,
+    viewModel: BackupViewModel,
+    onRestoreClick: () -> Unit
+) {
+    val state = rememberUpdatedState(uiState)
+    val busy = uiState.isBackingUp || uiState.isRestoring
+    Column(
+        modifier.padding(paddingValues).fillMaxSize().verticalScroll(rememberScrollState()).padding(Dimens.padding),
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacing)
+    ) {
+        UnifiedCard(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(Dimens.cardPadding), verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
+                Text("Backup Manual", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+                Text("Crea una copia de seguridad manual de todos tus datos en Firebase.", style = MaterialTheme.typography.bodySmall)
+                Text(uiState.lastBackupDate?.let { "Último backup: " + SimpleDateFormat("dd/MM/yyyy HH:mm", Locale("es")).format(Date(it)) } ?: "Aún no hay backups",
+                    style = MaterialTheme.typography.bodySmall)
+                Button(onClick = viewModel::performBackup, enabled = !busy, modifier = Modifier.fillMaxWidth()) {
+                    Text(if (uiState.isBackingUp) "Respaldando..." else "Crear Backup Ahora")
+                }
+                OutlinedButton(onClick = onRestoreClick, enabled = !busy, modifier = Modifier.fillMaxWidth()) { RestoreButtonContent(state) }
+                if (uiState.isRestoring || progress > 0f && progress < 1f) LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
+            }
+        }
+        uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+        if (message.isNotBlank()) Text(message, style = MaterialTheme.typography.bodyMedium)
+    }
+}
