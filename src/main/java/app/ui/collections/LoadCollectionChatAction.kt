@@ -1,7 +1,6 @@
 package app.ui.collections
 
-import app.profile.DistinctResponsesFlow
-import app.profile.StateUpdateCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.elveno.app.domain.model.ChatMessage
 import com.elveno.app.domain.model.Collection
 import kotlinx.coroutines.flow.Flow
@@ -23,8 +22,8 @@ class LoadCollectionChatAction(
         viewModel.currentUserId = collection?.associatedCustomerIds?.firstOrNull()
         val currentUserId = viewModel.currentUserId
 
-        val messages: Flow<List<ChatMessage>> = viewModel.chatRepository.getMessages(currentUserId, collectionId)
-        DistinctResponsesFlow(messages, 9)
-            .collect(StateUpdateCollector(viewModel, 2))
+        val messages: Flow<List<ChatMessage>> = viewModel.chatRepository.getMessages(currentUserId ?: "", collectionId)
+        // Lo que hace StateUpdateCollector kind 2: la lista va a viewModel.collections
+        messages.distinctUntilChanged().collect { viewModel.collections.value = it }
     }
 }

@@ -34,7 +34,7 @@ internal class OrderCustomizationLambda(val orderItem: OrderItem) : @Composable 
             // The customization text is shown exactly as stored, with no trimming or fallback, so
             // an empty value renders an empty line under the heading.
             Text(
-                text = orderItem.customization,
+                text = orderItem.customization ?: "",
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.bodySmall
             )

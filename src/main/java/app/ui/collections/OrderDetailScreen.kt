@@ -95,8 +95,8 @@ fun OrderDetailScreen(
                     }
                 ) {
                     OrderSummaryContent(
-                        order = currentOrder,
-                        orderTotal = orderTotal
+                        response = currentOrder,
+                        total = orderTotal
                     )
                 }
 

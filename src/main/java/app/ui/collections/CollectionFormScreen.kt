@@ -1,0 +1,139 @@
+package app.ui.collections
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.inventory.InventoryViewModel
+import com.elveno.app.domain.model.Collection
+import com.elveno.app.domain.model.CollectionItem
+import com.elveno.app.domain.model.CollectionStatus
+import com.elveno.app.domain.model.localNow
+import java.util.UUID
+import kotlinx.coroutines.launch
+
+/**
+ * Alta (collectionId nulo) o edición de una colección: nombre, descripción, estado, productos,
+ * clientes asociados y chat. El alta pasa por AddCollectionAction, que revisa el límite del plan.
+ */
+@OptIn(ExperimentalMaterial3Api::class, androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@Composable
+fun CollectionFormScreen(
+    onBack: () -> Unit,
+    collectionId: String? = null,
+    viewModel: CollectionViewModel = viewModel(),
+    inventoryViewModel: InventoryViewModel = viewModel(),
+    onOpenChat: (String) -> Unit
+) {
+    val existing = remember { mutableStateOf<Collection?>(null) }
+    val name = remember { mutableStateOf("") }
+    val description = remember { mutableStateOf("") }
+    val customers = remember { mutableStateOf("") }
+    val status = remember { mutableStateOf(CollectionStatus.DRAFT) }
+    val chatEnabled = remember { mutableStateOf(true) }
+    val selected = remember { mutableStateMapOf<String, CollectionItem>() }
+    val products = inventoryViewModel.filteredProducts.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(collectionId) {
+        val c = collectionId?.let { viewModel.collectionRepository.getById(it) } ?: return@LaunchedEffect
+        existing.value = c
+        name.value = c.name
+        description.value = c.description ?: ""
+        customers.value = c.associatedCustomerIds.joinToString(", ")
+        status.value = c.status
+        chatEnabled.value = c.enableChat
+        c.items.forEach { selected[it.productId] = it }
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(if (collectionId == null) "Nueva colección" else "Editar colección") },
+                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Volver") } }
+            )
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) }
+    ) { padding ->
+        Column(
+            Modifier.fillMaxSize().padding(padding).padding(16.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth(), label = { Text("Nombre de colección") })
+            OutlinedTextField(description.value, { description.value = it }, Modifier.fillMaxWidth(), label = { Text("Descripción") })
+            OutlinedTextField(customers.value, { customers.value = it }, Modifier.fillMaxWidth(), label = { Text("Clientes (ids separados por coma)") })
+            Text("Estado de la Colección")
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                CollectionStatus.values().forEach { s ->
+                    FilterChip(status.value == s, SetStatusAction(s, status), { Text(s.displayName) })
+                }
+            }
+            ChatToggleCard(chatEnabled)
+            Text("Productos (${selected.size} seleccionados)")
+            products.value.forEach { p ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(selected.containsKey(p.id), { on ->
+                        if (on) selected[p.id] = CollectionItem(productId = p.id, displayOrder = selected.size) else selected.remove(p.id)
+                    })
+                    Text("${p.name} · $${p.salePrice}")
+                }
+            }
+            Button(
+                onClick = {
+                    val base = existing.value ?: Collection(id = UUID.randomUUID().toString())
+                    val collection = base.copy(
+                        name = name.value.trim(),
+                        description = description.value.ifBlank { null },
+                        items = selected.values.sortedBy { it.displayOrder },
+                        associatedCustomerIds = customers.value.split(",").map { it.trim() }.filter { it.isNotEmpty() },
+                        status = status.value,
+                        enableChat = chatEnabled.value,
+                        updatedAt = localNow()
+                    )
+                    scope.launch {
+                        try {
+                            if (existing.value == null) AddCollectionAction(viewModel, collection)()
+                            else viewModel.collectionRepository.updateCollection(collection)
+                            onBack()
+                        } catch (e: Exception) {
+                            snackbarHostState.showSnackbar(e.message ?: "Error al guardar la colección")
+                        }
+                    }
+                },
+                modifier = Modifier.fillMaxWidth()
+            ) { Text("Guardar colección") }
+            if (existing.value?.enableChat == true) {
+                Button(onClick = { onOpenChat(existing.value!!.id) }, modifier = Modifier.fillMaxWidth()) { Text("Abrir chat") }
+            }
+        }
+    }
+}

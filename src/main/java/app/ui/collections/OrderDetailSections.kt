@@ -1,0 +1,75 @@
+package app.ui.collections
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.ui.components.formatCurrency
+import com.elveno.app.domain.model.CollectionResponse
+import com.elveno.app.domain.model.OrderStatus
+import com.elveno.app.domain.model.Product
+
+// Secciones del detalle de un pedido (OrderDetailScreen)
+
+@Composable
+private fun OrderSection(title: String, lines: List<String>) {
+    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(title, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold)
+        lines.forEach { Text(it, style = MaterialTheme.typography.bodyMedium) }
+    }
+}
+
+@Composable
+fun OrderHeaderContent(order: CollectionResponse) = OrderSection(
+    "Cliente",
+    listOfNotNull(
+        order.clientName, order.clientEmail.ifBlank { null }, order.clientPhone.ifBlank { null },
+        "Entrega: ${order.deliveryMethod}", order.address?.let { "Dirección: $it" },
+        order.desiredDate?.let { "Fecha deseada: $it" }, if (order.urgent) "Urgente" else null,
+        "Estado: ${order.status.displayName}"
+    )
+)
+
+/** Un producto que ya no está en el inventario se muestra por su id y sin precio. */
+@Composable
+fun OrderItemsContent(order: CollectionResponse, products: List<Product>) = OrderSection(
+    "Productos",
+    order.items.map { (productId, item) ->
+        val product = products.find { it.id == productId }
+        val line = "${item.quantity} × ${product?.name ?: productId}" +
+            (product?.let { " · ${formatCurrency(it.salePrice * item.quantity)}" } ?: "")
+        line + (item.customization?.let { " ($it)" } ?: "") + (item.notes?.let { " - $it" } ?: "")
+    }
+)
+
+@Composable
+fun OrderPaymentContent(order: CollectionResponse) = OrderSection("Condiciones de pago", listOf("Medio de pago: ${order.paymentMethod}"))
+
+@Composable
+fun OrderObservationsContent(order: CollectionResponse) = OrderSection("Observaciones", listOf(order.observations ?: ""))
+
+@Composable
+fun OrderFeedbackContent(order: CollectionResponse) = OrderSection("Retroalimentación", listOf(order.feedbackComments ?: ""))
+
+@Composable
+fun OrderBusinessNotesContent(order: CollectionResponse) = OrderSection("Notas del negocio", listOf(order.businessNotes ?: ""))
+
+/** Cambio de estado del pedido; los índices son los de StatusChangeAction. */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@Composable
+fun OrderActionsContent(order: CollectionResponse, vm: CollectionViewModel) {
+    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text("Cambiar estado", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold)
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf(OrderStatus.APPROVED, OrderStatus.IN_PRODUCTION, OrderStatus.READY_FOR_DELIVERY, OrderStatus.DELIVERED)
+                .forEachIndexed { i, s -> FilterChip(order.status == s, StatusChangeAction(vm, i), { Text(s.displayName) }) }
+        }
+    }
+}
