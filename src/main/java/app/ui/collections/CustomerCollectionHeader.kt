@@ -91,7 +91,7 @@ fun CustomerCollectionHeader(
             // The header holds no expanded state of its own. It reports the opposite of the
             // current value and relies on the caller to store it and pass it back.
             IconButton(onClick = { onToggleExpanded(!isExpanded) }) {
-                ExpandCollapseIcon(isExpanded = isExpanded)
+                ExpandCollapseIcon(expanded = isExpanded)
             }
         }
     }

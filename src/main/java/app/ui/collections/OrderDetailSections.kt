@@ -73,3 +73,12 @@ fun OrderActionsContent(order: CollectionResponse, vm: CollectionViewModel) {
         }
     }
 }
+
+/** Número dentro de la burbuja de OrderCountBadge. */
+@Composable
+fun BadgeCountLabel(count: Int) {
+    Text("$count", Modifier.padding(horizontal = 6.dp, vertical = 2.dp), color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.labelSmall)
+}
+
+/** Carga en el view model el pedido cuyo detalle se muestra. */
+suspend fun LoadCollectionResponseAction(viewModel: CollectionViewModel, responseId: String) = viewModel.loadOrder(responseId)
