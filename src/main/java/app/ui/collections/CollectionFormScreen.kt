@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -100,10 +101,13 @@ fun CollectionFormScreen(
             ChatToggleCard(chatEnabled)
             Text("Productos (${selected.size} seleccionados)")
             products.value.forEach { p ->
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Checkbox(selected.containsKey(p.id), { on ->
+                Row(
+                    Modifier.fillMaxWidth().toggleable(selected.containsKey(p.id)) { on ->
                         if (on) selected[p.id] = CollectionItem(productId = p.id, displayOrder = selected.size) else selected.remove(p.id)
-                    })
+                    },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Checkbox(selected.containsKey(p.id), null)
                     Text("${p.name} · $${p.salePrice}")
                 }
             }
