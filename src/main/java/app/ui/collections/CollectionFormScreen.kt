@@ -39,6 +39,7 @@ import app.ui.inventory.InventoryViewModel
 import com.elveno.app.domain.model.Collection
 import com.elveno.app.domain.model.CollectionItem
 import com.elveno.app.domain.model.CollectionStatus
+import com.elveno.app.domain.model.CollectionWebTemplate
 import com.elveno.app.domain.model.localNow
 import java.util.UUID
 import kotlinx.coroutines.launch
@@ -62,6 +63,7 @@ fun CollectionFormScreen(
     val customers = remember { mutableStateOf("") }
     val status = remember { mutableStateOf(CollectionStatus.DRAFT) }
     val chatEnabled = remember { mutableStateOf(true) }
+    val webTemplate = remember { mutableStateOf(CollectionWebTemplate.MODERN) }
     val selected = remember { mutableStateMapOf<String, CollectionItem>() }
     val products = inventoryViewModel.filteredProducts.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -74,6 +76,7 @@ fun CollectionFormScreen(
         customers.value = c.associatedCustomerIds.joinToString(", ")
         status.value = c.status
         chatEnabled.value = c.enableChat
+        webTemplate.value = c.webTemplate
         c.items.forEach { selected[it.productId] = it }
     }
     Scaffold(
@@ -99,6 +102,7 @@ fun CollectionFormScreen(
                 }
             }
             ChatToggleCard(chatEnabled)
+            with(WebTemplateSection(webTemplate)) { invoke() }
             Text("Productos (${selected.size} seleccionados)")
             products.value.forEach { p ->
                 Row(
@@ -121,6 +125,7 @@ fun CollectionFormScreen(
                         associatedCustomerIds = customers.value.split(",").map { it.trim() }.filter { it.isNotEmpty() },
                         status = status.value,
                         enableChat = chatEnabled.value,
+                        webTemplate = webTemplate.value,
                         updatedAt = localNow()
                     )
                     scope.launch {
