@@ -2,9 +2,8 @@ package app.ui.collections
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,7 +12,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.formatCurrency
 import com.elveno.app.domain.model.CollectionResponse
-import com.elveno.app.domain.model.OrderStatus
 import com.elveno.app.domain.model.Product
 
 // Secciones del detalle de un pedido (OrderDetailScreen)
@@ -61,18 +59,9 @@ fun OrderFeedbackContent(order: CollectionResponse) = OrderSection("Retroaliment
 @Composable
 fun OrderBusinessNotesContent(order: CollectionResponse) = OrderSection("Notas del negocio", listOf(order.businessNotes ?: ""))
 
-/** Cambio de estado del pedido; los índices son los de StatusChangeAction. */
-@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+/** Cambio de estado del pedido: los botones de OrderStatusActions. */
 @Composable
-fun OrderActionsContent(order: CollectionResponse, vm: CollectionViewModel) {
-    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text("Cambiar estado", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold)
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            listOf(OrderStatus.APPROVED, OrderStatus.IN_PRODUCTION, OrderStatus.READY_FOR_DELIVERY, OrderStatus.DELIVERED)
-                .forEachIndexed { i, s -> FilterChip(order.status == s, StatusChangeAction(vm, i), { Text(s.displayName) }) }
-        }
-    }
-}
+fun ColumnScope.OrderActionsContent(order: CollectionResponse, vm: CollectionViewModel) = OrderStatusActions(order, vm)(this)
 
 /** Número dentro de la burbuja de OrderCountBadge. */
 @Composable

@@ -26,7 +26,7 @@ import com.elveno.app.domain.model.OrderStatus
 internal class OrderStatusActions(
     private val collection: CollectionResponse,
     private val actions: CollectionViewModel,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * The ColumnScope receiver is not used; the content lays itself out in its own inner Column.
      */
@@ -59,7 +59,7 @@ internal class OrderStatusActions(
                             actions.updateOrderStatusInChain(OrderStatus.APPROVED)
                         },
                         modifier = Modifier.weight(1f),
-                        content = ComponentLambdas.approvedOutlinedContent,
+                        content = { Text(OrderStatus.APPROVED.displayName) },
                     )
                 } else {
                     // Filled with the primary colour to mark this as the current status; its empty
@@ -71,7 +71,7 @@ internal class OrderStatusActions(
                             ButtonDefaults.buttonColors(
                                 containerColor = MaterialTheme.colorScheme.primary,
                             ),
-                        content = ComponentLambdas.approvedSelectedContent,
+                        content = { Text(OrderStatus.APPROVED.displayName) },
                     )
                 }
 
@@ -83,7 +83,7 @@ internal class OrderStatusActions(
                             actions.updateOrderStatusInChain(OrderStatus.IN_PRODUCTION)
                         },
                         modifier = Modifier.weight(1f),
-                        content = ComponentLambdas.inProductionOutlinedContent,
+                        content = { Text(OrderStatus.IN_PRODUCTION.displayName) },
                     )
                 } else {
                     Button(
@@ -93,7 +93,7 @@ internal class OrderStatusActions(
                             ButtonDefaults.buttonColors(
                                 containerColor = MaterialTheme.colorScheme.primary,
                             ),
-                        content = ComponentLambdas.inProductionSelectedContent,
+                        content = { Text(OrderStatus.IN_PRODUCTION.displayName) },
                     )
                 }
 
@@ -107,7 +107,7 @@ internal class OrderStatusActions(
                             )
                         },
                         modifier = Modifier.weight(1f),
-                        content = ComponentLambdas.readyForDeliveryOutlinedContent,
+                        content = { Text(OrderStatus.READY_FOR_DELIVERY.displayName) },
                     )
                 } else {
                     Button(
@@ -117,7 +117,7 @@ internal class OrderStatusActions(
                             ButtonDefaults.buttonColors(
                                 containerColor = MaterialTheme.colorScheme.primary,
                             ),
-                        content = ComponentLambdas.readyForDeliverySelectedContent,
+                        content = { Text(OrderStatus.READY_FOR_DELIVERY.displayName) },
                     )
                 }
 
@@ -129,7 +129,7 @@ internal class OrderStatusActions(
                             actions.updateOrderStatusInChain(OrderStatus.DELIVERED)
                         },
                         modifier = Modifier.weight(1f),
-                        content = ComponentLambdas.deliveredOutlinedContent,
+                        content = { Text(OrderStatus.DELIVERED.displayName) },
                     )
                 } else {
                     Button(
@@ -139,7 +139,7 @@ internal class OrderStatusActions(
                             ButtonDefaults.buttonColors(
                                 containerColor = MaterialTheme.colorScheme.primary,
                             ),
-                        content = ComponentLambdas.deliveredSelectedContent,
+                        content = { Text(OrderStatus.DELIVERED.displayName) },
                     )
                 }
             }
