@@ -82,6 +82,7 @@ class CollectionScreensTest {
         scrollTo("Pedidos")
         rule.onNodeWithText("Pedidos").performClick()
         scrollTo("Ana")
+        rule.onNodeWithText("Aprobados (1)").assertExists()
         rule.onNodeWithText("Ana").performClick()
         waitFor("Entregado")
         rule.onNodeWithText("Entregado").performScrollTo().performClick()
