@@ -64,6 +64,8 @@ fun CollectionFormScreen(
     val status = remember { mutableStateOf(CollectionStatus.DRAFT) }
     val chatEnabled = remember { mutableStateOf(true) }
     val webTemplate = remember { mutableStateOf(CollectionWebTemplate.MODERN) }
+    val color = remember { mutableStateOf("") }
+    val colorExpanded = remember { mutableStateOf(false) }
     val selected = remember { mutableStateMapOf<String, CollectionItem>() }
     val products = inventoryViewModel.filteredProducts.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
@@ -77,6 +79,7 @@ fun CollectionFormScreen(
         status.value = c.status
         chatEnabled.value = c.enableChat
         webTemplate.value = c.webTemplate
+        color.value = c.color ?: ""
         c.items.forEach { selected[it.productId] = it }
     }
     Scaffold(
@@ -103,6 +106,7 @@ fun CollectionFormScreen(
             }
             ChatToggleCard(chatEnabled)
             with(WebTemplateSection(webTemplate)) { invoke() }
+            ColorSectionCard(colorExpanded, color, existing.value ?: Collection())()
             Text("Productos (${selected.size} seleccionados)")
             products.value.forEach { p ->
                 Row(
@@ -126,6 +130,7 @@ fun CollectionFormScreen(
                         status = status.value,
                         enableChat = chatEnabled.value,
                         webTemplate = webTemplate.value,
+                        color = color.value.ifBlank { null },
                         updatedAt = localNow()
                     )
                     scope.launch {
