@@ -12,7 +12,9 @@ import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
@@ -69,6 +71,9 @@ fun CollectionFormScreen(
     val selected = remember { mutableStateMapOf<String, CollectionItem>() }
     val products = inventoryViewModel.filteredProducts.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
+    // Producto seleccionado cuyo precio especial, destacado y notas se editan en el diálogo
+    val editing = remember { mutableStateOf<com.elveno.app.domain.model.Product?>(null) }
+    editing.value?.let { product -> CollectionItemDialog(product, selected[product.id]!!, { selected[product.id] = it; editing.value = null }) { editing.value = null } }
     val scope = rememberCoroutineScope()
     LaunchedEffect(collectionId) {
         val c = collectionId?.let { viewModel.collectionRepository.getById(it) } ?: return@LaunchedEffect
@@ -116,7 +121,8 @@ fun CollectionFormScreen(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Checkbox(selected.containsKey(p.id), null)
-                    Text("${p.name} · $${p.salePrice}")
+                    Text("${p.name} · $${p.salePrice}", Modifier.weight(1f))
+                    selected[p.id]?.let { item -> TextButton(onClick = { editing.value = p }) { Text(item.specialPrice?.let { "$$it" } ?: "Precio especial") } }
                 }
             }
             Button(
@@ -150,4 +156,21 @@ fun CollectionFormScreen(
             }
         }
     }
+}
+
+@Composable
+private fun CollectionItemDialog(product: com.elveno.app.domain.model.Product, item: CollectionItem, onSave: (CollectionItem) -> Unit, onDismiss: () -> Unit) {
+    val notes = remember { mutableStateOf(item.notes ?: "") }
+    val discountPercent = remember { mutableStateOf("") } // CollectionItem no guarda el porcentaje
+    val price = remember { mutableStateOf(item.specialPrice?.toString() ?: "") }
+    val featured = remember { mutableStateOf(item.isFeatured) }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(product.name) },
+        text = { CollectionItemEditContent(notes, discountPercent, price, featured, product) },
+        confirmButton = {
+            TextButton(onClick = { onSave(item.copy(specialPrice = price.value.toDoubleOrNull(), isFeatured = featured.value, notes = notes.value.ifBlank { null })) }) { Text("Guardar") }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancelar") } }
+    )
 }
