@@ -8,14 +8,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.TextButton
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -68,12 +66,16 @@ fun CollectionFormScreen(
     val webTemplate = remember { mutableStateOf(CollectionWebTemplate.MODERN) }
     val color = remember { mutableStateOf("") }
     val colorExpanded = remember { mutableStateOf(false) }
+    // Productos elegidos (en orden) y, por id, el item editado en el diálogo
+    val selectedIds = remember { mutableStateOf(setOf<String>()) }
+    val added = remember { mutableStateOf(listOf<com.elveno.app.domain.model.Product>()) }
+    val search = remember { mutableStateOf("") }
     val selected = remember { mutableStateMapOf<String, CollectionItem>() }
     val products = inventoryViewModel.filteredProducts.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     // Producto seleccionado cuyo precio especial, destacado y notas se editan en el diálogo
     val editing = remember { mutableStateOf<com.elveno.app.domain.model.Product?>(null) }
-    editing.value?.let { product -> CollectionItemDialog(product, selected[product.id]!!, { selected[product.id] = it; editing.value = null }) { editing.value = null } }
+    editing.value?.let { product -> CollectionItemDialog(product, selected[product.id] ?: CollectionItem(productId = product.id), { selected[product.id] = it; editing.value = null }) { editing.value = null } }
     val scope = rememberCoroutineScope()
     LaunchedEffect(collectionId) {
         val c = collectionId?.let { viewModel.collectionRepository.getById(it) } ?: return@LaunchedEffect
@@ -86,6 +88,7 @@ fun CollectionFormScreen(
         webTemplate.value = c.webTemplate
         color.value = c.color ?: ""
         c.items.forEach { selected[it.productId] = it }
+        selectedIds.value = c.items.map { it.productId }.toSet()
     }
     Scaffold(
         topBar = {
@@ -112,17 +115,14 @@ fun CollectionFormScreen(
             ChatToggleCard(chatEnabled)
             with(WebTemplateSection(webTemplate)) { invoke() }
             ColorSectionCard(colorExpanded, color, existing.value ?: Collection())()
-            Text("Productos (${selected.size} seleccionados)")
-            products.value.forEach { p ->
-                Row(
-                    Modifier.fillMaxWidth().toggleable(selected.containsKey(p.id)) { on ->
-                        if (on) selected[p.id] = CollectionItem(productId = p.id, displayOrder = selected.size) else selected.remove(p.id)
-                    },
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Checkbox(selected.containsKey(p.id), null)
+            Text("Productos (${selectedIds.value.size} seleccionados)")
+            AddProductsCard(products.value, search, selectedIds, added)
+            selectedIds.value.forEach { id ->
+                val p = products.value.find { it.id == id } ?: return@forEach
+                Row(verticalAlignment = Alignment.CenterVertically) {
                     Text("${p.name} · $${p.salePrice}", Modifier.weight(1f))
-                    selected[p.id]?.let { item -> TextButton(onClick = { editing.value = p }) { Text(item.specialPrice?.let { "$$it" } ?: "Precio especial") } }
+                    TextButton(onClick = { editing.value = p }) { Text(selected[id]?.specialPrice?.let { "$$it" } ?: "Precio especial") }
+                    TextButton(onClick = { selectedIds.value -= id; added.value -= p; selected.remove(id) }) { Text("Quitar") }
                 }
             }
             Button(
@@ -131,7 +131,7 @@ fun CollectionFormScreen(
                     val collection = base.copy(
                         name = name.value.trim(),
                         description = description.value.ifBlank { null },
-                        items = selected.values.sortedBy { it.displayOrder },
+                        items = selectedIds.value.mapIndexed { i, id -> selected[id] ?: CollectionItem(productId = id, displayOrder = i) },
                         associatedCustomerIds = customers.value.split(",").map { it.trim() }.filter { it.isNotEmpty() },
                         status = status.value,
                         enableChat = chatEnabled.value,
