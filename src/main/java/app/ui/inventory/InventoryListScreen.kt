@@ -192,7 +192,8 @@ fun InventoryListScreen(
             verticalArrangement = Arrangement.spacedBy(Dimens.spacing)
         ) {
             // Filtros modernos por categoría
-            item { CategoryFilters(selectedCategory = selectedCategory, onSortClick = onSortClick) }
+            item { ModernSearchBar(searchQuery, viewModel::updateSearchQuery) }
+            item { ModernCategoryFilters(categoryNameMap[selectedCategory]?.name ?: "Todas", { n -> viewModel.selectCategory(customCategories.firstOrNull { it.name == n }?.id) }, listOf("Todas") + customCategories.map { it.name }) }
 
             // Resumen de stock bajo (solo si existe alguno)
             if (lowStockProducts.isNotEmpty()) {
@@ -421,7 +422,7 @@ private fun ModernLowStockAlert(lowStockCount: Int, lowStockProducts: List<Produ
                 // Top 5 productos
                 lowStockProducts.take(5).forEach { p ->
                     Text(
-                        text = "• ${p.name} (${p.quantity} uds, mín. ${p.minStock})",
+                        text = "• ${p.name} (${p.stockQuantity} uds, mín. ${p.minimumStock})",
                         style = MaterialTheme.typography.bodySmall,
                         color = MaterialTheme.colorScheme.onErrorContainer
                     )
@@ -448,7 +449,7 @@ private fun ModernEmptyState(
     BaseComponents.StandardCard(
         modifier = Modifier.fillMaxWidth()
     ) {
-        EmptyInventoryContent(onEmptyAction = onEmptyAction)
+        EmptyInventoryContent(onEmptyAction)
     }
 }
 
