@@ -746,7 +746,6 @@ fun SalesListScreen(
         if (sales.isNotEmpty()) isLoading = false
     }
 
-    val dashboardState by dashboardViewModel.uiState.collectAsState()
     val customersVm: CustomersViewModel = viewModel()
     val customers = customersVm.customers.collectAsState().value
     // Sales whose customer id has no match here show no customer name.
