@@ -23,6 +23,8 @@ class ExpenseViewModel(val repository: ExpenseRepository) : ViewModel() {
 
     fun updateExpense(expense: Expense) = launchSafe { repository.updateExpense(expense) }
 
+    fun deleteExpense(id: String) = launchSafe { repository.deleteExpense(id) }
+
     private fun launchSafe(block: suspend () -> Unit) {
         viewModelScope.launch { try { _error.value = null; block() } catch (e: Exception) { _error.value = "Error al guardar gasto: ${e.message}" } }
     }

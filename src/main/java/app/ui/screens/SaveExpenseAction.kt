@@ -19,7 +19,7 @@ class SaveExpenseAction(
     private val onDone: () -> Unit,
     private val amountState: MutableState<String>,
     private val descriptionState: MutableState<String>,
-    private val categoryState: MutableState<ExpenseCategory?>,
+    private val categoryState: MutableState<ExpenseCategory>,
     private val notesState: MutableState<String>,
     private val referenceState: MutableState<String>,
 ) : () -> Unit {

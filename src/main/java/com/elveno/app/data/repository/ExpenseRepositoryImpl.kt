@@ -34,4 +34,9 @@ class ExpenseRepositoryImpl(
         expenseDao.updateExpense(expense.toEntity(expenseDao.getExpenseById(expense.id)?.createdAt ?: System.currentTimeMillis()))
         cloud(expense)
     }
+
+    override suspend fun deleteExpense(id: String) {
+        expenseDao.deleteExpense(id)
+        cloudSyncRepository.firestore.userCollection(authRepository, "expenses")?.document(id)?.delete()?.await()
+    }
 }

@@ -7,4 +7,5 @@ interface ExpenseRepository {
     fun getAllExpenses(): Flow<List<Expense>>
     suspend fun addExpense(expense: Expense)
     suspend fun updateExpense(expense: Expense)
+    suspend fun deleteExpense(id: String)
 }
