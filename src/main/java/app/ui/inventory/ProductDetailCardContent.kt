@@ -31,7 +31,7 @@ import inventory.components.CategoryChip
 fun ColumnScope.ProductDetailCardContent(product: Product, category: CustomCategory?) {
     Column(Modifier.fillMaxWidth().padding(Dimens.cardPadding), horizontalAlignment = Alignment.CenterHorizontally) {
         // With no category the image falls back to a box emoji as its icon.
-        ProductImage(h_2.g(16f, Modifier.size(200.dp)).shadow(8f.dp, RoundedCornerShape(16f.dp)), product.photoUrl, product.name, category?.icon ?: "📦")
+        ProductImage(h_2.g(16f, Modifier.size(200.dp)).shadow(8f.dp, RoundedCornerShape(16f.dp)), product.photoUrl, product.name)
         Spacer(Modifier.height(16.dp))
         Text(product.name, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
         Spacer(Modifier.height(8.dp))
