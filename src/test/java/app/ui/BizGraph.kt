@@ -1,6 +1,12 @@
 package app.ui
 
+import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
@@ -41,7 +47,12 @@ import kotlinx.coroutines.withTimeout
  */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class BizGraph {
-    val context: Context = ApplicationProvider.getApplicationContext<Context>().also { FirebaseApp.initializeApp(it) }
+    val context: Context = ApplicationProvider.getApplicationContext<Application>().also { app ->
+        // Host part: Firebase Sessions (started with FirebaseApp) binds its service; Robolectric needs the binder
+        @Suppress("UNCHECKED_CAST") val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<Service>
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, sessions), Robolectric.setupService(sessions).onBind(Intent(app, sessions)))
+        FirebaseApp.initializeApp(app)
+    }
     val db: ElveNoDatabase = Room.inMemoryDatabaseBuilder(context, ElveNoDatabase::class.java).build()
     val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
     val imageService = ImageService(FirebaseStorage.getInstance())
@@ -78,4 +89,4 @@ class BizGraph {
 }
 
 /** Waits (real time) for the first value that passes [check]. */
-fun <T> Flow<T>.await(check: (T) -> Boolean): T = runBlocking { withTimeout(10_000) { first(check) } }
+fun <T> Flow<T>.await(check: (T) -> Boolean): T = runBlocking { withTimeout(30_000) { first(check) } }

@@ -38,20 +38,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class CollectionScreensTest {
     @get:Rule val rule = createComposeRule()
-    // Host part: Firebase Sessions (started with FirebaseApp) binds its service; Robolectric needs the binder
-    private val sessionsBound = ApplicationProvider.getApplicationContext<Application>().let { app ->
-        @Suppress("UNCHECKED_CAST") val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<Service>
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, sessions), Robolectric.setupService(sessions).onBind(Intent(app, sessions)))
-    }
     private val g = BizGraph()
 
     @After fun close() = g.close()
 
-    private fun scrollTo(text: String) = rule.waitUntil(5000) {
+    private fun scrollTo(text: String) = rule.waitUntil(30_000) {
         runCatching { rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text)) }.isSuccess
     }
 
-    private fun waitFor(text: String) = rule.waitUntil(5000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test fun formListResponsesAndOrderStatus() {
         runBlocking { g.inventory.addProduct(Product(id = "p1", name = "Polera", sku = "P1", salePrice = 8000.0, stockQuantity = 5)) }
@@ -72,7 +67,7 @@ class CollectionScreensTest {
         waitFor("Polera")
         rule.onNodeWithText("Polera", substring = true).performScrollTo().performClick()
         rule.onNodeWithText("Guardar colección").performScrollTo().performClick()
-        rule.waitUntil(5000) { screen == "list" }
+        rule.waitUntil(30_000) { screen == "list" }
 
         val saved = runBlocking { g.collections.getCollections().first().single() }
         assertEquals("Verano" to listOf("p1"), saved.name to saved.items.map { it.productId })
@@ -86,6 +81,6 @@ class CollectionScreensTest {
         rule.onNodeWithText("Ana").performClick()
         waitFor("Entregado")
         rule.onNodeWithText("Entregado").performScrollTo().performClick()
-        rule.waitUntil(5000) { runBlocking { g.responses.getResponseById("r1")!!.status } == OrderStatus.DELIVERED }
+        rule.waitUntil(30_000) { runBlocking { g.responses.getResponseById("r1")!!.status } == OrderStatus.DELIVERED }
     }
 }

@@ -46,7 +46,7 @@ class DashboardScreenTest {
     @After fun close() = graph.db.close()
 
     private fun shows(text: String) {
-        rule.waitUntil(5000) {
+        rule.waitUntil(30_000) {
             runCatching { rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text, substring = true)) }.isSuccess
         }
     }

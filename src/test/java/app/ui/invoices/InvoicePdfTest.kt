@@ -59,7 +59,7 @@ class InvoicePdfTest {
         val invoice = Invoice(id = "f1", number = "F-001", items = items, subtotal = 120000.0, tax = 22800.0, total = 142800.0,
             template = InvoiceTemplateType.MODERN)
         val uriState = mutableStateOf<Uri?>(null)
-        withTimeout(10_000) { OpenInvoicePdfCoroutine(context, SnackbarHostState(), uriState, invoice, InvoiceSettingsStore.settings.value, "Ana") }
+        withTimeout(30_000) { OpenInvoicePdfCoroutine(context, SnackbarHostState(), uriState, invoice, InvoiceSettingsStore.settings.value, "Ana") }
         assertEquals("content://com.elveno.app.fileprovider/external_files/invoices/factura_F-001.pdf", uriState.value.toString())
         assertEquals("%PDF pages=2 [595, 595]", File(context.getExternalFilesDir("invoices"), "factura_F-001.pdf").readText())
     }

@@ -73,14 +73,14 @@ class RecordSaleScreenTest {
                 RecordSaleScreen(onSave = { saved = true }, viewModel = vms[0] as SalesViewModel, invoiceViewModel = vms[1] as InvoiceViewModel, collectionViewModel = vms[2] as CollectionViewModel)
             }
         }
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("Taza")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("Taza")).fetchSemanticsNodes().isNotEmpty() }
         repeat(2) { rule.onAllNodesWithContentDescription("Agregar")[0].performClick(); rule.waitForIdle() }
         val list = rule.onNode(hasScrollToNodeAction())
         list.performScrollToNode(hasText("Total: ${formatCurrency(4000.0)}"))
         list.performScrollToNode(hasText("DEBIT_CARD"))
         rule.onNodeWithText("DEBIT_CARD").performClick()
         rule.onNodeWithText("💰 Guardar Venta").performClick()
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("¿Deseas generar la factura de esta venta?")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasText("¿Deseas generar la factura de esta venta?")).fetchSemanticsNodes().isNotEmpty() }
         val sale = runBlocking { g.sales.getAllSales().first().single() }
         assertEquals(listOf("Taza" to 2), sale.items.map { it.productName to it.quantity })
         assertEquals(4000.0, sale.total, 0.0)

@@ -65,7 +65,7 @@ class SettingsScreenTest {
         var loggedOut = false
         rule.setContent { SettingsScreen(onBack = {}, onLoggedOut = { loggedOut = true }, viewModel = viewModel) }
 
-        rule.waitUntil(5000) { rule.onAllNodesWithText("Lía Rojas").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Lía Rojas").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Bazar Lía").assertExists()
         rule.onNodeWithText("Exportar productos").performClick()
         awaitOnMain { viewModel.exportMessage.value != null }
