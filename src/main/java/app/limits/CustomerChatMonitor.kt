@@ -5,8 +5,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.tasks.await
 import kotlinx.datetime.Clock
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.toInstant
+import kotlinx.datetime.Instant
 
 class CustomerChatMonitor(
     private val monitor: LimitNotifier,
@@ -44,7 +43,7 @@ class CustomerChatMonitor(
 
                                 // Verificar tiempo del mensaje
                                 val now = Clock.System.now()
-                                val messageTime = message.timestamp.toInstant(TimeZone.currentSystemDefault())
+                                val messageTime = Instant.fromEpochMilliseconds(message.timestamp)
                                 // Whole minutes, truncated toward zero: 179 seconds gives 2, so a
                                 // message up to just under three minutes old still passes the
                                 // check below.

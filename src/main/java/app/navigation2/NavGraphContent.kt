@@ -13,7 +13,7 @@ import androidx.navigation.NavHostController
 
 import app.ui.auth.AfterRegisterScreen
 import app.ui.auth.AuthViewModel
-import app.ui.onboarding.ChartDefaults
+import app.ui.onboarding.OnboardingScreen
 import app.ui.setup.SetupStepRows
 import com.elveno.app.MainActivity
 import contract.SignInContract
@@ -51,7 +51,7 @@ class NavGraphContent(
                 // Each route obtains its AuthViewModel through hiltViewModel(), scoped to the
                 // current back stack entry unless the caller provides another owner.
                 val authViewModel: AuthViewModel = hiltViewModel()
-                ChartDefaults.OnboardingScreen(
+                OnboardingScreen(
                     FilterChipUpdate(
                         0,
                         navController,
@@ -112,7 +112,7 @@ class NavGraphContent(
                         authViewModel,
                         googleSignInLauncher,
                         0
-                    )
+                    ).invoke()
                 }
             }
 
@@ -136,7 +136,7 @@ class NavGraphContent(
                         density.fontScale
                     )
                 ) {
-                    NavHostContentLambda(navController, 0)
+                    NavHostContentLambda(navController, 0).invoke()
                 }
             }
 

@@ -2,6 +2,7 @@ package app.navigation2
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
+import app.ui.auth.EmptyUnitLambda
 import app.ui.auth.ForgotPasswordScreen
 import app.ui.auth.NavHostScaffold
 
@@ -19,11 +20,11 @@ internal class NavHostContentLambda(
       // The empty lambda fills a callback slot that does nothing for this variant.
       0 -> NavHostScaffold.Content(
             NavDestinationBuilder(navController, 5),
-            EmptyUnitLambda.instance,
+            EmptyUnitLambda,
             NavigateForgotPassword(navController),
             NavigateRegister(navController)
         )
-            else -> ForgotPasswordScreen.Content(
+            else -> ForgotPasswordScreen(
                 NavDestinationBuilder(navController, 6),
                 NavDestinationBuilder(navController, 7),
                 LoginNavigateLambda(navController)

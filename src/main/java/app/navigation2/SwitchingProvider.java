@@ -40,7 +40,7 @@ import dagger.internal.Provider;
 import flowfilter.UiPreferencesStore;
 
 /**
- * Creates the view model for a binding id; the comment on each case is the view model's map key.
+ * Creates the view model for a binding id; the comment on each case names the view model.
  */
 public final class SwitchingProvider implements Provider {
   /**
@@ -65,48 +65,48 @@ public final class SwitchingProvider implements Provider {
     // repositories and services are shared between view models while the view models themselves
     // are not.
     switch (id) {
-      case 0: // i6.j
+      case 0: // AuthViewModel
       // The auth and inventory providers are delegates filled in during SingletonCImpl
       // construction. get() only works after that constructor has finished, and otherwise fails
       // inside the delegate.
-      return new i6.j_2((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (GoogleSignInService) singletonCImpl.googleSignInServiceProvider.get(), (LoginTrackingService) singletonCImpl.loginTrackingServiceProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (DataSyncManager) singletonCImpl.dataSyncManagerProvider.get());
+      return new app.ui.auth.AuthViewModel((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (GoogleSignInService) singletonCImpl.googleSignInServiceProvider.get(), (LoginTrackingService) singletonCImpl.loginTrackingServiceProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (DataSyncManager) singletonCImpl.dataSyncManagerProvider.get());
 
-      case 1: // g7.w
+      case 1: // BackupViewModel
       // Several cases take the application context straight from the module instead of a provider,
       // so every one of them gets the same application Context.
-      return new g7.w((BackupRepository) singletonCImpl.backupRepositoryProvider.get(), (HybridInventoryRepository) singletonCImpl.backupHelperProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (DataSyncManager) singletonCImpl.dataSyncManagerProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+      return new app.ui.settings.BackupViewModel((BackupRepository) singletonCImpl.backupRepositoryProvider.get(), (HybridInventoryRepository) singletonCImpl.backupHelperProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (DataSyncManager) singletonCImpl.dataSyncManagerProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-      case 2: // j6.i
-      return new j6.i_2((SalesRepository) singletonCImpl.salesRepositoryProvider.get(), (InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (ExpenseRepository) singletonCImpl.expenseRepositoryProvider.get());
+      case 2: // BreakEvenViewModel
+      return new app.ui.calculators.BreakEvenViewModel((SalesRepository) singletonCImpl.salesRepositoryProvider.get(), (InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (ExpenseRepository) singletonCImpl.expenseRepositoryProvider.get());
 
-      case 3: // l6.f0
-      return new l6.f0_2((CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get());
+      case 3: // CustomCategoryViewModel
+      return new app.ui.categories.CustomCategoryViewModel((CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get());
 
-      case 4: // n6.n
-      return new n6.n_2((ChatRepository) singletonCImpl.chatRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (CollectionRepository) singletonCImpl.collectionRepositoryProvider.get());
+      case 4: // CollectionsViewModel
+      return new app.ui.collections.CollectionsViewModel((ChatRepository) singletonCImpl.chatRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (CollectionRepository) singletonCImpl.collectionRepositoryProvider.get());
 
-      case 5: // n6.c0
-      return new n6.c0_2((CollectionResponseRepository) singletonCImpl.collectionResponseRepositoryProvider.get());
+      case 5: // CollectionViewModel2
+      return new app.ui.collections.CollectionViewModel2((CollectionResponseRepository) singletonCImpl.collectionResponseRepositoryProvider.get());
 
-      case 6: // n6.k4
-      return new n6.k4_2((CollectionRepository) singletonCImpl.collectionRepositoryProvider.get(), (CollectionResponseRepository) singletonCImpl.collectionResponseRepositoryProvider.get(), (CustomerTokenService) singletonCImpl.customerTokenServiceProvider.get(), (CustomerRepository) singletonCImpl.customerRepositoryProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (UsageLimitsService) singletonCImpl.usageLimitsServiceProvider.get());
+      case 6: // CollectionViewModel
+      return new app.ui.collections.CollectionViewModel((CollectionRepository) singletonCImpl.collectionRepositoryProvider.get(), (CollectionResponseRepository) singletonCImpl.collectionResponseRepositoryProvider.get(), (CustomerTokenService) singletonCImpl.customerTokenServiceProvider.get(), (CustomerRepository) singletonCImpl.customerRepositoryProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (UsageLimitsService) singletonCImpl.usageLimitsServiceProvider.get());
 
-      case 7: // q6.n0
-      return new q6.n0_2((ContactImportService) singletonCImpl.contactImportServiceProvider.get(), (CustomerRepository) singletonCImpl.customerRepositoryProvider.get());
+      case 7: // ContactImportViewModel
+      return new app.ui.customers.ContactImportViewModel((ContactImportService) singletonCImpl.contactImportServiceProvider.get(), (CustomerRepository) singletonCImpl.customerRepositoryProvider.get());
 
-      case 8: // q6.p0
-      return new q6.p0_2((CustomerRepository) singletonCImpl.customerRepositoryProvider.get());
+      case 8: // CustomerDetailViewModel
+      return new app.ui.customers.CustomerDetailViewModel((CustomerRepository) singletonCImpl.customerRepositoryProvider.get());
 
-      case 9: // q6.q1
-      return new q6.q1_2((CustomerRepository) singletonCImpl.customerRepositoryProvider.get(), (CommunicationService) singletonCImpl.communicationServiceProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (UsageLimitsService) singletonCImpl.usageLimitsServiceProvider.get());
+      case 9: // CustomerViewModel
+      return new app.ui.customers.CustomerViewModel((CustomerRepository) singletonCImpl.customerRepositoryProvider.get(), (CommunicationService) singletonCImpl.communicationServiceProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (UsageLimitsService) singletonCImpl.usageLimitsServiceProvider.get());
 
-      case 10: // r6.o1
-      return new r6.o1_2((DashboardRepository) singletonCImpl.dashboardRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (LoginTrackingService) singletonCImpl.loginTrackingServiceProvider.get());
+      case 10: // DashboardViewModel
+      return new app.ui.dashboard.DashboardViewModel((DashboardRepository) singletonCImpl.dashboardRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (LoginTrackingService) singletonCImpl.loginTrackingServiceProvider.get());
 
-      case 11: // w6.h
-      return new w6.h_2((ExportService) singletonCImpl.exportServiceProvider.get());
+      case 11: // ReportsViewModel
+      return new app.viewmodels.ReportsViewModel((ExportService) singletonCImpl.exportServiceProvider.get());
 
-      case 12: // g7.a1
+      case 12: // DataExportViewModel
       {
         // Only this case reads the singleton through viewModelCImpl instead of the field. Both
         // refer to the same component object, since ViewModelCImpl passes its own singleton into
@@ -114,70 +114,70 @@ public final class SwitchingProvider implements Provider {
         SingletonCImpl viewModelSingleton = viewModelCImpl.singletonCImpl;
         // DataExportService is built fresh for every view model. It is not shared, unlike the
         // services that come from providers.
-        return new g7.a1(new DataExportService(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.applicationContextModule), (SalesRepository) viewModelSingleton.salesRepositoryProvider.get(), (InventoryRepository) viewModelSingleton.inventoryRepositoryProvider.get(), (CustomerRepository) viewModelSingleton.customerRepositoryProvider.get(), (ExpenseRepository) viewModelSingleton.expenseRepositoryProvider.get(), (InvoiceRepository) viewModelSingleton.invoiceRepositoryProvider.get()));
+        return new app.ui.settings.DataExportViewModel(new DataExportService(ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.applicationContextModule), (SalesRepository) viewModelSingleton.salesRepositoryProvider.get(), (InventoryRepository) viewModelSingleton.inventoryRepositoryProvider.get(), (CustomerRepository) viewModelSingleton.customerRepositoryProvider.get(), (ExpenseRepository) viewModelSingleton.expenseRepositoryProvider.get(), (InvoiceRepository) viewModelSingleton.invoiceRepositoryProvider.get()));
       }
 
-      case 13: // i6.q0
-      return new i6.q0_2((CloudSyncRepository) singletonCImpl.cloudSyncRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get());
+      case 13: // DataRestorationViewModel
+      return new app.ui.auth.DataRestorationViewModel((CloudSyncRepository) singletonCImpl.cloudSyncRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get());
 
-      case 14: // g7.w1
-      return new g7.w1_2((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+      case 14: // BusinessProfileViewModel
+      return new app.ui.settings.BusinessProfileViewModel((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-      case 15: // g7.k2
-      return new g7.k2_2((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+      case 15: // EditProfileViewModel
+      return new app.ui.settings.EditProfileViewModel((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-      case 16: // h7.c0
-      return new h7.c0_2((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get());
+      case 16: // SetupViewModel
+      return new app.ui.setup.SetupViewModel((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get());
 
-      case 17: // u6.w
-      return new u6.w((ExpenseRepository) singletonCImpl.expenseRepositoryProvider.get());
+      case 17: // ExpenseViewModel
+      return new app.ui.screens.ExpenseViewModel((ExpenseRepository) singletonCImpl.expenseRepositoryProvider.get());
 
-      case 18: // g7.r2
-      return new g7.r2_2((GoogleDriveAuthService) singletonCImpl.paymentServiceProvider.get(), (GoogleDriveUploader) singletonCImpl.paymentConfigProvider.get());
+      case 18: // ImageBackupViewModel
+      return new app.ui.settings.ImageBackupViewModel((GoogleDriveAuthService) singletonCImpl.paymentServiceProvider.get(), (GoogleDriveUploader) singletonCImpl.paymentConfigProvider.get());
 
-      case 19: // h7.w0
-      return new h7.w0_2((CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get(), (UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get());
+      case 19: // InitialSetupViewModel2
+      return new app.ui.setup.InitialSetupViewModel2((CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get(), (UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get());
 
-      case 20: // h7.f2
-      return new h7.f2_2((UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (CustomerRepository) singletonCImpl.customerRepositoryProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get());
+      case 20: // InitialSetupViewModel
+      return new app.ui.setup.InitialSetupViewModel((UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (CustomerRepository) singletonCImpl.customerRepositoryProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get());
 
-      case 21: // r6.z1
-      return new r6.z1_2((InspirationRepository) singletonCImpl.inspirationRepositoryProvider.get());
+      case 21: // InspirationTipViewModel
+      return new app.ui.dashboard.InspirationTipViewModel((InspirationRepository) singletonCImpl.inspirationRepositoryProvider.get());
 
-      case 22: // y6.q1
+      case 22: // InventoryViewModel
       // This case has the widest dependency set, eight providers. A failure in any one of them
       // surfaces here as the view model being created, not at startup.
-      return new y6.q1_2((InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (PerformanceHelper) singletonCImpl.performanceHelperProvider.get(), (UsageLimitsService) singletonCImpl.usageLimitsServiceProvider.get());
+      return new app.ui.inventory.InventoryViewModel((InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (PerformanceHelper) singletonCImpl.performanceHelperProvider.get(), (UsageLimitsService) singletonCImpl.usageLimitsServiceProvider.get());
 
-      case 23: // a7.z1
-      return new a7.z1_2((InvoiceRepository) singletonCImpl.invoiceRepositoryProvider.get());
+      case 23: // InvoiceViewModel
+      return new app.ui.invoices.InvoiceViewModel((InvoiceRepository) singletonCImpl.invoiceRepositoryProvider.get());
 
-      case 24: // c7.y1
-      return new c7.y1_2((AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get());
+      case 24: // InvoicePreviewViewModel2
+      return new app.ui.invoices.InvoicePreviewViewModel2((AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get());
 
-      case 25: // d7.s
-      return new d7.s(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+      case 25: // OnboardingViewModel
+      return new app.ui.onboarding.OnboardingViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-      case 26: // n6.a6
-      return new n6.a6_2((CollectionResponseRepository) singletonCImpl.collectionResponseRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (SalesRepository) singletonCImpl.salesRepositoryProvider.get(), (InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get());
+      case 26: // CollectionViewModel4
+      return new app.ui.collections.CollectionViewModel4((CollectionResponseRepository) singletonCImpl.collectionResponseRepositoryProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), (SalesRepository) singletonCImpl.salesRepositoryProvider.get(), (InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get());
 
-      case 27: // h7.i2
-      return new h7.i2_2((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get());
+      case 27: // ActionButtons
+      return new app.ui.setup.ActionButtons((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get());
 
-      case 28: // f7.b2
-      return new f7.b2_2((SalesRepository) singletonCImpl.salesRepositoryProvider.get(), (InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (InvoiceRepository) singletonCImpl.invoiceRepositoryProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (PerformanceHelper) singletonCImpl.performanceHelperProvider.get());
+      case 28: // SalesViewModel
+      return new app.ui.sales.SalesViewModel((SalesRepository) singletonCImpl.salesRepositoryProvider.get(), (InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (InvoiceRepository) singletonCImpl.invoiceRepositoryProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (PerformanceHelper) singletonCImpl.performanceHelperProvider.get());
 
-      case 29: // g7.a4
-      return new g7.a4_2((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (ExportService) singletonCImpl.exportServiceProvider.get(), (GoogleSignInService) singletonCImpl.googleSignInServiceProvider.get(), (AutoBackupManager) singletonCImpl.autoBackupManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+      case 29: // SettingsActions
+      return new app.ui.settings.SettingsActions((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (ExportService) singletonCImpl.exportServiceProvider.get(), (GoogleSignInService) singletonCImpl.googleSignInServiceProvider.get(), (AutoBackupManager) singletonCImpl.autoBackupManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
-      case 30: // j7.d
-      return new j7.d_2((AuthRepository) singletonCImpl.authRepositoryProvider.get());
+      case 30: // ProfileViewModel
+      return new app.ui.profile.ProfileViewModel((AuthRepository) singletonCImpl.authRepositoryProvider.get());
 
-      case 31: // g7.e5
-      return new g7.e5_2((UsageLimitsService) singletonCImpl.usageLimitsServiceProvider.get());
+      case 31: // UsageLimitsViewModel
+      return new app.ui.settings.UsageLimitsViewModel((UsageLimitsService) singletonCImpl.usageLimitsServiceProvider.get());
 
-      case 32: // i6.h2
-      return new i6.h2((AuthRepository) singletonCImpl.authRepositoryProvider.get());
+      case 32: // SessionViewModel2
+      return new app.ui.auth.SessionViewModel2((AuthRepository) singletonCImpl.authRepositoryProvider.get());
 
       // This branch is reached only when an id outside 0 to 32 is passed to the constructor.
       default: throw new AssertionError(id);

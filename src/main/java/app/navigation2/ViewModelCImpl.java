@@ -131,41 +131,41 @@ public final class ViewModelCImpl extends ViewModelEntryPoints {
     // The expected size must equal the number of entries put below, 33 (ids 0 to 32). Adding a
     // view model means raising this count and adding both a field and a case.
     ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(33);
-    // Each key is the string written beside the matching case in SwitchingProvider. Keys must be
-    // unique, and the map builder receives each one once.
-    mapBuilder.put("i6.j", authViewModelProvider);
-    mapBuilder.put("g7.w", backupViewModelProvider);
-    mapBuilder.put("j6.i", breakEvenViewModelProvider);
-    mapBuilder.put("l6.f0", customCategoryViewModelProvider);
-    mapBuilder.put("n6.n", collectionsViewModelProvider);
-    mapBuilder.put("n6.c0", collectionViewModelProvider);
-    mapBuilder.put("n6.k4", collectionViewModel2Provider);
-    mapBuilder.put("q6.n0", contactImportViewModelProvider);
-    mapBuilder.put("q6.p0", customerDetailViewModelProvider);
-    mapBuilder.put("q6.q1", customerViewModelProvider);
-    mapBuilder.put("r6.o1", dashboardViewModelProvider);
-    mapBuilder.put("w6.h", reportsViewModelProvider);
-    mapBuilder.put("g7.a1", dataExportViewModelProvider);
-    mapBuilder.put("i6.q0", sessionViewModelProvider);
-    mapBuilder.put("g7.w1", businessProfileViewModelProvider);
-    mapBuilder.put("g7.k2", editProfileViewModelProvider);
-    mapBuilder.put("h7.c0", setupViewModelProvider);
-    mapBuilder.put("u6.w", expenseViewModelProvider);
-    mapBuilder.put("g7.r2", imageBackupViewModelProvider);
-    mapBuilder.put("h7.w0", initialSetupViewModel2Provider);
-    mapBuilder.put("h7.f2", initialSetupViewModelProvider);
-    mapBuilder.put("r6.z1", dashboardUiStateProvider);
-    mapBuilder.put("y6.q1", inventoryViewModelProvider);
-    mapBuilder.put("a7.z1", invoiceListViewModelProvider);
-    mapBuilder.put("c7.y1", invoicePreviewViewModel2Provider);
-    mapBuilder.put("d7.s", onboardingViewModelProvider);
-    mapBuilder.put("n6.a6", collectionViewModel4Provider);
-    mapBuilder.put("h7.i2", setupActionsViewModelProvider);
-    mapBuilder.put("f7.b2", invoiceRepositoryViewModelProvider);
-    mapBuilder.put("g7.a4", settingsViewModel3Provider);
-    mapBuilder.put("j7.d", profileViewModelProvider);
-    mapBuilder.put("g7.e5", usageLimitsViewModelProvider);
-    mapBuilder.put("i6.h2", sessionViewModel2Provider);
+    // Each key is the class name of the view model the matching SwitchingProvider case builds
+    // (LazyClassKeyMap looks classes up by name). Keys must be unique.
+    mapBuilder.put("app.ui.auth.AuthViewModel", authViewModelProvider);
+    mapBuilder.put("app.ui.settings.BackupViewModel", backupViewModelProvider);
+    mapBuilder.put("app.ui.calculators.BreakEvenViewModel", breakEvenViewModelProvider);
+    mapBuilder.put("app.ui.categories.CustomCategoryViewModel", customCategoryViewModelProvider);
+    mapBuilder.put("app.ui.collections.CollectionsViewModel", collectionsViewModelProvider);
+    mapBuilder.put("app.ui.collections.CollectionViewModel2", collectionViewModelProvider);
+    mapBuilder.put("app.ui.collections.CollectionViewModel", collectionViewModel2Provider);
+    mapBuilder.put("app.ui.customers.ContactImportViewModel", contactImportViewModelProvider);
+    mapBuilder.put("app.ui.customers.CustomerDetailViewModel", customerDetailViewModelProvider);
+    mapBuilder.put("app.ui.customers.CustomerViewModel", customerViewModelProvider);
+    mapBuilder.put("app.ui.dashboard.DashboardViewModel", dashboardViewModelProvider);
+    mapBuilder.put("app.viewmodels.ReportsViewModel", reportsViewModelProvider);
+    mapBuilder.put("app.ui.settings.DataExportViewModel", dataExportViewModelProvider);
+    mapBuilder.put("app.ui.auth.DataRestorationViewModel", sessionViewModelProvider);
+    mapBuilder.put("app.ui.settings.BusinessProfileViewModel", businessProfileViewModelProvider);
+    mapBuilder.put("app.ui.settings.EditProfileViewModel", editProfileViewModelProvider);
+    mapBuilder.put("app.ui.setup.SetupViewModel", setupViewModelProvider);
+    mapBuilder.put("app.ui.screens.ExpenseViewModel", expenseViewModelProvider);
+    mapBuilder.put("app.ui.settings.ImageBackupViewModel", imageBackupViewModelProvider);
+    mapBuilder.put("app.ui.setup.InitialSetupViewModel2", initialSetupViewModel2Provider);
+    mapBuilder.put("app.ui.setup.InitialSetupViewModel", initialSetupViewModelProvider);
+    mapBuilder.put("app.ui.dashboard.InspirationTipViewModel", dashboardUiStateProvider);
+    mapBuilder.put("app.ui.inventory.InventoryViewModel", inventoryViewModelProvider);
+    mapBuilder.put("app.ui.invoices.InvoiceViewModel", invoiceListViewModelProvider);
+    mapBuilder.put("app.ui.invoices.InvoicePreviewViewModel2", invoicePreviewViewModel2Provider);
+    mapBuilder.put("app.ui.onboarding.OnboardingViewModel", onboardingViewModelProvider);
+    mapBuilder.put("app.ui.collections.CollectionViewModel4", collectionViewModel4Provider);
+    mapBuilder.put("app.ui.setup.ActionButtons", setupActionsViewModelProvider);
+    mapBuilder.put("app.ui.sales.SalesViewModel", invoiceRepositoryViewModelProvider);
+    mapBuilder.put("app.ui.settings.SettingsActions", settingsViewModel3Provider);
+    mapBuilder.put("app.ui.profile.ProfileViewModel", profileViewModelProvider);
+    mapBuilder.put("app.ui.settings.UsageLimitsViewModel", usageLimitsViewModelProvider);
+    mapBuilder.put("app.ui.auth.SessionViewModel2", sessionViewModel2Provider);
     // The built map is wrapped in LazyClassKeyMap before being returned; each call builds a new map.
     ImmutableMap map = mapBuilder.build();
     // Lookups return providers rather than instances, so a view model is created only when it is

@@ -1,7 +1,7 @@
 package app.ui.auth
 
 /** Lambda única para callbacks Unit vacíos. */
-private object EmptyUnitLambda : () -> Unit {
+internal object EmptyUnitLambda : () -> Unit {
     /**
      * A single shared instance for callbacks that must do nothing.
      */

@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
  * ViewModel para manejar el respaldo de imágenes en Google Drive
  */
 class ImageBackupViewModel(
-    private val googleDriveAuthService: GoogleDriveAuthService,
+    internal val googleDriveAuthService: GoogleDriveAuthService,
     private val imageBackupService: GoogleDriveUploader,
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(ImageBackupState())
+    internal val _uiState = MutableStateFlow(ImageBackupState())
     val uiState: StateFlow<ImageBackupState> = _uiState.asStateFlow()
 
     /**

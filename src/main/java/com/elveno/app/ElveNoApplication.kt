@@ -1,6 +1,6 @@
 package com.elveno.app
 
-import android.app.Application
+import app.navigation2.HiltApplication
 import app.limits.FcmTokenManager
 import app.limits.NotificationChannelsSetup
 import app.logging.Logger
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * in the app hangs off.
  */
 @HiltAndroidApp
-class ElveNoApplication : Application() {
+class ElveNoApplication : HiltApplication() {
     
     // Application-level coroutine scope for background operations
     internal val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
@@ -18,9 +17,10 @@ import java.io.File
  * Starts ElveNoApplication and MainActivity under Robolectric, prints the texts of the screen that
  * shows and writes <out>.png, <out>.txt (outline) and <out>.tree.txt:
  *   mvn -B -q -o test -Dtest=AppLauncher [-Dlaunch.out=target/launch/screen] [-Dlaunch.qualifiers=+land]
+ *       [-Dlaunch.waitMs=1500]   (app time to let pass before looking, e.g. the splash's second)
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp-xhdpi")
+@RunWith(HostRunner::class)
+@Config(application = ElveNoApplication::class, qualifiers = "w360dp-h800dp-xhdpi")
 class AppLauncher {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -33,6 +33,7 @@ class AppLauncher {
         val intent = Intent(ApplicationProvider.getApplicationContext(), Class.forName(activity))
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             rule.waitForIdle()
+            System.getProperty("launch.waitMs")?.toLongOrNull()?.let { rule.mainClock.advanceTimeBy(it); rule.waitForIdle() }
             var window: android.view.Window? = null
             scenario.onActivity { window = it.window }
             val png = ScreenCapture.savePng(ScreenCapture.capture(window!!), File("$out.png"))
