@@ -40,19 +40,12 @@ typealias FocusDownEmailAction = FocusDownAction
 typealias FocusDownPasswordAction = FocusDownAction
 
 /** Ojo para mostrar u ocultar la contraseña: 1 la confirmación, otro valor la contraseña. */
-internal class IconButtonContent(
-    private val viewModel: AuthViewModel,
-    private val state: State<AuthUiState>,
-    private val variant: Int
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        val visible = if (variant == 1) state.value.isConfirmPasswordVisible else state.value.isPasswordVisible
-        IconButton(PasswordToggleRef(viewModel, variant)) {
-            Icon(
-                if (visible) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
-                if (visible) "Ocultar contraseña" else "Mostrar contraseña"
-            )
-        }
+internal fun IconButtonContent(viewModel: AuthViewModel, state: State<AuthUiState>, variant: Int): @Composable () -> Unit = {
+    val visible = if (variant == 1) state.value.isConfirmPasswordVisible else state.value.isPasswordVisible
+    IconButton(PasswordToggleRef(viewModel, variant)) {
+        Icon(
+            if (visible) Icons.Filled.VisibilityOff else Icons.Filled.Visibility,
+            if (visible) "Ocultar contraseña" else "Mostrar contraseña"
+        )
     }
 }

@@ -29,6 +29,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import app.ui.theme.Dimens
 import app.ui.theme.UnifiedButton
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** Recuperar la contraseña: envía al email el enlace para crear una nueva. */
@@ -58,9 +59,10 @@ fun ForgotPasswordScreen(
         state.value.errorMessage?.let { Text(it, color = MaterialTheme.colorScheme.error, textAlign = TextAlign.Center) }
         state.value.successMessage?.let { Text(it, color = MaterialTheme.colorScheme.primary, textAlign = TextAlign.Center) }
         if (state.value.isLoading) CircularProgressIndicator()
-        // Como ClickHandler 1: con el email en blanco no se envía nada
+        // Como ClickHandler 1: sin email se pide ingresarlo y no se envía nada
         UnifiedButton("Enviar enlace", {
-            if (email.value.isNotBlank()) viewModel.viewModelScope.launch(block = PasswordResetCoroutine(viewModel, email.value, null))
+            if (email.value.isBlank()) viewModel.uiState.update { it.copy(errorMessage = "Ingresa tu email") }
+            else viewModel.viewModelScope.launch(block = PasswordResetCoroutine(viewModel, email.value, null))
         }, Modifier.fillMaxWidth(), enabled = !state.value.isLoading)
         TextButton({ viewModel.clearError(); onNavigateToLogin() }) { Text("Volver a iniciar sesión") }
         TextButton({ viewModel.clearError(); onNavigateToRegister() }) { Text("Crear una cuenta") }

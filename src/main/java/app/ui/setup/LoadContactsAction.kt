@@ -2,6 +2,7 @@ package app.ui.setup
 
 import android.content.Context
 import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.Contacts.DISPLAY_NAME as NAME
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
@@ -23,14 +24,14 @@ suspend fun LoadContactsAction(
         val byName = LinkedHashMap<String, Contact>()
         withContext(Dispatchers.IO) {
             val resolver = context.contentResolver
-            resolver.query(Phone.CONTENT_URI, arrayOf(Phone.DISPLAY_NAME, Phone.NUMBER), null, null, Phone.DISPLAY_NAME + " ASC")?.use { c ->
+            resolver.query(Phone.CONTENT_URI, arrayOf(NAME, Phone.NUMBER), null, null, "$NAME ASC")?.use { c ->
                 while (c.moveToNext()) {
                     val name = c.getString(0) ?: continue
                     if (name !in byName) byName[name] = Contact(name, c.getString(1), null)
                     progress.value = 0.5f * (c.position + 1) / c.count
                 }
             }
-            resolver.query(Email.CONTENT_URI, arrayOf(Email.DISPLAY_NAME, Email.ADDRESS), null, null, Email.DISPLAY_NAME + " ASC")?.use { c ->
+            resolver.query(Email.CONTENT_URI, arrayOf(NAME, Email.ADDRESS), null, null, "$NAME ASC")?.use { c ->
                 while (c.moveToNext()) {
                     val name = c.getString(0) ?: continue
                     val known = byName[name]

@@ -83,7 +83,7 @@ fun ColumnScope.ContactSelectorContent(
     // La lista ocupa como máximo esa fracción de la pantalla
     val maxHeight = (LocalConfiguration.current.screenHeightDp * heightFraction).dp
     LazyColumn(Modifier.weight(1f, fill = false).heightIn(max = maxHeight).padding(horizontal = 8.dp)) {
-        items(filtered.size, contentType = NullKeyLambda, itemContent = LazyContactItems(maxSelected, selectedContacts, filtered))
+        items(filtered.size, contentType = NullKeyLambda, itemContent = { LazyContactItems(maxSelected, selectedContacts, filtered)(this, it) })
     }
     Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, androidx.compose.ui.Alignment.End)) {
         TextButton(onDismiss) { Text("Cancelar") }
