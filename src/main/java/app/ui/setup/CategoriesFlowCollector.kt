@@ -2,6 +2,8 @@ package app.ui.setup
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.elveno.app.domain.repository.AuthRepository
+import com.elveno.app.domain.repository.CustomCategoryRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -12,7 +14,7 @@ import kotlinx.coroutines.launch
  * ViewModel de la configuración inicial de categorías
  */
 class InitialCategorySetupViewModel(
-    private val categoryRepository: CategoryRepository,
+    private val categoryRepository: CustomCategoryRepository,
     private val authRepository: AuthRepository
 ) : ViewModel() {
 
