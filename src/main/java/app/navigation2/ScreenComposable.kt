@@ -10,6 +10,7 @@ import app.ui.SplashScreen
 import app.ui.auth.AuthViewModel
 import app.ui.auth.DataRestorationScreen
 import app.ui.auth.RegisterScreen
+import app.ui.setup.InitialSetupScreen
 import app.ui.welcome.WelcomeScreen
 import com.elveno.app.MainActivity
 import flowfilter.UiPreferencesStore
@@ -36,7 +37,8 @@ internal class ScreenComposable(
                 NavHost(navController, startDestination = "splash") {
                     composable("splash") { SplashScreen(navController) }
                     composable("onboarding") { NavGraphContent(activity, navController, store, 0)(this, it) }
-                    composable("initial_setup") { NavGraphContent(activity, navController, store, 1)(this, it) }
+                    composable("email_verification") { NavGraphContent(activity, navController, store, 1)(this, it) }
+                    composable("initial_setup") { InitialSetupScreen(FilterChipUpdate(3, navController, activity, store, hiltViewModel())) }
                     composable("welcome") { NavGraphContent(activity, store, navController, 2)(this, it) }
                     composable("login") { NavGraphContent(activity, store, navController, 3)(this, it) }
                     composable("after_register") { NavGraphContent(activity, store, navController, 4)(this, it) }

@@ -1,6 +1,7 @@
 package app.ui.auth
 
 import android.content.Intent
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -31,6 +32,9 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.navigation2.SignInResultHandler
+import contract.SignInContract
 import app.ui.theme.Dimens
 import app.ui.theme.UnifiedButton
 import app.ui.theme.UnifiedOutlinedButton
@@ -43,7 +47,7 @@ import com.elveno.app.R
 @Composable
 fun LoginScreen(
     onBack: () -> Unit,
-    onGoogleSignIn: (Intent) -> Unit = {},
+    onGoogleSignIn: ((Intent) -> Unit)? = null,
     onNavigateToForgotPassword: () -> Unit = {},
     onNavigateToRegister: () -> Unit = {},
     modifier: Modifier = Modifier,
@@ -51,9 +55,10 @@ fun LoginScreen(
 ) {
     val state = viewModel.uiState.collectAsState()
     val focusManager = LocalFocusManager.current
-    // El intent del selector de cuentas que pidió loginWithGoogle se entrega a quien lo lanza
+    // El selector de cuentas que pidió loginWithGoogle lo lanza quien se dé, o la pantalla misma
+    val launcher = rememberLauncherForActivityResult(SignInContract(), SignInResultHandler(4, LocalLifecycleOwner.current, viewModel))
     val googleIntent = viewModel.googleSignInIntent.collectAsState()
-    LaunchedEffect(googleIntent.value) { googleIntent.value?.let(onGoogleSignIn) }
+    LaunchedEffect(googleIntent.value) { googleIntent.value?.let(onGoogleSignIn ?: { launcher.launch(it) }) }
     Column(
         modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(Dimens.screenPadding),
         verticalArrangement = Arrangement.spacedBy(Dimens.fieldSpacing),
@@ -89,5 +94,5 @@ fun LoginScreen(
 object NavHostScaffold {
     @Composable
     fun Content(onBack: () -> Unit, onGoogleSignIn: () -> Unit, onNavigateToForgotPassword: () -> Unit, onNavigateToRegister: () -> Unit) =
-        LoginScreen(onBack, { onGoogleSignIn() }, onNavigateToForgotPassword, onNavigateToRegister)
+        LoginScreen(onBack, null, onNavigateToForgotPassword, onNavigateToRegister)
 }

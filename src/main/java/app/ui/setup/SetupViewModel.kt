@@ -48,8 +48,9 @@ class SetupViewModel(
         viewModelScope.launch {
             // El perfil leído de nuevo trae el estado de verificación de la cuenta
             val repository = authRepository
+            // y queda como usuario actual, para que la navegación lo vea verificado
             val user = if (repository is AuthRepository2) FirebaseAuth.getInstance().currentUser?.let { repository.fetchUser(it) }
-                else repository.getCurrentUser().first()
+                ?.also { repository.currentUser.value = it } else repository.getCurrentUser().first()
             val verified = user?.isEmailVerified == true
             uiState.update {
                 it.copy(

@@ -44,7 +44,7 @@ class MainActivity : HiltMainActivity() {
     companion object {
         /**
          * Lleva al usuario a su pantalla tras autenticarse, o al abrir con sesión, y quita [from] de
-         * la pila: sin sesión, a la bienvenida; un usuario ya conocido en este equipo, al inicio;
+         * la pila: sin sesión, a la bienvenida; con el correo sin verificar, a verificarlo; un usuario ya conocido en este equipo, al inicio;
          * al terminar la configuración inicial se le da por conocido; tras iniciar sesión se
          * restauran sus datos, y tras registrarse configura su negocio. Java la llama `d`.
          */
@@ -57,6 +57,7 @@ class MainActivity : HiltMainActivity() {
             val user = authViewModel.currentUser.value
             val next = when {
                 user == null -> "welcome"
+                !user.isEmailVerified -> "email_verification"
                 store.userExists(user.id).first() -> "main"
                 from == "initial_setup" -> "main".also { UserIdLoader(authViewModel, store) }
                 from == "login" -> "data_restoration"

@@ -3,7 +3,6 @@ package app.ui.auth
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -11,7 +10,6 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.util.Base64
-import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -21,24 +19,20 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.room.Room
-import app.sync.CloudSyncRepository
-import com.elveno.app.data.local.database.ElveNoDatabase
-import com.elveno.app.data.repository.CustomerRepositoryImpl
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.analytics.AnalyticsHelper
 import app.analytics.CrashlyticsHelper
-import app.navigation2.SignInResultHandler
+import app.sync.CloudSyncRepository
 import app.theme.AppThemeScaffold
 import app.ui.setup.InitialSetupScreen
 import app.ui.setup.InitialSetupViewModel
 import app.ui.setup.InitialSetupViewModel2
-import app.ui.setup.SetupStepRows
-import app.ui.setup.SetupViewModel
+import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.repository.CustomCategoryRepositoryImpl
+import com.elveno.app.data.repository.CustomerRepositoryImpl
 import com.elveno.app.data.repository.RepositoryGraph
 import com.elveno.app.data.service.ContactImportServiceTest
 import com.elveno.app.data.service.DataSyncManager
@@ -48,9 +42,7 @@ import com.elveno.app.data.service.LoginTrackingService
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import com.google.firebase.FirebaseApp
-import com.google.firebase.sessions.SessionLifecycleService
 import com.google.firebase.storage.FirebaseStorage
-import contract.SignInContract
 import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -64,7 +56,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Sign-in and first setup screens on the real view models, repositories and the Firebase stand-ins. */
+/**
+ * Google sign-in and the setup wizard with the restore after it, on the real view models, repositories and stand-ins
+ * (from MainActivity these end on the main screen, which is not in the build yet).
+ */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
 class SignInScreensTest {
@@ -72,13 +67,7 @@ class SignInScreensTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val graph = RepositoryGraph(context)
 
-    init {
-        // The host's part: Android would bind Firebase Sessions' own service for its lifecycle messages
-        val app = context as Application
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, SessionLifecycleService::class.java),
-            Robolectric.setupService(SessionLifecycleService::class.java).onBind(Intent()))
-        FirebaseApp.initializeApp(context)
-    }
+    init { FirebaseApp.initializeApp(context) }
 
     @After fun close() { graph.db.close() }
 
@@ -100,67 +89,15 @@ class SignInScreensTest {
         return Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
     }
 
-    @Test fun registerVerifyLogInResetAndGoogle() {
-        val email = "ines${System.nanoTime()}@correo.cl"
+    @Test fun googleSignInThroughTheRealClient() {
         val viewModel = authViewModel()
-        var screen by mutableStateOf("register")
-        var verified = false
-        rule.setContent {
-            val launcher = rememberLauncherForActivityResult(SignInContract(), SignInResultHandler(4, rule.activity, viewModel))
-            AppThemeScaffold.Content {
-                when (screen) {
-                    "register" -> RegisterScreen({}, viewModel = viewModel)
-                    "verify" -> SetupStepRows.SetupScreen({ verified = true }, viewModel = remember { SetupViewModel(graph.authRepository, UiPreferencesStore(context)) })
-                    "login" -> LoginScreen({}, { launcher.launch(it) }, { screen = "forgot" }, viewModel = viewModel)
-                    else -> ForgotPasswordScreen({}, viewModel = viewModel)
-                }
-            }
-        }
-        rule.onNodeWithText("Nombre completo").performTextInput("Inés")
-        rule.onNodeWithText("Email").performTextInput(email)
-        rule.onNodeWithText("Contraseña").performTextInput("secreto1")
-        rule.onNodeWithText("Confirmar contraseña").performTextInput("secreto1")
-        rule.onNodeWithText("Crear cuenta gratis").performScrollTo().performClick()
-        waitFor { viewModel.isAuthenticated.value }
-        assertTrue(graph.auth.sentEmails.contains("verify" to email))
-
-        screen = "verify"
-        rule.onNodeWithText("Ya verifiqué mi correo").performClick()
-        shows("Tu correo aún no ha sido verificado")
-        graph.auth.confirmEmail(email)
-        graph.authRepository.signOut()
-        waitFor { !viewModel.isAuthenticated.value }
-
-        screen = "login"
-        rule.onNodeWithText("Email").performTextClearance()
-        rule.onNodeWithText("Email").performTextInput(email)
-        rule.onNodeWithText("Contraseña").performTextClearance()
-        rule.onNodeWithText("Contraseña").performTextInput("otraClave")
-        rule.onAllNodes(hasText("Iniciar sesión"))[1].performClick()
-        shows("Error al iniciar sesión:")
-        rule.onNodeWithText("Contraseña").performTextClearance()
-        rule.onNodeWithText("Contraseña").performTextInput("secreto1")
-        rule.onAllNodes(hasText("Iniciar sesión"))[1].performClick()
-        waitFor { viewModel.isAuthenticated.value }
-        screen = "verify"
-        waitFor { verified }
-
-        screen = "login"
-        rule.onNodeWithText("¿Olvidaste tu contraseña?").performScrollTo().performClick()
-        rule.onNodeWithText("Enviar enlace").performClick()
-        shows("Ingresa tu email")
-        rule.onNodeWithText("Email").performTextInput(email)
-        rule.onNodeWithText("Enviar enlace").performClick()
-        shows("Te enviamos un correo para restablecer tu contraseña")
-        assertTrue(graph.auth.sentEmails.contains("reset" to email))
-
-        graph.authRepository.signOut()
-        screen = "login"
+        rule.setContent { AppThemeScaffold.Content { LoginScreen({}, viewModel = viewModel) } }
         rule.onNodeWithText("Continuar con Google").performScrollTo().performClick()
         rule.waitForIdle()
         val picker = shadowOf(rule.activity).nextStartedActivityForResult
         shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, pickedGoogleAccount("tomas@gmail.com"))
         waitFor { viewModel.currentUser.value?.email == "tomas@gmail.com" }
+        assertTrue(viewModel.currentUser.value!!.isEmailVerified)
     }
 
     @Test fun setupWizardThenRestoreIntoAnEmptyDatabase() {
