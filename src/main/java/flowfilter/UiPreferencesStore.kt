@@ -42,9 +42,9 @@ class UiPreferencesStore(val context: Context) {
         dataStore.edit { SetFlagAction(userKey(userId), true).applyTo(it) }
     }
 
-    // Log out: the nine flags go back to false, the scale stays
+    // Log out: the nine flags go back to false; the scale and the onboarding seen (flagKey1) stay
     suspend fun clear() {
-        dataStore.edit { ResetFlagsAction().applyTo(it) }
+        dataStore.edit { val onboardingSeen = it[flagKey1]; ResetFlagsAction().applyTo(it); onboardingSeen?.let { seen -> it[flagKey1] = seen } }
     }
 
     companion object {

@@ -34,6 +34,9 @@ class NotificationHelper(
     fun showGeneralNotification(title: String, message: String) =
         show(NotificationChannelsSetup.GENERAL_CHANNEL_ID, "general_$title", title, message, "general")
 
+    fun showReminderNotification(title: String, message: String) =
+        show(NotificationChannelsSetup.REMINDERS_CHANNEL_ID, "reminder", title, message, "reminder")
+
     private fun show(channelId: String, key: String, title: String, message: String, type: String, vararg extras: Pair<String, String>) {
         val id = key.hashCode()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)?.apply {

@@ -1,5 +1,6 @@
 package app.navigation
 
+import app.limits.CheckAndScheduleReminderUseCase
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -9,4 +10,6 @@ import dagger.hilt.components.SingletonComponent
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface MainScreenEntryPoint
+interface MainScreenEntryPoint {
+    fun checkAndScheduleReminderUseCase(): CheckAndScheduleReminderUseCase
+}

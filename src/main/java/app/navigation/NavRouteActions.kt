@@ -65,3 +65,27 @@ class CalculatorsToInvestmentRecovery(private val navController: NavHostControll
 class CalculatorsToMargin(private val navController: NavHostController) : () -> Unit {
     override fun invoke() = navController.navigate("tools/stock-estimator")
 }
+
+/** Back action of the invoice, report and calculator destinations; every index pops one entry. */
+class MainRouteAction(private val navController: NavHostController, private val index: Int) : () -> Unit {
+    override fun invoke() { navController.popBackStack() }
+}
+
+/** Index 0: the invoice just saved replaces its form with its detail. */
+class MainRouteArgAction(private val navController: NavHostController, private val index: Int) : (String) -> Unit {
+    override fun invoke(id: String) {
+        navController.popBackStack()
+        navController.navigate("invoices/detail/$id")
+    }
+}
+
+/** The dashboard's logout entry opens the settings, where the session is closed. */
+class DashboardToLogout(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() = navController.navigate("settings")
+}
+
+/** Shared callbacks of the main graph that capture nothing. */
+object MainScreenSingletons {
+    // The collection list's card click: cards open their own actions (edit, chat, responses)
+    val collectionsCallback: (String) -> Unit = {}
+}

@@ -1,13 +1,8 @@
 package app.navigation2
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.ProvidedValue
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
 import androidx.navigation.NavBackStackEntry
@@ -29,8 +24,6 @@ import app.navigation.ExpensesToAdd
 import app.navigation.ExpensesToEdit
 import app.navigation.InventoryToAddProduct
 import app.navigation.InventoryToEditProduct
-import app.navigation.InventoryToHistory
-import app.navigation.InvoicesToEdit
 import app.navigation.MainRouteAction
 import app.navigation.MainRouteArgAction
 import app.navigation.MainScreen
@@ -45,6 +38,7 @@ import app.navigation.NavigateToCustomers
 import app.navigation.NavigateToExpenses
 import app.navigation.NavigateToInventory
 import app.navigation.NavigateToInvoiceDetail
+import app.navigation.NavigateToInvoiceSettings
 import app.navigation.NavigateToOrderResponse
 import app.navigation.NavigateToProductCategoryManagement
 import app.navigation.NavigateToProductDetail
@@ -76,689 +70,235 @@ import app.ui.invoices.InvoiceListScreen
 import app.ui.invoices.SaleFormScreen
 import app.ui.tools.CalculatorsScreen
 import app.ui.welcome.WelcomeScreen
-import kotlin.jvm.internal.Lambda
 
 /** Content of every navigation destination, selected by [index]. */
-class NavRouteContent(val navController: NavHostController, val index: Int) :
-    Lambda<Unit>(4), Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+class NavRouteContent(val navController: NavHostController, val index: Int) {
 
-    /**
-     * Runs the destination chosen by index; the changed argument is the caller's Compose change
-     * mask and is only forwarded to tracing here.
-     */
-    override fun invoke(
-        scope: AnimatedContentScope,
-        entry: NavBackStackEntry,
-        composer: Composer,
-        changed: Int
-    ) {
+    /** Runs the destination chosen by index. */
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Each index is a fixed destination, so renumbering a branch changes which screen any
         // NavRouteContent already built with that index shows. Index 29 and every value outside
         // 0..28 fall through to the margin calculator branch.
         when (index) {
             0 -> {
-                // Every traceEventStart must be matched by exactly one traceEventEnd in the same
-                // branch. Both are checked separately against isTraceInProgress, so nothing is
-                // recorded when no trace is running.
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1884695244, changed, -1,
-                        "com.example.shopkeeper.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:472)"
-                    )
-                }
-                // The action built with index 2 is passed as the main screen's only callback. The
-                // trailing integers here and in the calls below are the Compose change mask and
-                // the default mask.
-                MainScreen(0, 1, composer, null, DashboardNavAction(navController, 2))
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                // The action built with index 2 is passed as the main screen's only callback.
+                MainScreen(onAuthenticated = DashboardNavAction(navController, 2))
             }
             1 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1199235693, changed, -1,
-                        "com.example.shopkeeper.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:227)"
-                    )
-                }
-                // A set bit n in the last integer makes the callee use its own default for
-                // parameter n, counting from zero, so the nulls in those positions are never read.
-                // Here 12 is bits 2 and 3, so the third and fourth arguments are defaulted.
                 WelcomeScreen(
                     DashboardNavAction(navController, 0),
-                    DashboardNavAction(navController, 1),
-                    null,
-                    null,
-                    composer,
-                    0,
-                    12
+                    DashboardNavAction(navController, 1)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             2 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1825652676, changed, -1,
-                        "com.example.shopkeeper.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:243)"
-                    )
-                }
-                // 6 is bits 1 and 2, so only the first argument, the navigation action, is used.
-                LoginScreen(DashboardNavAction(navController, 3), null, null, composer, 0, 6)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                LoginScreen(DashboardNavAction(navController, 3))
             }
             3 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1862554281, changed, -1,
-                        "com.example.shopkeeper.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:412)"
-                    )
-                }
                 // Shows this destination at three quarters of the current density
-                val localDensity = composer.consume(LocalDensity)
+                val localDensity = LocalDensity.current
                 // Only density is scaled; fontScale is kept. Because sp converts through density
                 // times fontScale, text shrinks along with dp. For example, a density of 2.0
                 // becomes 1.5, so 16 dp draws as 24 px instead of 32.
                 val scaledDensity = Density(localDensity.density * 0.75f, localDensity.fontScale)
-                // The content lambda is remembered under a fixed key so it survives recomposition.
-                // The scaled density applies only inside it, and it renders NavHostContentLambda
-                // with index 1.
-                CompositionLocalProvider(
-                    LocalDensity.provides(scaledDensity),
-                    rememberComposableLambda(589668503, true, NavHostContentLambda(navController, 1), composer, 54),
-                    composer,
-                    ProvidedValue.`$stable` or 0x30
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
+                // The scaled density applies only inside the content, which renders
+                // NavHostContentLambda with index 1.
+                CompositionLocalProvider(LocalDensity provides scaledDensity) {
+                    NavHostContentLambda(navController, 1)()
                 }
             }
             4 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1869934602, changed, -1,
-                        "com.example.shopkeeper.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:439)"
-                    )
-                }
-                // 12 is bits 2 and 3, so both actions are used and the two nulls are defaulted.
                 ForgotPasswordScreen(
                     DashboardNavAction(navController, 8),
-                    DashboardNavAction(navController, 9),
-                    null,
-                    null,
-                    composer,
-                    0,
-                    12
+                    DashboardNavAction(navController, 9)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             5 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1520045389, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:460)"
-                    )
-                }
                 // HandleBack is registered before the list so back presses on this destination go
                 // to the action with index 10.
-                HandleBack(false, DashboardNavAction(navController, 10), composer, 0, 1)
-                // 24 is bits 3 and 4, so the two nulls after the third action are defaulted.
+                HandleBack(onBack = DashboardNavAction(navController, 10))
                 ExpenseListScreen(
                     ExpensesToAdd(navController),
                     ExpensesToEdit(navController),
-                    DashboardNavAction(navController, 11),
-                    null,
-                    null,
-                    composer,
-                    0,
-                    24
+                    DashboardNavAction(navController, 11)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             6 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -728726747, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:476)"
-                    )
-                }
-                // 14 is bits 1, 2 and 3, so this form gets no id and opens without an existing
-                // record.
-                ExpenseFormScreen(
-                    DashboardNavAction(navController, 12),
-                    null,
-                    null,
-                    null,
-                    composer,
-                    0,
-                    14
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                // This form gets no id and opens without an existing record.
+                ExpenseFormScreen(DashboardNavAction(navController, 12))
             }
             7 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        44315204, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:479)"
-                    )
-                }
                 // The id is left nullable here. When the argument is missing, the form receives
                 // null, just like the index 6 branch, instead of an empty string.
                 val expenseId = entry.arguments?.getString("expenseId")
-                // 12 defaults only the third and fourth parameters, so expenseId is really passed,
-                // unlike the mask of 14 used at index 6.
-                ExpenseFormScreen(
-                    DashboardNavAction(navController, 13),
-                    expenseId,
-                    null,
-                    null,
-                    composer,
-                    0,
-                    12
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                ExpenseFormScreen(DashboardNavAction(navController, 13), expenseId)
             }
             8 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        817357155, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:488)"
-                    )
-                }
                 // Back handling here uses the action with index 14, separate from the list's own
                 // back action with index 15.
-                HandleBack(false, DashboardNavAction(navController, 14), composer, 0, 1)
-                // 48 is bits 4 and 5, so the four actions are used and the trailing nulls are
-                // defaulted.
+                HandleBack(onBack = DashboardNavAction(navController, 14))
                 CustomerListScreen(
                     NavigateToAddCustomer(navController),
                     CustomersToEdit(navController),
                     DashboardNavAction(navController, 15),
-                    CustomersToImport(navController),
-                    null,
-                    null,
-                    composer,
-                    0,
-                    48
+                    CustomersToImport(navController)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             9 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1590399106, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:505)"
-                    )
-                }
-                // Same create-mode call as the expense form: 14 defaults everything after the
-                // action.
-                CustomerFormScreen(
-                    DashboardNavAction(navController, 16),
-                    null,
-                    null,
-                    null,
-                    composer,
-                    0,
-                    14
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                // Same create-mode call as the expense form.
+                CustomerFormScreen(DashboardNavAction(navController, 16))
             }
             10 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1931526239, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:508)"
-                    )
-                }
                 // A missing customerId reaches the form as null, which is the same call shape the
                 // index 9 branch uses.
                 val customerId = entry.arguments?.getString("customerId")
-                CustomerFormScreen(
-                    DashboardNavAction(navController, 17),
-                    customerId,
-                    null,
-                    null,
-                    composer,
-                    0,
-                    12
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                CustomerFormScreen(DashboardNavAction(navController, 17), customerId)
             }
             11 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1158484288, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:512)"
-                    )
-                }
-                // 4 is bit 2, so only the third argument is defaulted.
                 ContactImportScreen(
                     DashboardNavAction(navController, 18),
-                    DashboardNavAction(navController, 19),
-                    null,
-                    composer,
-                    0,
-                    4
+                    DashboardNavAction(navController, 19)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             12 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -385442337, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:520)"
-                    )
-                }
                 // Registered before the list, as in the other list destinations.
-                HandleBack(false, DashboardNavAction(navController, 20), composer, 0, 1)
+                HandleBack(onBack = DashboardNavAction(navController, 20))
                 // The fifth argument is a shared singleton, not a new object per composition.
-                // 24576 is 3 shl 13, the change bits of that fifth slot. The default mask 192 is
-                // bits 6 and 7, the two trailing nulls.
                 CollectionListScreen(
                     NavigateToCollectionsAdd(navController),
                     NavigateToCollectionEdit(navController),
                     DashboardNavAction(navController, 21),
                     NavigateToCollectionChat(navController),
                     MainScreenSingletons.collectionsCallback,
-                    NavigateToCollectionResponses(navController),
-                    null,
-                    null,
-                    composer,
-                    24576,
-                    192
+                    NavigateToCollectionResponses(navController)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             13 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        387599614, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:543)"
-                    )
-                }
-                // 14 defaults the id and the two nulls after it. The fifth argument is still
-                // passed because its bit is clear.
+                // The id is defaulted; the chat action is still passed.
                 CollectionFormScreen(
                     DashboardNavAction(navController, 22),
-                    null,
-                    null,
-                    null,
-                    NavigateToCollectionChat(navController),
-                    composer,
-                    0,
-                    14
+                    onOpenChat = NavigateToCollectionChat(navController)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             14 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1160641565, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:549)"
-                    )
-                }
                 // A null collectionId is passed through as is, so the form gets the same argument
                 // it gets at index 13.
                 val collectionId = entry.arguments?.getString("collectionId")
-                // 12 keeps collectionId and defaults only the third and fourth parameters.
                 CollectionFormScreen(
                     DashboardNavAction(navController, 23),
                     collectionId,
-                    null,
-                    null,
-                    NavigateToCollectionChat(navController),
-                    composer,
-                    0,
-                    12
+                    onOpenChat = NavigateToCollectionChat(navController)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             15 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1198630802, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:338)"
-                    )
-                }
-                // 15 is bits 0 to 3, so the four leading nulls are defaulted. The second 0 is a
-                // change mask for the parameters beyond the first word.
+                // The four leading parameters take their defaults.
                 DashboardScreen(
-                    null,
-                    null,
-                    null,
-                    null,
-                    NavigateToInventory(navController),
-                    NavigateToSales(navController),
-                    NavigateToCustomers(navController),
-                    NavigateToExpenses(navController),
-                    navigateToCollectionsAction(navController),
-                    DashboardToInvoices(navController),
-                    DashboardToReports(navController),
-                    DashboardToCalculators(navController),
-                    DashboardToNewSale(navController),
-                    ExpensesToAdd(navController),
-                    NavigateToAddCustomer(navController),
-                    NavigateToCollectionsAdd(navController),
-                    DashboardToSettings(navController),
-                    DashboardToLogout(navController),
-                    composer,
-                    0,
-                    0,
-                    15
+                    onNavigateToInventory = NavigateToInventory(navController),
+                    onNavigateToSales = NavigateToSales(navController),
+                    onNavigateToCustomers = NavigateToCustomers(navController),
+                    onNavigateToExpenses = NavigateToExpenses(navController),
+                    onNavigateToCollections = navigateToCollectionsAction(navController),
+                    onNavigateToInvoices = DashboardToInvoices(navController),
+                    onNavigateToReports = DashboardToReports(navController),
+                    onNavigateToCalculators = DashboardToCalculators(navController),
+                    onNewSale = DashboardToNewSale(navController),
+                    onNewExpense = ExpensesToAdd(navController),
+                    onNewCustomer = NavigateToAddCustomer(navController),
+                    onNewCollection = NavigateToCollectionsAdd(navController),
+                    onNavigateToSettings = DashboardToSettings(navController),
+                    onLogout = DashboardToLogout(navController)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             16 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1933683516, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:557)"
-                    )
-                }
                 // Detail screens take a non-null id, so a missing argument becomes an empty string
                 // instead of null.
                 val collectionId = entry.arguments?.getString("collectionId") ?: ""
-                CollectionDetailsScreen(
-                    collectionId,
-                    DashboardNavAction(navController, 26),
-                    null,
-                    null,
-                    composer,
-                    0,
-                    12
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                CollectionDetailsScreen(collectionId, DashboardNavAction(navController, 26))
             }
             17 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1760737254, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:564)"
-                    )
-                }
                 val collectionId = entry.arguments?.getString("collectionId") ?: ""
                 // The same collectionId goes both to the screen and into the order detail action,
                 // so responses open under the collection shown here.
                 CollectionResponsesScreen(
                     collectionId,
                     DashboardNavAction(navController, 27),
-                    NavigateToOrderResponse(navController, collectionId),
-                    null,
-                    null,
-                    composer,
-                    0,
-                    24
+                    NavigateToOrderResponse(navController, collectionId)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             18 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1761188091, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:572)"
-                    )
-                }
                 // A missing responseId is passed as an empty string, not null.
                 val responseId = entry.arguments?.getString("responseId") ?: ""
-                // 28 is bits 2, 3 and 4, so the three nulls are defaulted.
-                OrderDetailScreen(
-                    responseId,
-                    DashboardNavAction(navController, 28),
-                    null,
-                    null,
-                    null,
-                    composer,
-                    0,
-                    28
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                OrderDetailScreen(responseId, DashboardNavAction(navController, 28))
             }
             19 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -988146140, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:581)"
-                    )
-                }
                 // Back handling uses a NavRouteAction, while the list itself receives
                 // MainRouteAction callbacks.
-                HandleBack(false, DashboardNavAction(navController, 29), composer, 0, 1)
+                HandleBack(onBack = DashboardNavAction(navController, 29))
                 InvoiceListScreen(
-                    NavigateToCreateInvoice(navController),
-                    InvoicesToEdit(navController),
-                    NavigateToInvoiceDetail(navController),
-                    MainRouteAction(navController, 0),
-                    null,
-                    null,
-                    composer,
-                    0,
-                    48
+                    onInvoiceClick = { NavigateToInvoiceDetail(navController)(it.id) },
+                    onCreateInvoice = NavigateToCreateInvoice(navController),
+                    onSettingsClick = NavigateToInvoiceSettings(navController),
+                    onRefresh = MainRouteAction(navController, 0)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             20 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -215104189, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:599)"
-                    )
-                }
+                // A missing saleId arrives as null.
                 val saleId = entry.arguments?.getString("saleId")
-                // 244 is bits 2, 4, 5, 6 and 7. So saleId, the fourth argument, is passed, and
-                // every null around it is defaulted. A missing saleId arrives as null.
                 SaleFormScreen(
-                    MainRouteAction(navController, 1),
-                    MainRouteArgAction(navController, 0),
-                    null,
-                    saleId,
-                    null,
-                    null,
-                    null,
-                    null,
-                    composer,
-                    0,
-                    244
+                    onBack = MainRouteAction(navController, 1),
+                    onInvoiceSaved = MainRouteArgAction(navController, 0),
+                    saleId = saleId
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             21 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        557937762, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:613)"
-                    )
-                }
                 // A missing invoiceId is passed as an empty string.
                 val invoiceId = entry.arguments?.getString("invoiceId") ?: ""
-                InvoiceDetailScreen(
-                    invoiceId,
-                    MainRouteAction(navController, 2),
-                    null,
-                    null,
-                    composer,
-                    0,
-                    12
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                InvoiceDetailScreen(invoiceId, MainRouteAction(navController, 2))
             }
             22 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        1330979713, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:617)"
-                    )
-                }
-                // 6 defaults both nulls, so only the action is used.
-                CheckoutDialog(MainRouteAction(navController, 3), null, null, composer, 0, 6)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                CheckoutDialog(MainRouteAction(navController, 3))
             }
             23 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        2104021664, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:623)"
-                    )
-                }
                 // The back handler and the screen's own callback are separate MainRouteAction
                 // instances, with indices 4 and 5.
-                HandleBack(false, MainRouteAction(navController, 4), composer, 0, 1)
-                // 14 defaults the three nulls after the action.
-                ReportsScreen(
-                    MainRouteAction(navController, 5),
-                    null,
-                    null,
-                    null,
-                    composer,
-                    0,
-                    14
-                )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                HandleBack(onBack = MainRouteAction(navController, 4))
+                ReportsScreen(MainRouteAction(navController, 5))
             }
             24 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -1417903681, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:640)"
-                    )
-                }
                 // Back handling is registered before the calculator list, using index 6.
-                HandleBack(false, MainRouteAction(navController, 6), composer, 0, 1)
-                // Both masks are 0, so all four calculator actions are passed and none is
-                // defaulted.
+                HandleBack(onBack = MainRouteAction(navController, 6))
                 CalculatorsScreen(
                     CalculatorsToPrice(navController),
                     CalculatorsToBreakEven(navController),
                     CalculatorsToInvestmentRecovery(navController),
-                    CalculatorsToMargin(navController),
-                    composer,
-                    0,
-                    0
+                    CalculatorsToMargin(navController)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             25 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -644861730, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:655)"
-                    )
-                }
-                PriceCalculatorScreen(MainRouteAction(navController, 7), composer, 0, 0)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                PriceCalculatorScreen(MainRouteAction(navController, 7))
             }
             26 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        885553595, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:357)"
-                    )
-                }
                 // Back handling uses index 24 and the list's own back action uses index 25.
-                HandleBack(false, DashboardNavAction(navController, 24), composer, 0, 1)
-                // 3 is bits 0 and 1, so the two leading nulls are defaulted.
+                HandleBack(onBack = DashboardNavAction(navController, 24))
+                // The two leading view models take their defaults.
                 InventoryListScreen(
-                    null,
-                    null,
-                    InventoryToAddProduct(navController),
-                    NavigateToProductDetail(navController),
-                    InventoryToEditProduct(navController),
-                    DashboardNavAction(navController, 25),
-                    NavigateToProductCategoryManagement(navController),
-                    InventoryToHistory(navController),
-                    composer,
-                    0,
-                    3
+                    onAddProduct = InventoryToAddProduct(navController),
+                    onProductClick = { NavigateToProductDetail(navController)(it.id) },
+                    onEditProduct = { InventoryToEditProduct(navController)(it.id) },
+                    onFilterClick = DashboardNavAction(navController, 25),
+                    onSortClick = NavigateToProductCategoryManagement(navController),
+                    onEmptyAction = InventoryToAddProduct(navController)
                 )
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
             }
             27 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        128180221, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:662)"
-                    )
-                }
-                // A default mask of 1 defaults the leading null, so only the action is used.
-                BreakEvenScreen(null, MainRouteAction(navController, 9), composer, 0, 1)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                BreakEvenScreen(onBack = MainRouteAction(navController, 9))
             }
             28 -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        -44766041, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:669)"
-                    )
-                }
-                // A default mask of 1 defaults the leading null.
-                InvestmentRecoveryScreen(null, MainRouteAction(navController, 10), composer, 0, 1)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                InvestmentRecoveryScreen(onBack = MainRouteAction(navController, 10))
             }
             else -> {
-                if (isTraceInProgress()) {
-                    traceEventStart(
-                        728275910, changed, -1,
-                        "com.example.shopkeeper.ui.main.MainScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MainScreen.kt:676)"
-                    )
-                }
-                // A default mask of 1 defaults the leading null. This branch also receives index
-                // 29 and any index outside 0..28.
-                MarginCalculatorScreen(null, MainRouteAction(navController, 11), composer, 0, 1)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
+                // This branch also receives index 29 and any index outside 0..28.
+                MarginCalculatorScreen(onBack = MainRouteAction(navController, 11))
             }
         }
     }

@@ -51,6 +51,7 @@ internal class ScreenComposable(
                         }
                         RegisterScreen(LoginNavigateLambda(navController), viewModel = authViewModel)
                     }
+                    composable("main") { NavRouteContent(navController, 0)(this, it) }
                     composable("forgot-password") { NavHostContentLambda(navController, 1).invoke() }
                     composable("data_restoration") {
                         DataRestorationScreen({ navController.navigate("main", NavOptionsLambda.popUpOption14) })

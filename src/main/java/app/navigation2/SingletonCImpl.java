@@ -1,6 +1,8 @@
 package app.navigation2;
 
+import app.limits.CheckAndScheduleReminderUseCase;
 import com.elveno.app.data.service.BackupService;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -199,6 +201,11 @@ public final class SingletonCImpl extends SingletonEntryPoints {
   @Override
   public final BackupService backupService() {
     return (BackupService) backupServiceProvider.get();
+  }
+
+  @Override
+  public final CheckAndScheduleReminderUseCase checkAndScheduleReminderUseCase() {
+    return new CheckAndScheduleReminderUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.navigation.NavigationLambda
 import app.navigation2.NavRouteContent
-import app.ui.LauncherWrapper
+import androidx.activity.compose.ManagedActivityResultLauncher as LauncherWrapper
 import app.ui.inventory.ImageUriProvider
 import app.ui.inventory.ProductScreenLambda
 import app.ui.setup.Contact
@@ -71,7 +71,7 @@ class DashboardLambda(
                     // was written to.
                     val uri = ImageUriProvider.createUri(callback as Context)
                     (uriState as MutableState<Uri?>).value = uri
-                    (controller as LauncherWrapper).launch(uri)
+                    (controller as LauncherWrapper<Uri, Boolean>).launch(uri)
                 }
                 (visibleState as MutableState<Boolean>).value = false
             }

@@ -1,5 +1,10 @@
 package app.ui.inventory
 
+import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
+
 /**
  * Ayudas del formulario de producto: SKU generado del producto.
  */
@@ -9,6 +14,10 @@ object ImageUriProvider {
         fun part(s: String?) = s.orEmpty().filter { it.isLetterOrDigit() }.take(3).uppercase().ifEmpty { "GEN" }
         return "${part(categoryName)}-${part(name)}-${(Math.floorMod(name.trim().lowercase().hashCode(), 10000)).toString().padStart(4, '0')}"
     }
+
+    /** Archivo nuevo en la caché para la foto de la cámara, compartido por el FileProvider de la app. */
+    fun createUri(context: Context): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(context.cacheDir, "product_" + System.currentTimeMillis() + ".jpg"))
 
     fun buildDescription(name: String, categoryName: String?) = generateSku(name, categoryName)
 }

@@ -474,7 +474,7 @@ private fun ModernPaginationControls(
 
 // Tarjeta de producto moderna
 @Composable
-private fun ModernProductCard(
+internal fun ModernProductCard(
     product: Product,
     subtitle: String,
     onEdit: () -> Unit,

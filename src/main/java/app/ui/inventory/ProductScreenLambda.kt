@@ -1,5 +1,6 @@
 package app.ui.inventory
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -35,10 +36,10 @@ class ProductScreenLambda(private val kind: Int, private val first: Any?, privat
                 // lookup, fall back to "Sin categoría".
                 val categoryName = ((second as Map<*, *>)[product.customCategoryId] as CustomCategory?)?.name ?: "Sin categoría"
                 ModernProductCard(
-                    product = product,
-                    categoryName = categoryName,
-                    onClick = ProductCallback(third as (Product) -> Unit, product, 4),
-                    onLongPress = ProductCallback(fourth as (Product) -> Unit, product, 5)
+                    product,
+                    categoryName,
+                    ProductCallback(third as (Product) -> Unit, product, 4),
+                    ProductCallback(fourth as (Product) -> Unit, product, 5)
                 )
             }
             else -> {
