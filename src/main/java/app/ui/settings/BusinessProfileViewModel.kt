@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elveno.app.data.service.ImageService
 import com.elveno.app.domain.model.BusinessSocialMedia
+import com.elveno.app.domain.model.BusinessType
 import com.elveno.app.domain.repository.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -64,6 +65,18 @@ class BusinessProfileViewModel(
     }
 
     fun onImageSelected(uri: Uri) = uploadImage(uri)
+
+    // Cada campo del formulario marca el estado como cambiado
+    private fun edit(change: EditCompanyUiState.() -> EditCompanyUiState) { uiState.value = uiState.value.change().copy(hasChanges = true) }
+    fun setCompanyName(value: String) = edit { copy(businessName = value) }
+    fun setBusinessType(value: BusinessType) = edit { copy(selectedBusinessType = value) }
+    fun setEin(value: String) = edit { copy(businessRut = value) }
+    fun setAddress(value: String) = edit { copy(businessAddress = value) }
+    fun setPhone(value: String) = edit { copy(businessPhone = value) }
+    fun setEmail(value: String) = edit { copy(businessEmail = value) }
+    fun setWebsite(value: String) = edit { copy(businessSocialMedia = businessSocialMedia.copy(website = value.ifBlank { null })) }
+    fun setShouldShowLogoPicker(show: Boolean) { uiState.value = uiState.value.copy(shouldShowLogoPicker = show) }
+    fun save() { viewModelScope.launch { SaveCompanyCoroutine(this@BusinessProfileViewModel, context, null)(this) } }
 
     fun updateSocialMedia(socialMedia: BusinessSocialMedia) {
         // Replaces the whole social media value and marks the form as changed.

@@ -15,13 +15,13 @@ internal class ClientsItemContent(private val usageState: State<UsageLimitsUiSta
     @Composable
     operator fun LazyItemScope.invoke() {
         val usageValue = usageState.value
-        UsageLimitsUi.UsageLimitCard(
+        UsageLimitCard(
             title = "Clientes",
             icon = Icons.Filled.People,
-            count = usageValue.clients.count,
-            limit = usageValue.clients.limit,
-            warning = usageValue.clients.warning,
-            status = usageValue.clients.status
+            used = usageValue.customers.current,
+            limit = usageValue.customers.limit,
+            percent = usageValue.customers.percentage,
+            status = usageValue.customers.status
         )
     }
 

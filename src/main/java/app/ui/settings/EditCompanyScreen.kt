@@ -43,7 +43,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import java.io.ByteArrayOutputStream
 
 /**
@@ -56,10 +56,11 @@ fun EditCompanyScreen(
     onBack: () -> Unit,
     onSave: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: BusinessProfileViewModel = viewModel()
+    viewModel: BusinessProfileViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val uiState by viewModel.uiStateFlow.collectAsState()
+    val uiStateHolder = viewModel.uiStateFlow.collectAsState()
+    val uiState by uiStateHolder
 
     val imagePicker = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.GetContent()
@@ -73,7 +74,7 @@ fun EditCompanyScreen(
                 inputStream?.close()
                 // This reads the current value from the view model, not the composed snapshot, so
                 // edits made since the last recomposition are not overwritten.
-                bytes?.let { viewModel.uiState.value = viewModel.uiState.value.copy(logoData = it) }
+                bytes?.let { viewModel.uploadImage(uri) }
             } catch (e: Exception) {
                 // An image that cannot be read leaves the current logo unchanged
             }
@@ -92,7 +93,7 @@ fun EditCompanyScreen(
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
                 // Unlike the gallery path, this copies from the collected uiState snapshot, so it
                 // carries the field values as they stood at the last recomposition.
-                viewModel.uiState.value = uiState.copy(logoData = stream.toByteArray())
+                viewModel.uploadImage(Uri.fromFile(java.io.File(context.cacheDir, "company_logo_camera.jpg").apply { writeBytes(stream.toByteArray()) }))
             }
         }
 
@@ -196,6 +197,8 @@ fun EditCompanyScreen(
                         onValueChange = { viewModel.setWebsite(it) },
                         modifier = Modifier.fillMaxWidth()
                     )
+
+                    SocialLinksContent(uiStateHolder, viewModel)
                 }
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -221,10 +224,7 @@ fun EditCompanyScreen(
                         ein = uiState.ein,
                         address = uiState.address,
                         phone = uiState.phone,
-                        email = uiState.email,
-                        onVerifyConsent = {
-                            viewModel.setVerifyConsent()
-                        }
+                        email = uiState.email
                     )
 
                     Spacer(modifier = Modifier.height(24.dp))

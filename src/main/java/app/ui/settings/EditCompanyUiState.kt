@@ -33,4 +33,14 @@ data class EditCompanyUiState(
     val businessEmailError: String? = null,
     val businessRutError: String? = null,
     val errorMessage: String? = null
-)
+) {
+    // Nombres con que el formulario de edición lee los mismos campos
+    val companyName get() = businessName
+    val businessType get() = selectedBusinessType?.displayName ?: ""
+    val ein get() = businessRut
+    val address get() = businessAddress
+    val phone get() = businessPhone
+    val email get() = businessEmail
+    val website get() = businessSocialMedia.website ?: ""
+    val logoData get() = selectedLogoUri
+}

@@ -23,7 +23,7 @@ import app.ui.theme.Dimens
  * Draws an icon beside a title and description; isError switches all three from the primary
  * container colours to the error container colours.
  */
-private class InfoCardContent(
+internal class InfoCardContent(
   private val icon: androidx.compose.ui.graphics.vector.ImageVector,
   private val isError: Boolean,
   private val title: String,

@@ -18,13 +18,6 @@ class LimitStatusLambda(
 ) {
     @Composable
     operator fun invoke() {
-        UsageLimitsUi.UsageLimitCard(
-            title = title,
-            icon = icon,
-            currentCount = currentCount,
-            maxCount = maxCount,
-            pendingCount = pendingCount,
-            limitStatus = limitStatus
-        )
+        UsageLimitCard(title, icon, currentCount, maxCount, pendingCount, limitStatus)
     }
 }

@@ -23,8 +23,8 @@ import app.ui.theme.Dimens
  * wrong network.
  */
 @Composable
-private fun ColumnScope.SocialLinksContent(
-    uiState: State<BusinessProfileState>,
+internal fun ColumnScope.SocialLinksContent(
+    uiState: State<EditCompanyUiState>,
     viewModel: BusinessProfileViewModel,
 ) {
     Column(

@@ -8,10 +8,10 @@ import com.elveno.app.domain.model.BusinessSocialMedia
  * Callback compartido: [target] 0..5 actualiza una red social (facebook, instagram,
  * twitter, linkedin, tiktok, website); cualquier otro valor procesa el resultado de la cámara.
  */
-private class SocialMediaFieldCallback(
+internal class SocialMediaFieldCallback(
   private val viewModel: BusinessProfileViewModel,
   private val state: State<EditCompanyUiState>,
-  private val target: Int
+  private val index: Int
 ) : Function1<Any, Unit> {
 
   /**
@@ -22,7 +22,7 @@ private class SocialMediaFieldCallback(
   fun invoke(value: String) {
     val socialMedia: BusinessSocialMedia = state.value.businessSocialMedia
     viewModel.updateSocialMedia(
-      when (target) {
+      when (index) {
         // A blank value clears the field to null, so whitespace is never stored as a link.
         0 -> socialMedia.copy(facebook = value.ifBlank { null })
         1 -> socialMedia.copy(instagram = value.ifBlank { null })
@@ -35,7 +35,7 @@ private class SocialMediaFieldCallback(
   }
 
   override operator fun invoke(value: Any) {
-    when (target) {
+    when (index) {
       // Targets 0..5 must receive a String, and any other target a Boolean; a different type
       // throws ClassCastException.
       0, 1, 2, 3, 4, 5 -> invoke(value as String)

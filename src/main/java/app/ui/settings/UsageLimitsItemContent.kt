@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 @Composable
-fun LazyItemScope.UsageLimitsItemContent(usageState: State<SetupState>) {
+fun LazyItemScope.UsageLimitsItemContent(usageState: State<UsageLimitsUiState>) {
     // Reading usageState.value inside this function limits recomposition to this item when the
     // usage changes. All four values come from the same snapshot of usage.
     UsageLimitCard(
         title = "Productos",
         icon = Icons.Filled.Inventory,
-        current = usageState.value.usage.current,
-        limit = usageState.value.usage.limit,
-        percentage = usageState.value.usage.percentage,
-        status = usageState.value.usage.status
+        used = usageState.value.products.current,
+        limit = usageState.value.products.limit,
+        percent = usageState.value.products.percentage,
+        status = usageState.value.products.status
     )
 }

@@ -13,7 +13,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.Warning
 import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
 import com.elveno.app.data.service.LimitStatus
@@ -22,7 +25,7 @@ import com.elveno.app.data.service.LimitStatus
 fun UsageLimitsScreen(
     onNavigateBack: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: UsageLimitsViewModel = viewModel()
+    viewModel: UsageLimitsViewModel = hiltViewModel()
 ) {
     // The state is read once per composition of this screen and then handed to the list builder.
     val limitsState = viewModel.limitsStateAlias
@@ -35,8 +38,12 @@ fun UsageLimitsScreen(
         contentPadding = PaddingValues(Dimens.contentPadding),
         verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
     ) {
-        // The literal 13 is passed through unchanged to NavigationContentBuilder.
-        NavigationContentBuilder(limitsState, coroutineScope, viewModel, 13)
+        // Filas de productos, clientes y colecciones; un error de carga va al final
+        item { UsageLimitsItemContent(limitsState) }
+        item { with(ClientsItemContent(limitsState)) { invoke() } }
+        val c = limitsState.value.collections
+        item { LimitStatusLambda("Colecciones", Icons.Filled.Folder, c.current, c.limit, c.percentage, c.status)() }
+        limitsState.value.error?.let { item { InfoCard("Error", it, Icons.Filled.Warning, isError = true) } }
     }
 }
 
@@ -46,7 +53,7 @@ fun InfoCard(title: String, subtitle: String, icon: ImageVector, isError: Boolea
         modifier = Modifier.fillMaxWidth(), shape = Dimens.cardShape,
         colors = CardDefaults.cardColors(containerColor = if (isError) MaterialTheme.colorScheme.errorContainer else MaterialTheme.colorScheme.primaryContainer)
     ) {
-        InfoCardContent(icon, isError, title, subtitle)
+        with(InfoCardContent(icon, isError, title, subtitle)) { invoke() }
     }
 }
 
