@@ -1,6 +1,15 @@
 package app.ui.settings
 
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+
+// Si el diálogo para elegir el origen de la foto está abierto
+class PhotoSourceDialogState {
+    var isVisible by mutableStateOf(false)
+    fun dismiss() { isVisible = false }
+}
 
 // Closes the photo source dialog, then opens the image picker.
 internal fun pickFromGalleryAction(
