@@ -66,7 +66,7 @@ class ReportsScreenContent(
             item { CategoryRowModel(average, period) }
             item {
                 UnifiedCard(
-                    Modifier.fillMaxWidth().clickable(onClick = remember { FilterSelectionAction(selectedTab, 22) })
+                    Modifier.fillMaxWidth().clickable(onClick = remember { FilterSelectionAction(22, selectedTab)::update })
                 ) { ExportButtonContent() }
             }
             // The export dialog item is added while showEmpty is true or a subtitle is set; it

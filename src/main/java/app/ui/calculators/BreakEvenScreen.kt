@@ -60,7 +60,7 @@ fun BreakEvenScreen(
     // Re-runs whenever the expense list changes, passing the freshly computed month total to fill
     // the fixed-cost field.
     LaunchedEffect(expenseList) {
-        autoFillFixedCosts(monthExpenses, fixedCostsText, expensesState)
+        AutoFillPriceEffect(monthExpenses, fixedCostsText, expensesState)
     }
 
 // Parsear valores de manera segura

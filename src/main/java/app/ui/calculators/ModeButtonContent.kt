@@ -23,7 +23,7 @@ class ModeButtonContent(
     private val selected: Boolean,
     private val title: String,
     private val subtitle: String
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(scope: ColumnScope) = with(scope) {
         Column(

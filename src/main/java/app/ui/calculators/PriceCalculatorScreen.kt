@@ -29,7 +29,7 @@ import app.ui.theme.Dimens
 
 @Composable
 fun PriceCalculatorScreen(
-    onClick: () -> Unit = {}
+    onBack: () -> Unit = {}
 ) {
     // Banner informativo
     var showBanner by remember { mutableStateOf(true) }
@@ -237,7 +237,7 @@ fun PriceCalculatorScreen(
 @Composable
 fun ModeButton(
     title: String,
-    description: String,
+    subtitle: String,
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier = Modifier
@@ -261,7 +261,7 @@ fun ModeButton(
                 fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
             )
             Text(
-                text = description,
+                text = subtitle,
                 style = MaterialTheme.typography.bodySmall
             )
         }
