@@ -4,7 +4,9 @@ import androidx.compose.runtime.MutableState
 import app.ui.customers.CustomerViewModel
 import app.ui.customers.addCustomer
 import com.elveno.app.domain.model.Customer
+import androidx.lifecycle.viewModelScope
 import java.util.UUID
+import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -35,7 +37,7 @@ fun CreateCustomerAction(
                 creditBalance = 0.0,
                 userId = null,
             )
-            customerViewModel.addCustomer(createdCustomer)
+            customerViewModel.viewModelScope.launch { runCatching { customerViewModel.addCustomer(createdCustomer) } }
             // The callback receives the new customer right after addCustomer is called.
             onCustomerCreated(createdCustomer)
         }

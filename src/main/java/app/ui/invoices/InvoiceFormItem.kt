@@ -28,7 +28,7 @@ import com.elveno.app.domain.model.InvoiceItem
  * InvoiceItem through copy, so readers of the state see each edit as a new value.
  */
 @Composable
-private fun InvoiceFormItem(
+internal fun InvoiceFormItem(
     state: MutableState<InvoiceItem>,
 ) = UnifiedCard(modifier = Modifier.fillMaxWidth()) {
     Column(

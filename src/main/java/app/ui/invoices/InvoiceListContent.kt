@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.ui.callbacks.LazyListItemContent
-import app.ui.categories.LazyListMapper
 import app.ui.components.PagingAndSelectionAction
 import app.ui.theme.UnifiedButton
 import com.elveno.app.domain.model.Invoice
@@ -22,7 +20,7 @@ internal class InvoiceListContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
       scope.item { InvoiceSummaryItem(displayedInvoices) }
-      scope.item { InvoiceSearchBarItem(query) }
+      scope.item(content = InvoiceSearchBarItem(query))
       scope.item { FilterRowItem(sortMode) }
       scope.item { SummaryItem(onAddInvoice) }
 
@@ -37,9 +35,9 @@ internal class InvoiceListContent(
         // fails.
         scope.items(
             count = count,
-            key = keySelector?.let { { index -> LazyListMapper(keySelector, invoices, 26)(index) } },
-            contentType = { index -> LazyListMapper(contentTypeSelector, invoices, 27)(index) },
-            itemContent = LazyListItemContent(3, onInvoiceClick, itemRenderer, invoices)
+            key = { index -> keySelector(invoices[index]) },
+            contentType = { index -> contentTypeSelector(invoices[index]) },
+            itemContent = { index -> InvoiceListItem(invoices[index], onInvoiceClick, itemRenderer) }
         )
         // Button shows only while fewer than all displayed invoices are visible; e.g. 45
         // displayed, 20 visible shows 25 remaining.

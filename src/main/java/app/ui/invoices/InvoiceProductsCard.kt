@@ -17,6 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.ui.theme.Dimens
 import app.ui.theme.UnifiedChip
 import app.ui.theme.UnifiedTextField
+import com.elveno.app.domain.model.Product
 
 /**
  * Sección de búsqueda de productos.

@@ -23,12 +23,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.collections.ActionButtonContent
-import app.ui.collections.SnackbarHostSlot
+import androidx.compose.material3.SnackbarHost
 import app.ui.components.fixedBottomBar
 import app.ui.components.UnifiedCard
 import app.ui.customers.CustomerViewModel
-import app.ui.settings.BackupViewModel
+import app.ui.profile.ProfileViewModel
 import app.ui.theme.Dimens
 import com.elveno.app.domain.model.Invoice
 import com.elveno.app.domain.model.InvoiceTemplateType
@@ -50,8 +49,8 @@ fun InvoiceDetailScreen(invoiceId: String, onBack: () -> Unit, modifier: Modifie
     // list. It is recomputed when either input changes.
     val customerName = remember(invoice, customers) { invoice?.customerId?.let { id -> customers.firstOrNull { it.id == id }?.name } }
     val info by InvoiceSettingsStore.settings.collectAsState()
-    val backupVm: BackupViewModel = viewModel()
-    val user by backupVm.user.collectAsState()
+    val backupVm: ProfileViewModel = viewModel()
+    val user by backupVm.currentUser.collectAsState()
     // Each non-null user field overrides the stored invoice setting field by field. A null user or
     // a null field falls back to the stored value.
     val mergedInfo = remember(info, user) {
@@ -71,11 +70,11 @@ fun InvoiceDetailScreen(invoiceId: String, onBack: () -> Unit, modifier: Modifie
     val pendingAction = remember { mutableStateOf<String?>(null) }
     val snackbarHostState = remember { SnackbarHostState() }
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) { Scaffold(
-        snackbarHost = { SnackbarHostSlot(snackbarHostState = snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
             ActionButtonContent(invoice, scope, ctx, mergedInfo, customerName, pendingAction, snackbarHostState)
         }
-    ) { padding -> InvoiceDetailContent(invoice, scope, ctx, mergedInfo, customerName, snackbarHostState, pendingAction) } }
+    ) { padding -> InvoiceDetailContent(invoice, scope, ctx, mergedInfo, customerName, snackbarHostState, pendingAction, Modifier.padding(padding)) } }
 }
 
 @Composable
@@ -144,11 +143,11 @@ fun InvoiceListScreen(
                 displayedInvoices = displayed,
                 query = query,
                 sortMode = sortMode,
-                onSettingsClick = onSettingsClick,
+                onAddInvoice = onSettingsClick,
                 onInvoiceClick = onInvoiceClick,
-                viewModel = viewModel,
+                itemRenderer = viewModel,
                 visibleCount = visibleCount
-            )
+            )(this)
         }
         fixedBottomBar(
             label = "Nueva Factura",
@@ -168,7 +167,8 @@ fun InvoiceCard(
     modifier: Modifier = Modifier
 ) {
     // Dialog visibility is local to each card and resets if the card leaves composition.
-    val (showDialog, setShowDialog) = remember { mutableStateOf(false) }
+    val dialogState = remember { mutableStateOf(false) }
+    val (showDialog, setShowDialog) = dialogState
     // The when covers every template value with no else branch, so adding a template type requires
     // a new icon here.
     val templateIcon = when (invoice.template) {
@@ -193,8 +193,8 @@ fun InvoiceCard(
     if (showDialog) {
         AlertDialog(
             onDismissRequest = { setShowDialog(false) },
-            confirmButton = { InvoiceCardActionButtons(true, onInvoiceClick, invoice, setShowDialog) },
-            dismissButton = { InvoiceCardActionButtons(false, onConvertToOrder, invoice, setShowDialog) },
+            confirmButton = { InvoiceCardActionButtons(true, onInvoiceClick, invoice, dialogState) },
+            dismissButton = { InvoiceCardActionButtons(false, onConvertToOrder, invoice, dialogState) },
             title = { InvoiceCardDialogTitle() },
             text = { InvoiceCardDialogText() }
         )

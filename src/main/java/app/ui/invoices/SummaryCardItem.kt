@@ -9,6 +9,6 @@ import app.ui.components.UnifiedCard
  * Wraps the summary in a full-width card; the amounts pass through unchanged.
  */
 @Composable
-private fun SummaryCardItem(subtotal: Double, tax: Double, total: Double) = UnifiedCard(modifier = Modifier.fillMaxWidth()) {
+internal fun SummaryCardItem(subtotal: Double, tax: Double, total: Double) = UnifiedCard(modifier = Modifier.fillMaxWidth()) {
     InvoiceSummaryContent(subtotal, tax, total)
 }

@@ -3,7 +3,7 @@ package app.ui.sales
 import androidx.compose.runtime.MutableState
 import app.ui.components.MessageViewModel
 
-private class InvoiceErrorAction(private val messenger: MessageViewModel, private val isLoading: MutableState<in Boolean>, private val errorMessage: MutableState<in String>): (String) -> Unit {
+internal class InvoiceErrorAction(private val messenger: MessageViewModel, private val isLoading: MutableState<in Boolean>, private val errorMessage: MutableState<in String>): (String) -> Unit {
     /**
      * The raw error is kept in state and also shown prefixed in the message.
      */
