@@ -64,6 +64,7 @@ fun SaleFormScreen(
     val products = viewModel.products.collectAsState()
     val customers by customerViewModel.customers.collectAsState()
     val customerName = remember { mutableStateOf("") }
+    val pickedId = remember { mutableStateOf(customerId) }
     val email = remember { mutableStateOf("") }
     val showPicker = remember { mutableStateOf(false) }
     val showCreate = remember { mutableStateOf(false) }
@@ -79,7 +80,7 @@ fun SaleFormScreen(
     }
     LaunchedEffect(saleId) {
         val sale = saleId?.let { id -> viewModel.sales.first { it.isNotEmpty() }.find { it.id == id } } ?: return@LaunchedEffect
-        customerName.value = sale.customerName.orEmpty()
+        customerName.value = sale.customerName.orEmpty(); pickedId.value = sale.customerId
         val all = viewModel.products.first { it.isNotEmpty() }
         items.clear()
         sale.items.forEach { si ->
@@ -110,7 +111,7 @@ fun SaleFormScreen(
         item { SummaryCardItem(subtotal, tax, total) }
         item {
             UnifiedButton("💾 Guardar Factura", SaveInvoiceAction(lines, subtotal, tax, total, template.value, taxIncluded.value, scope,
-                customerName, notes, products, viewModel.invoiceRepository, invoiceViewModel) { onInvoiceSaved(it.id) },
+                customerName, pickedId.value, notes, products, viewModel.invoiceRepository, invoiceViewModel) { onInvoiceSaved(it.id) },
                 Modifier.fillMaxWidth(), enabled = lines.isNotEmpty())
         }
     }
@@ -121,7 +122,7 @@ fun SaleFormScreen(
         title = { Text("Seleccionar cliente") },
         text = {
             LazyColumn { items(customers, key = { it.id }) { c ->
-                Text(c.name, Modifier.fillMaxWidth().clickable { customerName.value = c.name; email.value = c.email.orEmpty(); showPicker.value = false }.padding(12.dp))
+                Text(c.name, Modifier.fillMaxWidth().clickable { customerName.value = c.name; pickedId.value = c.id; email.value = c.email.orEmpty(); showPicker.value = false }.padding(12.dp))
             } }
         }
     )
@@ -134,7 +135,7 @@ fun SaleFormScreen(
             onDismissRequest = { showCreate.value = false },
             confirmButton = {
                 Button(onClick = CreateCustomerAction(customerViewModel, { c ->
-                    customerName.value = c.name; email.value = c.email.orEmpty(); creating.value = false; showCreate.value = false
+                    customerName.value = c.name; pickedId.value = c.id; email.value = c.email.orEmpty(); creating.value = false; showCreate.value = false
                 }, newName, creating, newPhone, newEmail)) { CreateCustomerButtonContent(creating) }
             },
             dismissButton = { TextButton(onClick = { showCreate.value = false }) { Text("Cancelar") } },

@@ -30,6 +30,7 @@ internal class SaveInvoiceAction(
     private val taxIncluded: Boolean,
     private val scope: CoroutineScope,
     private val customerName: MutableState<String>,
+    private val customerId: String?,
     private val notes: MutableState<String>,
     private val products: State<List<Product>>,
     private val repository: InvoiceRepository,
@@ -48,6 +49,7 @@ internal class SaveInvoiceAction(
         val invoice = Invoice(
             id = UUID.randomUUID().toString(),
             number = number,
+            customerId = customerId,
             customerName = customerName.value,
             items = items,
             subtotal = subtotal,
@@ -75,6 +77,7 @@ internal class SaveInvoiceAction(
             val breakdown = SaleCalculator.calculate(saleItems, taxIncluded)
             val sale = Sale(
                 id = UUID.randomUUID().toString(),
+                customerId = customerId,
                 customerName = customerName.value,
                 items = saleItems,
                 total = breakdown.total,
