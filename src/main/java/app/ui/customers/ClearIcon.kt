@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun ClearIcon() {
+internal fun ClearIcon() {
     // Labelled for accessibility since it acts as the clear control for the search field.
     Icon(
         imageVector = Icons.Default.Clear,

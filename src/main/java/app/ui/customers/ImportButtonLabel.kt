@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
  * runs.
  */
 @Composable
-private fun ImportButtonLabel(importState: State<ContactImportUiState>) {
+internal fun ImportButtonLabel(importState: State<ContactImportUiState>) {
     // The 8dp spacer sits inside this branch so no leading gap appears when the spinner is hidden.
     if (importState.value.isImporting) {
         // onPrimary tint matches the label on a primary-coloured button; size 16dp fits the text

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class NameSyncAction(
     private val customerState: State<ContactImportUiState>,
     private val nameText: MutableState<String>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         nameText.value = customerState.value.searchQuery ?: ""
     }

@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun SearchIcon() {
+internal fun SearchIcon() {
     // The description is announced by screen readers, unlike decorative icons with a null
     // description.
     Icon(

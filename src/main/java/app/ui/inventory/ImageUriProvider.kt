@@ -1,7 +1,14 @@
 package app.ui.inventory
 
+import android.content.Context
+import android.net.Uri
+import androidx.core.content.FileProvider
+import app.ui.settings.ImageBackupViewModel
+import com.elveno.app.domain.model.Product
+import java.io.File
+
 /**
- * Ayudas del formulario de producto: SKU generado del producto.
+ * Ayudas del formulario de producto: SKU generado, URI para la cámara y guardado con la imagen.
  */
 object ImageUriProvider {
     /** SKU: tres letras de la categoría y del nombre y cuatro cifras del nombre, p. ej. "ROP-POL-4821"; el mismo que se muestra se guarda. */
@@ -11,4 +18,28 @@ object ImageUriProvider {
     }
 
     fun buildDescription(name: String, categoryName: String?) = generateSku(name, categoryName)
+
+    /** Archivo nuevo en la caché, compartido por el FileProvider, donde la cámara escribe la foto. */
+    fun createImageUri(context: Context): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(context.cacheDir, "product_photo_" + System.currentTimeMillis() + ".jpg"))
+
+    fun createUri(context: Context) = createImageUri(context)
+
+    /**
+     * Copia la foto elegida en la app (y la respalda en Drive si está conectado), luego agrega o
+     * actualiza el producto; falla con el mensaje del inventario (p. ej. el límite del plan).
+     */
+    suspend fun saveImage(
+        initial: Product, photoUri: Uri?, imageStorage: ImageBackupViewModel,
+        inventoryViewModel: InventoryViewModel, isNewProduct: Boolean, context: Context
+    ): Result<Product> = runCatching {
+        val product = if (photoUri == null) initial else {
+            val file = inventoryViewModel.imageService.saveImageLocally(context, photoUri, "product_${initial.id}.jpg").getOrThrow()
+            if (imageStorage.uiState.value.isConnected) imageStorage.uploadImage(Uri.fromFile(file), initial.id, initial.name)
+            initial.copy(photoUrl = file.absolutePath)
+        }
+        if (isNewProduct) inventoryViewModel.addProduct(product) else inventoryViewModel.updateProduct(product)
+        inventoryViewModel.errorMessage.value?.let { throw Exception(it) }
+        product
+    }
 }

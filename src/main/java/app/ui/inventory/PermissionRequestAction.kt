@@ -4,11 +4,11 @@ import android.Manifest
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 
-import app.ui.LauncherWrapper
+import androidx.activity.compose.ManagedActivityResultLauncher
 
 // Clase helper para lanzar permisos y selectores de imágenes
 internal class PermissionRequestAction(
-    private val launcher: LauncherWrapper,
+    private val launcher: ManagedActivityResultLauncher<Any, *>,
     private val type: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -20,8 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.ui.LauncherWrapper
-import app.ui.categories.UiActionLambda
+import androidx.activity.compose.ManagedActivityResultLauncher
 import app.ui.theme.Dimens
 import app.ui.theme.UnifiedOutlinedButton
 
@@ -34,10 +33,10 @@ import app.ui.theme.UnifiedOutlinedButton
 fun ProductPhotoFormContent(
     photoUri: MutableState<*>,
     previewState: MutableState<*>,
-    galleryLauncher: LauncherWrapper,
+    galleryLauncher: ManagedActivityResultLauncher<Any, *>,
     context: Context,
-    cameraLauncher: LauncherWrapper,
-    cameraFile: LauncherWrapper,
+    cameraLauncher: ManagedActivityResultLauncher<Any, *>,
+    cameraFile: ManagedActivityResultLauncher<Any, *>,
     pendingState: MutableState<*>,
     pendingFlag: MutableState<*>,
 ) = Column(
@@ -89,7 +88,7 @@ fun ProductPhotoFormContent(
         // Botón Cámara
         UnifiedOutlinedButton(
                 text = "📷 Cámara",
-                onClick = UiActionLambda(context, cameraLauncher, cameraFile, pendingState, pendingFlag, 3),
+                onClick = PermissionRequestAction(cameraFile, 2),
                 modifier = Modifier.weight(1f)
             )
     }

@@ -37,4 +37,12 @@ data class Product(
 
     /** Stock en o bajo el mínimo. */
     fun hasLowStock(): Boolean = stockQuantity <= minimumStock
+
+    /** Errores de los datos; vacía si el producto es válido. */
+    fun validate(): List<String> = listOfNotNull(
+        "El nombre es obligatorio".takeIf { name.isBlank() },
+        "El precio de venta no puede ser negativo".takeIf { salePrice < 0 },
+        "El costo no puede ser negativo".takeIf { purchasePrice < 0 },
+        "El stock no puede ser negativo".takeIf { stockQuantity < 0 }
+    )
 }
