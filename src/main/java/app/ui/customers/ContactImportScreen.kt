@@ -36,13 +36,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
 
 // Importar contactos del teléfono como clientes: páginas, búsqueda y selección
 @Composable
-fun ContactImportScreen(onBack: () -> Unit, onImportComplete: () -> Unit, viewModel: ContactImportViewModel = viewModel()) {
+fun ContactImportScreen(onBack: () -> Unit, onImportComplete: () -> Unit, viewModel: ContactImportViewModel = hiltViewModel()) {
     val state = viewModel.uiState.collectAsState()
     val context = LocalContext.current
     val query = remember { mutableStateOf("") }

@@ -29,7 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.ProductImage
 import app.ui.components.UnifiedCard
 import app.ui.components.fixedBottomBar
@@ -45,8 +45,8 @@ import com.elveno.app.domain.model.Product
 fun AddEditProductScreen(
     productId: String?,
     onBack: () -> Unit,
-    viewModel: InventoryViewModel = viewModel(),
-    imageBackupViewModel: ImageBackupViewModel = viewModel()
+    viewModel: InventoryViewModel = hiltViewModel(),
+    imageBackupViewModel: ImageBackupViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
