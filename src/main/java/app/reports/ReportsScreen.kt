@@ -1,5 +1,6 @@
 package app.reports
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -44,8 +45,8 @@ fun inPeriod(date: LocalDateTime, period: String, today: LocalDate): Boolean = w
 fun ReportsScreen(
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: ReportsViewModel = viewModel(),
-    expenseViewModel: ExpenseViewModel = viewModel()
+    viewModel: ReportsViewModel = hiltViewModel(),
+    expenseViewModel: ExpenseViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     LaunchedEffect(Unit) { viewModel.loadSales() }

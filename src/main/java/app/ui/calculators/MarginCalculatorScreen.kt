@@ -1,5 +1,6 @@
 package app.ui.calculators
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -31,7 +32,7 @@ import kotlinx.datetime.toInstant
 
 // Margen por producto y estimación de días hasta agotar stock según las ventas de los últimos 30 días
 @Composable
-fun MarginCalculatorScreen(viewModel: SalesViewModel = viewModel(), onBack: () -> Unit = {}) {
+fun MarginCalculatorScreen(viewModel: SalesViewModel = hiltViewModel(), onBack: () -> Unit = {}) {
     val products by viewModel.products.collectAsState()
     val sales by viewModel.sales.collectAsState()
     val estimates = remember(products, sales) {

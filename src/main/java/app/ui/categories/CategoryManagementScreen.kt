@@ -1,5 +1,6 @@
 package app.ui.categories
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -46,7 +47,7 @@ fun CustomCategoryViewModel.addCategory(name: String, description: String, icon:
 // Gestión de categorías de productos: lista, crear, editar y eliminar
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @Composable
-fun CategoryManagementScreen(onBack: () -> Unit, viewModel: CustomCategoryViewModel = viewModel()) {
+fun CategoryManagementScreen(onBack: () -> Unit, viewModel: CustomCategoryViewModel = hiltViewModel()) {
     val categories by viewModel.listObject.collectAsState()
     val dialogOpen by viewModel.dialogOpen.collectAsState()
     val selected by viewModel.selected.collectAsState()

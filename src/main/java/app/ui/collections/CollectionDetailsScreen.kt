@@ -1,5 +1,6 @@
 package app.ui.collections
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -46,7 +47,7 @@ fun CollectionDetailsScreen(
     collectionId: String,
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: CollectionsViewModel = viewModel()
+    viewModel: CollectionsViewModel = hiltViewModel()
 ) {
     LaunchedEffect(collectionId) { LoadCollectionChatAction(viewModel, collectionId)() }
     val messages = viewModel.collections.collectAsState().value.filterIsInstance<ChatMessage>()

@@ -1,5 +1,6 @@
 package app.ui.collections
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -53,8 +54,8 @@ import kotlinx.coroutines.launch
 fun CollectionFormScreen(
     onBack: () -> Unit,
     collectionId: String? = null,
-    viewModel: CollectionViewModel = viewModel(),
-    inventoryViewModel: InventoryViewModel = viewModel(),
+    viewModel: CollectionViewModel = hiltViewModel(),
+    inventoryViewModel: InventoryViewModel = hiltViewModel(),
     onOpenChat: (String) -> Unit
 ) {
     val existing = remember { mutableStateOf<Collection?>(null) }

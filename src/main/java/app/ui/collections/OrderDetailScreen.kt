@@ -31,8 +31,8 @@ fun OrderDetailScreen(
     orderId: String,
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
-    vm: app.ui.collections.CollectionViewModel = androidx.lifecycle.viewmodel.compose.viewModel(),
-    inventoryVm: app.ui.inventory.InventoryViewModel = androidx.lifecycle.viewmodel.compose.viewModel()
+    vm: app.ui.collections.CollectionViewModel = androidx.hilt.navigation.compose.hiltViewModel(),
+    inventoryVm: app.ui.inventory.InventoryViewModel = androidx.hilt.navigation.compose.hiltViewModel()
 ) {
     // Keyed on orderId so the load reruns only when the id changes, not on every recomposition.
     LaunchedEffect(orderId) {

@@ -1,5 +1,6 @@
 package app.ui.customers
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,7 +48,7 @@ fun CustomerListScreen(
     onBack: () -> Unit,
     onImportContacts: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: CustomerViewModel = viewModel()
+    viewModel: CustomerViewModel = hiltViewModel()
 ) {
     val customers by viewModel.customers.collectAsState()
     val query = remember { mutableStateOf("") }
@@ -96,7 +97,7 @@ fun CustomerFormScreen(
     onBack: () -> Unit,
     customerId: String? = null,
     modifier: Modifier = Modifier,
-    viewModel: CustomerViewModel = viewModel()
+    viewModel: CustomerViewModel = hiltViewModel()
 ) {
     val customers by viewModel.customers.collectAsState()
     val customer = customers.find { it.id == customerId }

@@ -1,5 +1,6 @@
 package app.ui.expenses
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -53,7 +54,7 @@ fun ExpenseListScreen(
     onEditExpense: (String) -> Unit,
     onBack: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: ExpenseViewModel = viewModel()
+    viewModel: ExpenseViewModel = hiltViewModel()
 ) {
     val expenses by viewModel.expenses.collectAsState()
     var category by remember { mutableStateOf<ExpenseCategory?>(null) }
@@ -99,7 +100,7 @@ fun ExpenseFormScreen(
     onBack: () -> Unit,
     expenseId: String? = null,
     modifier: Modifier = Modifier,
-    viewModel: ExpenseViewModel = viewModel()
+    viewModel: ExpenseViewModel = hiltViewModel()
 ) {
     val expenses by viewModel.expenses.collectAsState()
     val expense = expenses.find { it.id == expenseId }

@@ -1,5 +1,6 @@
 package app.ui.invoices
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
  * y los datos del negocio. Un cambio de plantilla se aplica también a las facturas guardadas.
  */
 @Composable
-fun CheckoutDialog(onBack: () -> Unit, viewModel: InvoiceSettingsViewModel = viewModel(), invoiceViewModel: InvoiceViewModel = viewModel()) {
+fun CheckoutDialog(onBack: () -> Unit, viewModel: InvoiceSettingsViewModel = hiltViewModel(), invoiceViewModel: InvoiceViewModel = viewModel()) {
     val start = remember { viewModel.settings.value }
     val template = remember { mutableStateOf(start.defaultTemplate) }
     val taxIncluded = remember { mutableStateOf(start.productPriceIncludesTaxForInvoice) }

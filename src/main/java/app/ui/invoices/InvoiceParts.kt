@@ -1,5 +1,6 @@
 package app.ui.invoices
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import android.content.Context
 import android.net.Uri
 import androidx.compose.foundation.BorderStroke
@@ -54,7 +55,7 @@ suspend fun InvoiceShareAction(context: Context, snackbarHost: SnackbarHostState
 /** Fila de la lista: la factura con el nombre de su cliente; el borrado va al view model. */
 @Composable
 internal fun InvoiceListItem(invoice: Invoice, onInvoiceClick: (Invoice) -> Unit, viewModel: InvoiceListViewModel) {
-    val customerViewModel: CustomerViewModel = viewModel()
+    val customerViewModel: CustomerViewModel = hiltViewModel()
     val customers by customerViewModel.customers.collectAsState()
     val customerName = remember(invoice, customers) { customers.find { it.id == invoice.customerId }?.name }
     InvoiceCard(invoice, customerName ?: invoice.customerName ?: "Sin cliente", onInvoiceClick, { viewModel.deleteInvoice(it) })

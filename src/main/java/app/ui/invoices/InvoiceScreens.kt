@@ -1,5 +1,6 @@
 package app.ui.invoices
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -38,18 +39,18 @@ import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 
 @Composable
-fun InvoiceDetailScreen(invoiceId: String, onBack: () -> Unit, modifier: Modifier = Modifier, viewModel: InvoiceViewModel = viewModel()) {
+fun InvoiceDetailScreen(invoiceId: String, onBack: () -> Unit, modifier: Modifier = Modifier, viewModel: InvoiceViewModel = hiltViewModel()) {
     val invoices by viewModel.invoices.collectAsState()
     // The id is looked up in the collected list, so invoice is null until the list loads or when
     // no entry matches. The content and action button receive that null.
     val invoice = invoices.firstOrNull { it.id == invoiceId }
-    val customerVm: CustomerViewModel = viewModel()
+    val customerVm: CustomerViewModel = hiltViewModel()
     val customers by customerVm.customers.collectAsState()
     // The name is null when the invoice has no customer id or the customer is not in the loaded
     // list. It is recomputed when either input changes.
     val customerName = remember(invoice, customers) { invoice?.customerId?.let { id -> customers.firstOrNull { it.id == id }?.name } }
     val info by InvoiceSettingsStore.settings.collectAsState()
-    val backupVm: ProfileViewModel = viewModel()
+    val backupVm: ProfileViewModel = hiltViewModel()
     val user by backupVm.currentUser.collectAsState()
     // Each non-null user field overrides the stored invoice setting field by field. A null user or
     // a null field falls back to the stored value.
@@ -84,7 +85,7 @@ fun InvoiceListScreen(
     onSettingsClick: () -> Unit,
     onRefresh: () -> Unit = {},
     modifier: Modifier = Modifier,
-    viewModel: InvoiceViewModel = viewModel()
+    viewModel: InvoiceViewModel = hiltViewModel()
 ) {
     val invoices by viewModel.invoices.collectAsState()
 

@@ -1,5 +1,6 @@
 package app.ui.invoices
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -56,9 +57,9 @@ fun SaleFormScreen(
     customerId: String? = null,
     saleId: String? = null,
     modifier: Modifier = Modifier,
-    viewModel: SalesViewModel = viewModel(),
-    invoiceViewModel: InvoiceViewModel = viewModel(),
-    customerViewModel: CustomerViewModel = viewModel()
+    viewModel: SalesViewModel = hiltViewModel(),
+    invoiceViewModel: InvoiceViewModel = hiltViewModel(),
+    customerViewModel: CustomerViewModel = hiltViewModel()
 ) {
     val settings by InvoiceSettingsStore.settings.collectAsState()
     val products = viewModel.products.collectAsState()

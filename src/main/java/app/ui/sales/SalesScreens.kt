@@ -1,5 +1,6 @@
 package app.ui.sales
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -290,17 +291,17 @@ fun RecordSaleScreen(
     onSave: () -> Unit,
     modifier: Modifier = Modifier,
     saleId: String? = null,
-    viewModel: SalesViewModel = viewModel(),
-    invoiceViewModel: InvoiceListViewModel = viewModel(),
-    collectionViewModel: CollectionViewModel = viewModel()
+    viewModel: SalesViewModel = hiltViewModel(),
+    invoiceViewModel: InvoiceListViewModel = hiltViewModel(),
+    collectionViewModel: CollectionViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val processViewModel: ProcessOverlayViewModel = viewModel()
+    val processViewModel: ProcessOverlayViewModel = hiltViewModel()
     val draftManager = remember { DraftStore(context) }
     val products by viewModel.products.collectAsState()
     val sales by viewModel.sales.collectAsState()
-    val customersViewModel: CustomersViewModel = viewModel()
+    val customersViewModel: CustomersViewModel = hiltViewModel()
     val customers by customersViewModel.customers.collectAsState()
     var showCreateCustomerDialog by remember { mutableStateOf(false) }
     var showCustomerPicker by remember { mutableStateOf(false) }
@@ -728,8 +729,8 @@ fun RecordSaleScreen(
 @Composable
 fun SalesListScreen(
     modifier: Modifier = Modifier,
-    viewModel: SalesViewModel = viewModel(),
-    dashboardViewModel: DashboardViewModel = viewModel(),
+    viewModel: SalesViewModel = hiltViewModel(),
+    dashboardViewModel: DashboardViewModel = hiltViewModel(),
     onAddSale: () -> Unit,
     onEditSale: (Sale) -> Unit = {},
     onSaleClick: (Sale) -> Unit = {},
@@ -746,7 +747,7 @@ fun SalesListScreen(
         if (sales.isNotEmpty()) isLoading = false
     }
 
-    val customersVm: CustomersViewModel = viewModel()
+    val customersVm: CustomersViewModel = hiltViewModel()
     val customers = customersVm.customers.collectAsState().value
     // Sales whose customer id has no match here show no customer name.
     val customerIdToName = remember(customers) {

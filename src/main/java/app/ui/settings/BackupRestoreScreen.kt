@@ -1,5 +1,6 @@
 package app.ui.settings
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,7 +34,7 @@ import app.ui.theme.Dimens
 fun BackupRestoreScreen(
     onNavigateBack: () -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: BackupViewModel = viewModel()
+    viewModel: BackupViewModel = hiltViewModel()
 ) {
     // Each collected flow recomposes this screen whenever it emits, so all three values always
     // reflect the view model's latest state.
