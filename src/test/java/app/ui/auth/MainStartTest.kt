@@ -21,10 +21,10 @@ import com.elveno.app.MainActivity
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.service.ContactImportServiceTest
 import com.google.firebase.auth.FirebaseAuth
+import androidx.datastore.preferences.core.edit
+import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,10 +92,18 @@ class MainStartTest {
             rule.onAllNodesWithText("Cerrar sesión")[1].performClick()
             shows("Sesión cerrada")
         }
-        // Otro equipo: base local vacía; la siguiente partida lleva a la bienvenida
-        runBlocking(Dispatchers.IO) { ElveNoDatabase.getInstance(context).clearAllTables() }
+        // La siguiente partida, sin sesión, lleva a la bienvenida
+        ActivityScenario.launch(MainActivity::class.java).use { shows("Ya tengo cuenta") }
+        // Otro equipo: base local y preferencias vacías
+        runBlocking(Dispatchers.IO) {
+            ElveNoDatabase.getInstance(context).clearAllTables()
+            UiPreferencesStore(context).dataStore.edit { it.clear() }
+        }
         ActivityScenario.launch(MainActivity::class.java).use {
-            shows("Ya tengo cuenta")
+            shows("Controla tu inventario")
+            text("Siguiente").performClick()
+            text("Siguiente").performClick()
+            text("Comenzar").performClick()
             text("Ya tengo cuenta").performClick()
             text("Email").performTextInput(email)
             text("Contraseña").performTextInput("secreto1")
