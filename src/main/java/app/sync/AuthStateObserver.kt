@@ -19,13 +19,14 @@ class AuthStateObserver(
         println("🔍 DEBUG AuthRepository2: Firebase user verified: ${firebaseUser?.isEmailVerified}")
 
         // Sign-out clears the user at once on the listener's thread; a signed-in user is mapped in
-        // a coroutine because mapFirebaseUser suspends, so the value is set later and another auth
-        // event can overtake it.
+        // a coroutine because mapFirebaseUser suspends, so the value is set later; it is dropped if
+        // the session changed meanwhile (a sign-out must not be overtaken by the user it ended).
         if (firebaseUser == null) {
             repository.currentUser.value = null
         } else {
             repository.scope.launch {
-                repository.currentUser.value = repository.mapFirebaseUser(firebaseUser)
+                val user = repository.mapFirebaseUser(firebaseUser)
+                if (auth.currentUser?.uid == firebaseUser.uid) repository.currentUser.value = user
             }
         }
     }

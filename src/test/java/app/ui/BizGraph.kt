@@ -10,6 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsHelper
@@ -86,6 +87,12 @@ class BizGraph {
     fun <T : ViewModel> vm(viewModel: T): T = viewModel.also { store.put(it.toString(), it) }
 
     fun close() { store.clear(); db.close() }
+
+    /** The owner the screens ask their other view models from, holding them under the keys viewModel() and hiltViewModel() use. */
+    @Suppress("RestrictedApi")
+    fun owner(vms: List<ViewModel>) = object : ViewModelStoreOwner {
+        override val viewModelStore = ViewModelStore().apply { vms.forEach { put("androidx.lifecycle.ViewModelProvider.DefaultKey:" + it.javaClass.canonicalName, it) } }
+    }
 }
 
 /** Waits (real time) for the first value that passes [check]. */

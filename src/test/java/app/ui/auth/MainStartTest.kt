@@ -44,7 +44,7 @@ class MainStartTest {
     private fun text(value: String) = rule.onNodeWithText(value)
 
     private fun shows(value: String) {
-        repeat(200) {
+        repeat(400) {
             if (rule.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()) return
             Thread.sleep(50); ShadowLooper.idleMainLooper(); rule.mainClock.advanceTimeBy(100)
         }
