@@ -18,7 +18,7 @@ import app.ui.components.NavItem
 import app.ui.customers.ContactImportViewModel
 import app.ui.onboarding.OnboardingCompletionJob
 import app.ui.onboarding.OnboardingViewModel
-import app.ui.onboarding.ScrollToPreviousPage
+import app.ui.onboarding.scrollToPreviousPage
 import app.ui.settings.BackupViewModel
 import app.ui.settings.BusinessProfileViewModel
 import app.ui.settings.RestoreDataCoroutine
@@ -129,7 +129,7 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                     7 -> {
                         val viewModel = (context) as ContactImportViewModel
                         val contact = (target) as ContactInfo
-                        val uiState = viewModel.uiState
+                        val uiState = viewModel.mutableUiState
                         // Toggles the contact: an existing one is removed, a new one is added.
                         // Going through a set also drops duplicates from the stored list.
                         val selected = uiState.value.selectedContacts.toMutableSet()
@@ -216,9 +216,7 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                     15 -> {
                         val scope = (context) as CoroutineScope
                         val pagerState = (target) as PagerState
-                        scope.launch(
-                            block = ScrollToPreviousPage(pagerState, null),
-                        )
+                        scope.launch { scrollToPreviousPage(pagerState) }
                     }
                     16 -> {
                         val method = (context) as PaymentMethod?
@@ -231,9 +229,7 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                         // The dialog closes before the restore starts.
                         dialogState.value = false
                         val viewModelScope = viewModel.viewModelScope
-                        viewModelScope.launch(
-                            block = RestoreDataCoroutine(viewModel, null),
-                        )
+                        viewModelScope.launch { RestoreDataCoroutine(viewModel)() }
                     }
                     18 -> {
                         val context = (context) as Context
@@ -313,9 +309,7 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                     21 -> {
                         val scope = (context) as CoroutineScope
                         val viewModel = (target) as UsageLimitsViewModel
-                        scope.launch(
-                            block = ViewModelLaunchAction(viewModel, null),
-                        )
+                        scope.launch { ViewModelLaunchAction(viewModel)() }
                     }
                     else -> {
                         val event = (context) as (Any?) -> Unit
