@@ -2,11 +2,10 @@ package app.ui.auth
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.domain.model.CollectionWebTemplate
-import app.domain.model.Product
-import app.ui.collections.CollectionItemKey
-import app.ui.collections.CollectionLambdas
-import app.ui.collections.CollectionTemplateItems
+import app.ui.collections.CollectionDisplayMode
+import app.ui.collections.CollectionTemplateItem
+import com.elveno.app.domain.model.CollectionWebTemplate
+import com.elveno.app.domain.model.Product
 
 internal class StateSetter(
     private val target: MutableState<Any>,
@@ -23,15 +22,15 @@ internal class StateSetter(
             }
 
             // Kind 21 receives a LazyListScope and adds one list item per CollectionWebTemplate
-            // entry, passing target on to CollectionTemplateItems.
+            // entry, passing target on to CollectionTemplateItem.
             21 -> {
                 val scope = value as LazyListScope
                 val templates = CollectionWebTemplate.values()
                 scope.items(
                     count = templates.size,
                     key = null,
-                    contentType = CollectionItemKey(templates, 0, CollectionLambdas.nullContentType),
-                    itemContent = CollectionTemplateItems(templates, target, 0)
+                    contentType = { null },
+                    itemContent = { CollectionTemplateItem(CollectionDisplayMode.List, templates[it], target as MutableState<CollectionWebTemplate?>) }
                 )
             }
 
