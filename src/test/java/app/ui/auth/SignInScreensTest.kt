@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Google sign-in and the setup wizard with the restore after it, on the real view models, repositories and stand-ins
- * (from MainActivity these end on the main screen, which is not in the build yet).
+ * (MainStartTest runs them from MainActivity to the main screen).
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
