@@ -3,6 +3,8 @@ package com.elveno.app
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Rule
@@ -18,6 +20,7 @@ import java.io.File
  * shows and writes <out>.png, <out>.txt (outline) and <out>.tree.txt:
  *   mvn -B -q -o test -Dtest=AppLauncher [-Dlaunch.out=target/launch/screen] [-Dlaunch.qualifiers=+land]
  *       [-Dlaunch.waitMs=1500]   (app time to let pass before looking, e.g. the splash's second)
+ *       [-Dlaunch.clicks="Siguiente,Siguiente,Comenzar,Ya tengo cuenta"]   (texts to tap in turn, e.g. to the login)
  */
 @RunWith(HostRunner::class)
 @Config(application = ElveNoApplication::class, qualifiers = "w360dp-h800dp-xhdpi")
@@ -34,6 +37,9 @@ class AppLauncher {
         ActivityScenario.launch<Activity>(intent).use { scenario ->
             rule.waitForIdle()
             System.getProperty("launch.waitMs")?.toLongOrNull()?.let { rule.mainClock.advanceTimeBy(it); rule.waitForIdle() }
+            System.getProperty("launch.clicks")?.split(',')?.filter { it.isNotBlank() }?.forEach {
+                rule.onAllNodesWithText(it.trim())[0].performClick(); rule.mainClock.advanceTimeBy(500); rule.waitForIdle()
+            }
             var window: android.view.Window? = null
             scenario.onActivity { window = it.window }
             val png = ScreenCapture.savePng(ScreenCapture.capture(window!!), File("$out.png"))
