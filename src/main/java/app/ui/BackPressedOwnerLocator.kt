@@ -2,8 +2,8 @@ package app.ui
 
 import android.content.Context
 import android.content.ContextWrapper
-import androidx.activity.k0_2
-import androidx.activity.l0_2
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.activity.findViewTreeOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
@@ -15,10 +15,10 @@ object BackPressedOwnerLocator {
     /**
      * Null unless it is provided higher up in the composition.
      */
-    val localBackPressedOwner: ProvidableCompositionLocal<k0_2?> = compositionLocalOf { null }
+    val localBackPressedOwner: ProvidableCompositionLocal<OnBackPressedDispatcherOwner?> = compositionLocalOf { null }
 
     @Composable
-    fun findBackPressedOwner(): k0_2? {
+    fun findBackPressedOwner(): OnBackPressedDispatcherOwner? {
 
         // 1. Valor provisto en la composición
         var owner = localBackPressedOwner.current
@@ -27,7 +27,7 @@ object BackPressedOwnerLocator {
         if (owner == null) {
             val view = LocalView.current
             // Walks up the view parents and takes the first view that yields an owner.
-            owner = generateSequence(view, l0_2.c).mapNotNull(l0_2.d).firstOrNull() as k0_2?
+            owner = view.findViewTreeOnBackPressedDispatcherOwner()
         }
 
         // 3. Si sigue siendo null, se recorre la cadena de ContextWrapper
@@ -37,14 +37,14 @@ object BackPressedOwnerLocator {
             var context: Context? = LocalContext.current
             while (true) {
                 if (context is ContextWrapper) {
-                    if (context !is k0_2) {
+                    if (context !is OnBackPressedDispatcherOwner) {
                         context = context.baseContext
                         continue
                     }
                 } else {
                     context = null
                 }
-                owner = context as k0_2?
+                owner = context as OnBackPressedDispatcherOwner?
                 break
             }
         }

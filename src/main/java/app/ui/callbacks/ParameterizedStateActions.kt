@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import androidx.compose.runtime.MutableState
+import app.ui.inventory.getStateInt
 import app.ui.setup.InitialSetupViewModel
 
 /**
@@ -26,7 +27,7 @@ internal class ParameterizedStateActions(
         when (action) {
             0 -> { // Increment while below limit
                 val state = target as MutableState<Any?>
-                val current = getCount(state)
+                val current = getStateInt(state)
                 // With a limit of 5, a value of 4 becomes 5 and a value of 5 stays 5.
                 if (current < limit) {
                     state.value = (state.value as Number).toInt() + 1

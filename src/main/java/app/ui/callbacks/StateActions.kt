@@ -18,7 +18,7 @@ internal class StateActions(
     override fun invoke() {
         when (action) {
             0 -> { // Decrement if greater than 0
-                val current = getCount(state)
+                val current = getStateInt(state)
                 if (current > 0) {
                     // The cast assumes the state holds a number whenever the count is positive,
                     // and a value at or below 0 is left unchanged.
@@ -55,8 +55,7 @@ internal class StateActions(
                 state.value = true
             }
             15 -> { // Decrement if greater than 0
-                // Same guard as code 0, but it reads the value through getStateInt instead of
-                // getCount.
+                // Same guard as code 0.
                 if (getStateInt(state) > 0) {
                     state.value = (state.value as Number).toInt() - 1
                 }

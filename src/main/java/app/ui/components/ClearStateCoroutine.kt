@@ -4,5 +4,5 @@ package app.ui.components
   * Setting mensaje to null clears the shown message.
   */
  suspend fun ClearStateCoroutine(viewModel: MessageViewModel) {
-    viewModel.mensaje.value = null
+    viewModel.mutableMessage.value = null
 }

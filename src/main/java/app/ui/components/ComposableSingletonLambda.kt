@@ -2,172 +2,62 @@ package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
-import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
 
 /**
- * One class serves every shared button label and empty slot, selected by index; index picks both
- * the trace label and what is drawn.
+ * One class serves every shared button label and empty slot, selected by index; index picks what
+ * is drawn.
  */
-@Suppress("ktlint:standard:function-naming")
 class ComposableSingletonLambda(
     @JvmField val index: Int,
-) : Lambda<Unit>(3),
-    Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(
-        scope: RowScope,
-        composer: Composer,
-        changed: Int,
-    ) {
-        // Nothing changed and the composer may skip: jump past this group.
-        if ((changed and 0x51) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            if (isTraceInProgress()) {
-                // Every index not listed, including 14, falls to the last trace label, so lambda11
-                // is traced under that entry.
-                when (index) {
-                    0 -> traceEventStart(
-                        1654945764,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$CoachMarkKt.lambda-1.<anonymous> (CoachMark.kt:188)",
-                    )
-                    1 -> traceEventStart(
-                        2108276691,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$ConnectivityBannerKt.lambda-1.<anonymous> (ConnectivityBanner.kt:57)",
-                    )
-                    2 -> traceEventStart(
-                        -1968795683,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$ModernTopAppBarKt.lambda-2.<anonymous> (ModernTopAppBar.kt:45)",
-                    )
-                    3 -> traceEventStart(
-                        -408664137,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$ModernTopAppBarKt.lambda-3.<anonymous> (ModernTopAppBar.kt:65)",
-                    )
-                    4 -> traceEventStart(
-                        1265553926,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$ModernTopAppBarKt.lambda-4.<anonymous> (ModernTopAppBar.kt:86)",
-                    )
-                    5 -> traceEventStart(
-                        1327060482,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$PermissionHandlerKt.lambda-1.<anonymous> (PermissionHandler.kt:126)",
-                    )
-                    6 -> traceEventStart(
-                        1740872723,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$PermissionHandlerKt.lambda-2.<anonymous> (PermissionHandler.kt:131)",
-                    )
-                    7 -> traceEventStart(
-                        1347243926,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$PermissionHandlerKt.lambda-3.<anonymous> (PermissionHandler.kt:266)",
-                    )
-                    8 -> traceEventStart(
-                        -545961269,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$UnifiedCardsKt.lambda-1.<anonymous> (UnifiedCards.kt:82)",
-                    )
-                    9 -> traceEventStart(
-                        349164665,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$UnifiedCardsKt.lambda-2.<anonymous> (UnifiedCards.kt:244)",
-                    )
-                    10 -> traceEventStart(
-                        -1852269739,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$UnifiedTopAppBarKt.lambda-1.<anonymous> (UnifiedTopAppBar.kt:43)",
-                    )
-                    11 -> traceEventStart(
-                        1167272292,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$UnifiedTopAppBarKt.lambda-2.<anonymous> (UnifiedTopAppBar.kt:87)",
-                    )
-                    12 -> traceEventStart(
-                        1320990070,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$UnifiedTopAppBarKt.lambda-3.<anonymous> (UnifiedTopAppBar.kt:160)",
-                    )
-                    13 -> traceEventStart(
-                        -1730423640,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$UnifiedTopAppBarKt.lambda-4.<anonymous> (UnifiedTopAppBar.kt:217)",
-                    )
-                    else -> traceEventStart(
-                        142007448,
-                        changed,
-                        -1,
-                        "com.elveno.app.ui.components.ComposableSingletons\$UnifiedTopAppBarKt.lambda-7.<anonymous> (UnifiedTopAppBar.kt:304)",
-                    )
+) {
+    /** The label as a button row's content, as the Java holders hand it on. */
+    @JvmField
+    val content: @Composable RowScope.() -> Unit = { Label() }
+
+    @Composable
+    fun Label() {
+        // Indexes 2, 3 and 4 have no text case and land in the empty else branch, so those
+        // three draw nothing, like 8 through 14.
+        when (index) {
+            0 -> Text("Entendido")
+            1 -> Text("Reintentar")
+            5 -> Text("Permitir")
+            6 -> Text("Ahora no")
+            // Same label as index 5 but a separate instance, so each use keeps its own trace
+            // entry.
+            7 -> Text("Permitir")
+            8 ->
+                {
                 }
-            }
-            // Indexes 2, 3 and 4 have no text case and land in the empty else branch, so those
-            // three draw nothing, like 8 through 14.
-            when (index) {
-                0 -> Text("Entendido")
-                1 -> Text("Reintentar")
-                5 -> Text("Permitir")
-                6 -> Text("Ahora no")
-                // Same label as index 5 but a separate instance, so each use keeps its own trace
-                // entry.
-                7 -> Text("Permitir")
-                8 ->
-                    {
-                    }
 
-                9 ->
-                    {
-                    }
+            9 ->
+                {
+                }
 
-                10 ->
-                    {
-                    }
+            10 ->
+                {
+                }
 
-                11 ->
-                    {
-                    }
+            11 ->
+                {
+                }
 
-                12 ->
-                    {
-                    }
+            12 ->
+                {
+                }
 
-                13 ->
-                    {
-                    }
+            13 ->
+                {
+                }
 
-                14 ->
-                    {
-                    }
+            14 ->
+                {
+                }
 
-                else ->
-                    {
-                    }
-            }
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
+            else ->
+                {
+                }
         }
     }
 

@@ -9,7 +9,7 @@ public abstract class DialogLambdas {
      * key.
      */
     public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(525468483, false, LoadingLambdaSource.INSTANCE);
-    public static final ComposableLambda lambdaB = ComposableLambdaKt.composableLambdaInstance(-1968795683, false, ComposableSingletonLambda.instance$modernTopAppBarLambda$lambda$2);
-    public static final ComposableLambda lambdaC = ComposableLambdaKt.composableLambdaInstance(-408664137, false, ComposableSingletonLambda.instance$modernTopAppBarLambda$lambda$3);
-    public static final ComposableLambda lambdaD = ComposableLambdaKt.composableLambdaInstance(1265553926, false, ComposableSingletonLambda.instance$modernTopAppBarLambda$lambda$4);
+    public static final ComposableLambda lambdaB = ComposableLambdaKt.composableLambdaInstance(-1968795683, false, ComposableSingletonLambda.modernTopAppBarLambda2.content);
+    public static final ComposableLambda lambdaC = ComposableLambdaKt.composableLambdaInstance(-408664137, false, ComposableSingletonLambda.modernTopAppBarLambda3.content);
+    public static final ComposableLambda lambdaD = ComposableLambdaKt.composableLambdaInstance(1265553926, false, ComposableSingletonLambda.modernTopAppBarLambda4.content);
 }

@@ -7,6 +7,6 @@ public abstract class FormLambdas {
     /**
      * Two card contents, each with a distinct fixed key.
      */
-    public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(-545961269, false, ComposableSingletonLambda.instance$unifiedCardLambda$lambda$1);
-    public static final ComposableLambda lambdaB = ComposableLambdaKt.composableLambdaInstance(349164665, false, ComposableSingletonLambda.instance$unifiedCardLambda$lambda$2);
+    public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(-545961269, false, ComposableSingletonLambda.lambda1.content);
+    public static final ComposableLambda lambdaB = ComposableLambdaKt.composableLambdaInstance(349164665, false, ComposableSingletonLambda.lambda2.content);
 }

@@ -25,7 +25,7 @@ object LoadingCardItem {
             colors = CardDefaults.cardColors(
                 containerColor = MaterialTheme.colorScheme.surface
             ),
-            content = DataRestorationViewModel.loadingCardContent
+            content = CardContentLambda
         )
     }
 }

@@ -15,8 +15,10 @@ class MessageViewModel @Inject constructor() : ViewModel() {
     /**
      * Holds the text on screen; null means no message is shown.
      */
-    private val mutableMessage = MutableStateFlow<String?>(null)
+    internal val mutableMessage = MutableStateFlow<String?>(null)
     val message: StateFlow<String?> = mutableMessage.asStateFlow()
+    // Último aviso con su tipo y duración
+    val toastState = MutableStateFlow<ToastData?>(null)
 
     fun showError(message: String) {
         viewModelScope.launch {

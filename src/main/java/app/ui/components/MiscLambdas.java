@@ -7,5 +7,5 @@ public abstract class MiscLambdas {
     /**
      * Single lambda with its own fixed key, created at class load.
      */
-    public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(1654945764, false, ComposableSingletonLambda.instance$coachMarkButton$lambda$1);
+    public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(1654945764, false, ComposableSingletonLambda.coachMarkButton.content);
 }

@@ -10,17 +10,16 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.ListLambdas
 
 /**
  * Lazy list item that draws a fixed 100dp rounded card as a placeholder; the index argument is
  * ignored, so every row looks the same.
  */
-private class PlaceholderCardItem : @Composable LazyItemScope.(Int) -> Unit {
+private class PlaceholderCardItem {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         with(scope) {
-            // Card body comes from the shared ListLambdas.placeholderCardContent rather than being
+            // Card body comes from the shared CardContentLambda rather than being
             // built here.
             Card(
                 modifier = Modifier
@@ -30,7 +29,7 @@ private class PlaceholderCardItem : @Composable LazyItemScope.(Int) -> Unit {
                 colors = CardDefaults.cardColors(
                     containerColor = MaterialTheme.colorScheme.surface
                 ),
-                content = ListLambdas.placeholderCardContent
+                content = CardContentLambda
             )
         }
     }

@@ -7,5 +7,5 @@ public abstract class SettingsLambdas {
     /**
      * Single lambda created at class load with its own fixed key.
      */
-    public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(2108276691, false, ComposableSingletonLambda.instance$connectivityRetryButton$lambda$1);
+    public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(2108276691, false, ComposableSingletonLambda.connectivityRetryButton.content);
 }

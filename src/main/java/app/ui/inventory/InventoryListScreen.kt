@@ -455,7 +455,7 @@ private fun ModernEmptyState(
 
 // Paginación moderna
 @Composable
-private fun ModernPaginationControls(
+internal fun ModernPaginationControls(
     currentPage: Int,
     pageCount: Int,
     onPrevious: () -> Unit,
