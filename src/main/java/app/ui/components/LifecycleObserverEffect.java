@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class LifecycleObserverEffect implements DisposableEffectResult {
     public final LifecycleOwner owner;
-    public final androidx.lifecycle.x_2 observer;
+    public final androidx.lifecycle.LifecycleObserver observer;
 
-    public LifecycleObserverEffect(LifecycleOwner owner, androidx.lifecycle.n_2 observer) {
+    public LifecycleObserverEffect(LifecycleOwner owner, androidx.lifecycle.LifecycleObserver observer) {
         this.owner = owner;
         this.observer = observer;
     }

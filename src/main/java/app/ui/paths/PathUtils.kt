@@ -1,20 +1,19 @@
 package app.ui.paths
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
-import androidx.lifecycle.p1_2
-import androidx.lifecycle.r1_2
-import androidx.lifecycle.w1_2
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Intrinsics
-import n7.AuthUiState
-import n7.PagingFlows
-import app.extras.CreationExtras
-import t4.ComposeHelpers
-import t8.MetricsRowItem
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
 import app.navigation2.ModuleProvider
 import app.navigation2.SingletonCImpl
 
@@ -148,19 +147,16 @@ fun isTraceInProgressFor(
     return isTraceInProgress()
 }
 
-// Resuelve la instancia y cierra los dos grupos reemplazables abiertos por el llamador
+// Resuelve la instancia del view model en el propietario dado
+@Suppress("UNCHECKED_CAST")
+@Composable
 fun resolveViewModel(
     modelClass: Class<*>,
-    owner: w1_2,
-    factory: r1_2,
+    owner: ViewModelStoreOwner,
+    factory: ViewModelProvider.Factory,
     extras: CreationExtras,
-    composer: Composer,
-): p1_2 {
-    // The caller must have opened exactly two replaceable groups on this composer, because both
-    // are ended here after the view model is obtained.
-    val viewModel = ComposeHelpers.obtainViewModel(modelClass, owner, factory, extras, composer)
-    composer.endReplaceableGroup()
-    composer.endReplaceableGroup()
+): ViewModel {
+    val viewModel = viewModel(modelClass as Class<ViewModel>, owner, null, factory, extras)
     return viewModel
 }
 
@@ -225,12 +221,12 @@ fun PathBuilder.closePathAndGetNodes(
     verticalLineToRelative(n)
     horizontalLineTo(e)
     close()
-    return getNodes()
+    return nodes
 }
 
 fun simpleString(
     prefix: String,
-    value: MetricsRowItem,
+    value: Any?,
 ): String = StringBuilder(prefix).append(value).toString()
 
 // Convierte un índice de 1 a 5 en un valor de 0 a 4
@@ -241,5 +237,5 @@ fun Int.indexToLong(): Long = when(this) {
     else -> throw NullPointerException()
 }
 
-fun createPagedFlow(component: SingletonCImpl, id: Int): AuthUiState =
-    PagingFlows.createGreeting(ModuleProvider(component, id))
+fun createPagedFlow(component: SingletonCImpl, id: Int): Provider<Any> =
+    DoubleCheck.provider(ModuleProvider(component, id))
