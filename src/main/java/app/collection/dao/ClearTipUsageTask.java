@@ -32,7 +32,7 @@ public final class ClearTipUsageTask implements Callable {
 
         switch (this.variant) {
             case 0:
-                SharedSQLiteStatement clearUsageStatement = database.clearUsageStatement;
+                SharedSQLiteStatement clearUsageStatement = database.deleteItemsStatement;
                 RoomDatabase appDatabase = database.roomDatabase;
                 // acquire hands out the shared compiled statement; release in the outer finally
                 // must run even if the transaction fails, or later callers get a fresh compile
@@ -58,7 +58,7 @@ public final class ClearTipUsageTask implements Callable {
                 return result;
 
             default:
-                SharedSQLiteStatement clearAllStatement = database.clearAllStatement;
+                SharedSQLiteStatement clearAllStatement = database.deleteByCollectionStatement;
                 RoomDatabase roomDatabase = database.roomDatabase;
                 SupportSQLiteStatement clearAllSql = clearAllStatement.acquire();
                 clearAllSql.bindString(1, timeOfDay);

@@ -24,9 +24,10 @@ class CollectionResponseDao2(database: ElveNoDatabase) : CollectionResponseDao {
     @JvmField val roomDatabase: RoomDatabase = database
     private val responseAdapter = CollectionResponseInsertAdapter(database, 0)
     private val itemAdapter = CollectionResponseInsertAdapter(database, 1)
-    private val deleteItemsStatement = CollectionResponseStatement(database, 0)
-    private val deleteByCollectionStatement = CollectionResponseStatement(database, 1)
-    private val statusStatement = CollectionResponseStatement(database, 2)
+    @JvmField val deleteItemsStatement = CollectionResponseStatement(database, 0)
+    @JvmField val deleteByCollectionStatement = CollectionResponseStatement(database, 1)
+    @JvmField val statusStatement = CollectionResponseStatement(database, 2)
+    @JvmField val syncedStatement = CollectionResponseStatement(database, 3)
     @JvmField val updateResponseStatement = CollectionResponseStatement(database, 4)
     private val deleteAllStatement = statement("DELETE FROM collection_responses")
     private val deleteItemStatement = statement("DELETE FROM collection_response_items WHERE responseId = ? AND productId = ?")

@@ -31,7 +31,7 @@ public final class SaveTipTask implements Callable {
     @Override
     public final Object call() {
         CollectionResponseDao2 database = this.database;
-        SharedSQLiteStatement upsertStatement = database.saveTipStatement;
+        SharedSQLiteStatement upsertStatement = database.statusStatement;
         RoomDatabase appDatabase = database.roomDatabase;
         SupportSQLiteStatement insertStatement = upsertStatement.acquire();
         // Binding order 1 to 4 is category, createdAt, isUsed, content and must match the

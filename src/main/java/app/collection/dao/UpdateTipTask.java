@@ -25,7 +25,7 @@ public final class UpdateTipTask implements Callable {
     @Override
     public final Object call() {
         CollectionResponseDao2 database = this.database;
-        SharedSQLiteStatement updateTipStatement = database.updateTipStatement;
+        SharedSQLiteStatement updateTipStatement = database.syncedStatement;
         RoomDatabase appDatabase = database.roomDatabase;
         SupportSQLiteStatement statement = updateTipStatement.acquire();
         // Parameter 1 takes the id and 2 the category; this order must match the shared

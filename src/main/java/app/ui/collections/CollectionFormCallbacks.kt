@@ -63,11 +63,11 @@ internal class CollectionFormCallbacks(
         // Kind 6 watches the top-products target and kind 7 the top-customers target; a rect for
         // any other target is dropped.
         if (callbackKind == 6) {
-            if (mark.targetId == "dashboard_top_products") {
+            if (mark.id == "dashboard_top_products") {
                 flagState.value = rect
             }
         } else {
-            if (mark.targetId == "dashboard_top_customers") {
+            if (mark.id == "dashboard_top_customers") {
                 flagState.value = rect
             }
         }

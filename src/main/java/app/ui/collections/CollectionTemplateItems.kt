@@ -22,14 +22,14 @@ fun LazyItemScope.CollectionTemplateItem(
             val selected = selectedTemplate.value == template
             // Tapping selects this template; tapping it again keeps it selected rather than
             // clearing the selection.
-            CollectionTemplateCard(template, selected, onClick = {
+            TemplateCard(template, selected, onClick = {
                 selectedTemplate.value = template
             })
         }
 
         CollectionDisplayMode.Preview -> {
             val selected = selectedTemplate.value == template
-            CollectionTemplateCard(template, selected, onClick = {
+            TemplateCard(template, selected, onClick = {
                 selectedTemplate.value = template
             })
         }

@@ -17,6 +17,6 @@ class DeleteCollectionCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository: CollectionRepository = viewModel.collectionRepository
         repository.deleteCollection(collectionId)
-        viewModel.collectionsFlow.remove(collectionId)
+        viewModel.tokenCache.remove(collectionId)
     }
 }
