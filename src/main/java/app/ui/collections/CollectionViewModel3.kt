@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 
 /** The other files name this view model CollectionViewModel3, as its file. */
 typealias CollectionViewModel3 = CollectionViewModel
+/** Gestión de colecciones (plantillas, enlaces del portal): el mismo view model. */
+typealias CollectionManagementViewModel = CollectionViewModel
 
 class CollectionViewModel(
     val collectionRepository: CollectionRepository,

@@ -15,7 +15,7 @@ private suspend fun CoroutineScope.syncCollectionTemplates(
     // Token generation for every customer runs in child coroutines, concurrently with the template
     // comparison and updates below.
     collection.associatedCustomerIds.forEach { customerId ->
-        launch { GenerateCustomerTokenAction(viewModel, customerId) }
+        launch { viewModel.fetchPortalToken(customerId) }
     }
     // Verificar si el webTemplate realmente cambió
     val existingCollection = viewModel.collectionRepository.getById(collection.id)

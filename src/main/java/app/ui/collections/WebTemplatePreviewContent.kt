@@ -57,7 +57,7 @@ private fun AnimatedVisibilityScope.WebTemplatePreviewContent(
                 color = MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.3f),
                 border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary.copy(alpha = 0.3f))
             ) {
-                TemplateGlobalInfoContent(customer)
+                GlobalTemplateInfoSection()
             }
         } else {
             // Show placeholder when link is not ready
@@ -111,7 +111,7 @@ private fun AnimatedVisibilityScope.WebTemplatePreviewContent(
         }
         
         // Show the embedded content for the selected template
-        WebTemplateEmbed(template = selectedTemplate.value, modifier = Modifier.fillMaxWidth())
+        WebTemplatePreview(template = selectedTemplate.value, modifier = Modifier.fillMaxWidth())
         
         // Show description of the selected template
         Text(
