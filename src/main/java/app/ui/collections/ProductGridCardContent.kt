@@ -43,8 +43,8 @@ internal class ProductGridCardContent(
             horizontalAlignment = Alignment.Start,
         ) {
             // The image has a fixed height of 100dp, so every card's text starts at the same
-            // offset whatever the photo's size. The emoji is shown in place of the photo.
-            ProductImage(photoUrl = product.photoUrl, productName = product.name, emoji = "📦", modifier = h_2.g(8f, Modifier.fillMaxWidth().height(100.dp)),
+            // offset whatever the photo's size.
+            ProductImage(imagePath = product.photoUrl, contentDescription = product.name, modifier = h_2.g(8f, Modifier.fillMaxWidth().height(100.dp)),
             )
             // At most two lines, with an ellipsis after that, so long names do not stretch a card
             // past others in the same grid row.
@@ -55,7 +55,7 @@ internal class ProductGridCardContent(
             // The container is buttonAccent at 15% alpha and the content is full buttonAccent,
             // which gives a tinted background with readable text. The padding is smaller than the
             // default to fit narrow grid cells.
-            FilledTonalButton(onClick = onClick, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.filledTonalButtonColors(containerColor = AppColors.buttonAccent.copy(alpha = 0.15f), contentColor = AppColors.buttonAccent), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 6.dp), content = ScreenLambdas.screenLambdaAt
+            FilledTonalButton(onClick = onClick, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.filledTonalButtonColors(containerColor = AppColors.buttonAccent.copy(alpha = 0.15f), contentColor = AppColors.buttonAccent), contentPadding = PaddingValues(horizontal = 8.dp, vertical = 6.dp), content = { AddButtonLabelLambda() }
             )
         }
     }
