@@ -13,7 +13,7 @@ private class ForwardingComposableLambda(
         // Any mode other than 0, including negatives, falls through to SetupStepRows.
         when (mode) {
             0 -> { ModernEmptyState(content) }
-            else -> { SetupStepRows(content) }
+            else -> { SetupStepRows.SetupScreen(content) }
         }
     }
 }

@@ -16,13 +16,13 @@ internal class InventoryListItems(
         // searchQuery.value as the selected category, so one state serves both.
         when (type) {
             0 -> ModernSearchBar(
-                searchQuery = searchQuery.value,
-                onSearchQueryChange = InventoryFilterCallback(viewModel, 0),
+                query = searchQuery.value,
+                onQueryChange = InventoryFilterCallback(viewModel, 0),
             )
             else -> ModernCategoryFilters(
-                selectedCategory = searchQuery.value,
-                onCategorySelected = InventoryFilterCallback(viewModel, 1),
-                customCategories = viewModel.customCategories.value,
+                selected = searchQuery.value,
+                onSelect = InventoryFilterCallback(viewModel, 1),
+                categories = viewModel.customCategories.value.map { it.name },
             )
         }
     }

@@ -305,7 +305,7 @@ private fun LoadingSkeleton() {
 
 // Filtros de categoría modernos
 @Composable
-private fun ModernCategoryFilters(
+internal fun ModernCategoryFilters(
     selected: String,
     onSelect: (String) -> Unit,
     categories: List<String>
@@ -363,7 +363,7 @@ private fun ModernFilterChip(
 
 // Resumen de stock bajo
 @Composable
-private fun ModernLowStockAlert(lowStockCount: Int, lowStockProducts: List<Product>) {
+internal fun ModernLowStockAlert(lowStockCount: Int, lowStockProducts: List<Product>) {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
@@ -443,7 +443,7 @@ private fun ModernLowStockAlert(lowStockCount: Int, lowStockProducts: List<Produ
 
 // Componente de estado vacío
 @Composable
-private fun ModernEmptyState(
+internal fun ModernEmptyState(
     onEmptyAction: () -> Unit
 ) {
     BaseComponents.StandardCard(
@@ -501,7 +501,7 @@ internal fun ModernProductCard(
 
 // Componente de búsqueda moderno
 @Composable
-private fun ModernSearchBar(
+internal fun ModernSearchBar(
     query: String,
     onQueryChange: (String) -> Unit
 ) {

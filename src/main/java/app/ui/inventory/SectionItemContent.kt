@@ -2,7 +2,7 @@ package app.ui.inventory
 
 import androidx.compose.runtime.Composable
 import app.ui.settings.ScaleSettingItem
-import app.ui.settings.settingsSection
+import app.ui.settings.SettingsSection
 
 /**
  * Item de LazyColumn: estado vacío del inventario (kind 0) o sección de personalización de ajustes.
@@ -16,12 +16,12 @@ fun SectionItemContent(
         // Only kind 0 shows the empty state. Every other value falls through to the settings
         // section.
         0 -> {
-            ModernEmptyState(onAddFirstProduct = onAction)
+            ModernEmptyState(onEmptyAction = onAction)
         }
         else -> {
-            settingsSection(title = "🎨 Personalización") {
+            SettingsSection(title = "🎨 Personalización") {
                 // The same onAction is passed to the scale item.
-                ScaleSettingItem(onAction)
+                ScaleSettingItem(onAction)()
             }
         }
     }

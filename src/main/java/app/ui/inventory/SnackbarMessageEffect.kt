@@ -11,7 +11,7 @@ fun SnackbarMessageEffect(messageState: State<String?>, scope: CoroutineScope, s
         scope.launch {
             // Runs in the given scope, so cancelling that scope cancels a snackbar still being
             // shown.
-            ShowSnackbarMessage(snackbarHostState, message)
+            snackbarHostState.showSnackbar(message)
         }
     }
 }

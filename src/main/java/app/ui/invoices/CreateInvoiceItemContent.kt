@@ -7,9 +7,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui.components.UnifiedCard
+import com.elveno.app.domain.model.Product
 
 @Composable
-fun LazyItemScope.CreateInvoiceItemContent(editState: MutableState<InvoiceDetail?>, itemState: State<InvoiceItem>) {
+fun LazyItemScope.CreateInvoiceItemContent(searchQueryState: MutableState<String>, itemsState: State<List<Product>>) {
     // With a null onClick and enabled set to false, the card wrapper never handles taps; editing
     // happens inside the products card.
     UnifiedCard(
@@ -18,8 +19,8 @@ fun LazyItemScope.CreateInvoiceItemContent(editState: MutableState<InvoiceDetail
         enabled = false,
     ) {
         InvoiceProductsCard(
-            editState = editState,
-            itemState = itemState
+            searchQueryState = searchQueryState,
+            itemsState = itemsState
         )
     }
 }

@@ -22,7 +22,7 @@ internal class InputChangeHandler(
             4 -> state.value = value as Boolean
             // Indices 7 and 8 store the value as a Float through setProgress rather than writing
             // it directly.
-            7, 8 -> setProgress((value as Number).toFloat(), state)
+            7, 8 -> state.value = (value as Number).toFloat()
             10, 11 -> state.value = (value as Number).toDouble()
             else -> this.invoke(value as String)
         }

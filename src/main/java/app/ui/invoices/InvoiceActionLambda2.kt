@@ -32,17 +32,17 @@ internal class InvoiceActionLambda2 private constructor(
     ) : this(0, invoice, scope, context, pdfUri, exporter, companyName)
 
     /**
-     * Scale-saver form: uiStore as subject, pendingFile as state, showPreview as detail,
-     * previewFilePath as extra.
+     * Scale-saver form: uiStore as subject, isSaving as state, scale as detail,
+     * saveSuccess as extra.
      */
     constructor(
         scope: CoroutineScope,
         uiStore: UiPreferencesStore,
         context: Context,
-        pendingFile: MutableState<Uri?>,
-        showPreview: MutableState<Boolean>,
-        previewFilePath: MutableState<Int>,
-    ) : this(1, uiStore, scope, context, pendingFile, showPreview, previewFilePath)
+        isSaving: MutableState<Boolean>,
+        scale: MutableState<Double>,
+        saveSuccess: MutableState<Boolean>,
+    ) : this(1, uiStore, scope, context, isSaving, scale, saveSuccess)
 
     /**
      * The casts hold only because each constructor places its arguments in these fixed slots;
@@ -72,10 +72,10 @@ internal class InvoiceActionLambda2 private constructor(
                     AppScaleSaver(
                         subject as UiPreferencesStore,
                         context,
-                        state as MutableState<Uri?>,
-                        detail as MutableState<Boolean>,
-                        extra as MutableState<Int>,
-                    )()
+                        state as MutableState<Boolean>,
+                        detail as MutableState<Double>,
+                        extra as MutableState<Boolean>,
+                    ).save()
                 }
             }
         }

@@ -9,7 +9,7 @@ internal class RepeatIncrementTask(
     private val running: State<Boolean>,
     private val onTick: () -> Unit,
     private val counter: MutableState<Int>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Returns at once if not running, so no delay or tick happens for an already released
         // press.

@@ -11,8 +11,8 @@ private class DismissAction(private val onDismiss: () -> Unit, private val isLoa
         when (variant) {
             // Dismissal is ignored while the sales list dialog reports shown, so a pending load
             // cannot be closed mid-way.
-            0 -> if (!isSalesListDialogShown(isLoading) && expanded.value) { selected.value = false; expanded.value = false; progress.value = 0f; onDismiss() }
-            else -> if (!isSalesListDialogShown(isLoading)) { expanded.value = false; selected.value = null; progress.value = 0f; onDismiss() }
+            0 -> if (!isLoading.value && expanded.value) { selected.value = false; expanded.value = false; progress.value = 0f; onDismiss() }
+            else -> if (!isLoading.value) { expanded.value = false; selected.value = null; progress.value = 0f; onDismiss() }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.sales
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.auth.AuthViewModel
+import app.ui.dashboard.DashboardViewModel
 import com.elveno.app.domain.model.Sale
 
 /**
@@ -10,8 +10,8 @@ import com.elveno.app.domain.model.Sale
  */
 class SaleFormComposable(
     val modifier : Modifier,
-    val viewModel : InvoiceRepository2,
-    val authViewModel : AuthViewModel,
+    val viewModel : SalesViewModel,
+    val authViewModel : DashboardViewModel,
     val onBack : () -> Unit,
     val onEdit : (Sale) -> Unit,
     val onDelete : (Any?) -> Unit,

@@ -35,7 +35,7 @@ import app.ui.theme.Dimens
  */
 internal class BackupRestoreItemLambda2(
     private val restoreState: MutableState<Boolean>,
-    private val limitsState: State<BackupRestoreState>
+    private val limitsState: State<BackupState>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {

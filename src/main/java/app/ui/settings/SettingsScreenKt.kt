@@ -167,7 +167,7 @@ private fun SettingsActionButton(
 }
 
 @Composable
-private fun SettingsSection(title: String, content: @Composable () -> Unit) {
+internal fun SettingsSection(title: String, content: @Composable () -> Unit) {
     // spacedBy puts AppShapes.spacing only between the title and each child, not before the first
     // or after the last.
     Column(

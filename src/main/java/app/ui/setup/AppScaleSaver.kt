@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.delay
 
-private class AppScaleSaver(
+internal class AppScaleSaver(
     private val scaleRepository: UiPreferencesStore,
     private val context: Context,
     private val isSaving: MutableState<Boolean>,
