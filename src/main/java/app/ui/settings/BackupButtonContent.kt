@@ -18,7 +18,7 @@ import app.ui.theme.Dimens
 /**
  * Contenido del botón de backup.
  */
-private class BackupButtonContent(
+internal class BackupButtonContent(
   private val uiState: State<BackupState>
 ) {
   @Composable

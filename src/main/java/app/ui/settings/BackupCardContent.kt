@@ -62,14 +62,11 @@ private fun ColumnScope.BackupCardContent(
         // operations never overlap from this button.
         val createEnabled = !uiState.value.isBackingUp && !uiState.value.isRestoring
         Button(
-            onClick = ClickAction(
-                viewModel,
-                7,
-            ),
+            onClick = viewModel::performBackup,
             modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
             enabled = createEnabled,
             colors = ButtonDefaults.buttonColors(containerColor = primary),
-            content = BackupButtonContent(uiState = uiState),
+            content = { with(BackupButtonContent(uiState = uiState)) { invoke() } },
         )
     }
 }
