@@ -30,12 +30,12 @@ internal class SimpleCategoryItemContent(
     private val category: CustomCategory,
     private val onEditClick: () -> Unit,
     private val onDeleteClick: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Runs as a ColumnScope extension; the Row's weight modifiers come from RowScope, not from
      * this scope.
      */
-    @Composable override fun ColumnScope.invoke() {
+    @Composable override fun invoke(scope: ColumnScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE") // the framework program wrapper is internal to sqlite-framework
+
 package app.ui.categories
 
 import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteQuery
 import androidx.lifecycle.viewModelScope
-import androidx.room.FrameworkSQLiteProgram
-import app.database2.SupportQuery
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery as SupportQuery
 import kotlinx.coroutines.launch
 
 class CategoryLambda(
@@ -18,10 +20,10 @@ class CategoryLambda(
         // Type 0 creates a category; every other type updates one.
         when(type) {
             0 -> vm.viewModelScope.launch {
-                CreateCategoryCoroutine(vm).invoke(name, icon, color, description)
+                vm.addCategory(name, description.orEmpty(), icon, color)
             }
             else -> vm.viewModelScope.launch {
-                UpdateCategoryCoroutine(vm).invoke(name, icon, color, description)
+                UpdateCategoryCoroutine(vm, name, description.orEmpty(), icon, color)
             }
         }
     }

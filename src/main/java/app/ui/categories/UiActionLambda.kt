@@ -16,7 +16,7 @@ import app.ui.inventory.ImageUriProvider
 import app.ui.invoices.BusinessInfo
 import app.ui.invoices.InvoiceSettingsStore
 import app.ui.invoices.InvoiceSettingsViewModel
-import app.ui.main.MainViewModel
+import flowfilter.UiPreferencesStore as MainViewModel
 import app.navigation.SaleSubmitCoroutine
 import app.ui.sales.DraftStore
 import app.ui.settings.ScaleSaveJob
@@ -285,7 +285,7 @@ class UiActionLambda : () -> Unit {
                 val viewModel = third as MainViewModel
                 val context = extra as Context
                 val secondState = second as MutableState<*>
-                scope.launch { ScaleSaveJob(viewModel, context, state, secondState) }
+                scope.launch { ScaleSaveJob(viewModel, context, state as MutableState<Double>, secondState as MutableState<Boolean>).run() }
             }
             else -> {
                 val nameState = state as MutableState<String>

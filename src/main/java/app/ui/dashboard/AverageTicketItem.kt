@@ -7,7 +7,7 @@ import app.ui.components.formatCurrency
 /**
  * Shows a precomputed average; the value is only formatted here, never calculated.
  */
-internal class AverageTicketItem(private val amount: Double) : @Composable LazyItemScope.() -> Unit {
+internal class AverageTicketItem(private val amount: Double) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         metricCard(

@@ -12,7 +12,7 @@ object InspirationTipLambda {
     operator fun invoke(animatedContentScope: AnimatedContentScope, tip: InspirationTip?) {
         // A null tip shows the placeholder, so the slot is never left empty.
         if (tip != null) {
-            InspirationTipCard(tip = tip)
+            InspirationTipCard(tip = tip, timeOfDay = tip.timeOfDay, isVisible = true)
         } else {
             InspirationTipPlaceholder()
         }

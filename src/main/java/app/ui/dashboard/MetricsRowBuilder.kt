@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
  * Content of the LazyRow in SecondaryMetricsRow: the average ticket card
  * followed by four emoji metric cards.
  */
-private class MetricsRowBuilder(
+internal class MetricsRowBuilder(
     private val amount: Double,
     private val ordersCount: Int,
     private val onOrdersClick: () -> Unit,

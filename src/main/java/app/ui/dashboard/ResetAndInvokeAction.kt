@@ -1,13 +1,13 @@
 package app.ui.dashboard
 
 import androidx.compose.runtime.MutableState
-import app.ui.sales.SalesScreens
+import app.ui.sales.setProgress
 
 internal class ResetAndInvokeAction(
     private val onAction: () -> Unit,
     private val isLoading: MutableState<Boolean>,
     private val isSubmitting: MutableState<Boolean>,
-    private val animationState: MutableState<Boolean>,
+    private val animationState: MutableState<Any>,
     private val mode: Int
 ) : () -> Unit {
     override fun invoke() {
@@ -22,7 +22,7 @@ internal class ResetAndInvokeAction(
                 // Any other mode clears the busy flags and progress before invoking.
                 isLoading.value = false
                 isSubmitting.value = false
-                SalesScreens.setProgress(0f, animationState)
+                setProgress(0f, animationState)
                 onAction()
             }
         }

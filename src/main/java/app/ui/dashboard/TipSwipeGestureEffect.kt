@@ -16,24 +16,24 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun PointerInputScope.TipSwipeGestureEffect(
     tip: InspirationTip?,
     isTipHidden: Boolean,
-    swipeOffset: MutableState<Float>,
-    scope: CoroutineScope,
     isDragging: MutableState<Boolean>,
+    scope: CoroutineScope,
+    swipeOffset: MutableState<Float>,
     isAnimating: MutableState<Boolean>,
     onDismiss: () -> Unit
 ) {
     if (tip != null && !isTipHidden) {
         detectHorizontalDragGestures(
-            onDragStart = TipSwipeCallback(swipeOffset, 14),
+            onDragStart = TipSwipeCallback(isDragging, 14),
             onDragEnd = UiActionLambda(
                 scope,
-                swipeOffset,
                 isDragging,
+                swipeOffset,
                 isAnimating,
                 onDismiss,
                 2
             ),
-            onHorizontalDrag = ComposeSwitchLambda(isDragging, 4)
+            onHorizontalDrag = ComposeSwitchLambda(swipeOffset, 4)
         )
     }
 }

@@ -962,3 +962,8 @@ suspend fun generateInvoice(
         onError(e.message ?: "Error desconocido al generar la factura")
     }
 }
+
+/** Guarda el avance (0..1) en su estado; con 0 se limpia. */
+internal fun setProgress(value: Float, state: androidx.compose.runtime.MutableState<in Float>) {
+    state.value = value
+}
