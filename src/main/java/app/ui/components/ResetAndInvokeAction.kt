@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.runtime.MutableState
 
 // Hides the state, then runs the callback; every branch value does the same.
-private class ResetAndInvokeAction(
+internal class ResetAndInvokeAction(
     private val callback: () -> Unit,
     private val visibleState: MutableState<Boolean>,
     private val branch: Int,

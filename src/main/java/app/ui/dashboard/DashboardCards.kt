@@ -99,6 +99,35 @@ internal object DashboardCards {
         }
     }
 
+    /** Ventas y gastos del mes frente al anterior, margen y totales; tocar ventas o gastos agrega uno. */
+    @Composable
+    fun salesCards(
+        totalSales: Double, totalExpenses: Double, totalMargin: Double, marginPercentage: Double,
+        salesThisMonth: Double, salesLastMonth: Double, salesGrowth: Double,
+        expensesThisMonth: Double, expensesLastMonth: Double, expenseGrowth: Double,
+        onAddSaleClick: () -> Unit, onAddExpenseClick: () -> Unit
+    ) {
+        val green = Color(0xFF4CAF50)
+        val red = Color(0xFFF44336)
+        Column(verticalArrangement = Arrangement.spacedBy(Dimens.cardSpacing)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(Dimens.cardSpacing)) {
+                metricCard("💰 Ventas del mes", formatCurrency(salesThisMonth), "Mes anterior: ${formatCurrency(salesLastMonth)} (${growth(salesGrowth)})",
+                    green, onAddSaleClick, Modifier.weight(1f))
+                metricCard("💸 Gastos del mes", formatCurrency(expensesThisMonth), "Mes anterior: ${formatCurrency(expensesLastMonth)} (${growth(expenseGrowth)})",
+                    red, onAddExpenseClick, Modifier.weight(1f))
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(Dimens.cardSpacing)) {
+                marginCard("Margen", formatCurrency(totalMargin), "📈", if (totalMargin >= 0) green else red, MarginCardDefaults.marginMinWidth, Modifier.weight(1f))
+                marginCard("Margen %", "%.1f%%".format(marginPercentage), "📊", if (marginPercentage >= 0) green else red,
+                    MarginCardDefaults.marginPercentMinWidth, Modifier.weight(1f))
+            }
+            Text("Total ventas: ${formatCurrency(totalSales)} · Total gastos: ${formatCurrency(totalExpenses)}",
+                style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+        }
+    }
+
+    private fun growth(percent: Double) = (if (percent >= 0) "+" else "") + "%.1f%%".format(percent)
+
     @Composable
     private fun RowScope.countCard(title: String, count: Int, subtitle: String, onClick: () -> Unit) =
         Card(onClick = onClick, modifier = Modifier.weight(1f)) { SecondaryMetricCardLambda(title, count.toString(), subtitle, null)(this) }

@@ -21,7 +21,7 @@ internal class ScreenSectionLambda(
     private val sectionIndex: Int,
     private val secondArg: Any?,
     private val firstArg: Any?
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * Same fields in another argument order; both constructors must keep sectionIndex tied to the
@@ -75,13 +75,13 @@ internal class ScreenSectionLambda(
                 // Keyed on firstArg so the wrapper is rebuilt only when the callback itself
                 // changes, not on every recomposition.
                 val onClick = remember(firstArg) {
-                    ValueCallbackAction<String?>(callback = firstArg as (kotlin.String?) -> kotlin.Unit)
+                    ValueCallbackAction(callback = firstArg as (Any?) -> Unit, index = 3)
                 }
                 ModernFilterChip(
                     label = "Todos",
                     selected = secondArg == null,
                     onClick = onClick,
-                    icon = "📋"
+                    emoji = "📋"
                 )
             }
             else -> settingsSection(title = "🚪 Acciones") {

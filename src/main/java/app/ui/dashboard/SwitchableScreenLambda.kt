@@ -128,9 +128,9 @@ internal class SwitchableScreenLambda private constructor(
                 val openOperation = state as () -> Unit
                 settingsSection(title = "📊 Gestión de Datos") {
                     SettingsItemsContent(
-                        onOpenSales = openSales,
-                        onOpenExpenses = openExpenses,
-                        onOpenOperation = openOperation
+                        onBackupClick = openSales,
+                        onCategoriesClick = openExpenses,
+                        onLimitsClick = openOperation
                     )
                 }
             }

@@ -336,7 +336,7 @@ private fun ModernCategoryFilters(
 }
 
 @Composable
-private fun ModernFilterChip(
+internal fun ModernFilterChip(
     label: String,
     selected: Boolean,
     onClick: () -> Unit,

@@ -167,6 +167,15 @@ private fun SettingsActionButton(
 }
 
 @Composable
+internal fun settingsSection(title: String, content: @Composable () -> Unit) = SettingsSection(title, content)
+
+/** Sección de sesión: cerrar sesión con las acciones de ajustes. */
+@Composable
+internal fun ActionsSectionContent(actions: SettingsActions, onSignOutClicked: () -> Unit) = SettingsActionButton(
+    text = LocalContext.current.getString(R.string.logout_session_button), icon = Icons.AutoMirrored.Outlined.Logout,
+    isDestructive = true, onClick = { actions.handleThirdAction(onSignOutClicked) }, modifier = Modifier.fillMaxWidth())
+
+@Composable
 private fun SettingsSection(title: String, content: @Composable () -> Unit) {
     // spacedBy puts AppShapes.spacing only between the title and each child, not before the first
     // or after the last.
