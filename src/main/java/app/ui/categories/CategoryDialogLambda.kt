@@ -1,10 +1,8 @@
 package app.ui.categories
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.elveno.app.domain.model.CustomCategory
-import kotlin.jvm.internal.Lambda
 
 class CategoryDialogLambda(
     val selected: Boolean,
@@ -12,35 +10,27 @@ class CategoryDialogLambda(
     val onDismiss: () -> Unit,
     val content: Function4<Any?, Any?, Any?, Any?, Any?>,
     val modifier: Modifier,
-    val changedFlags: Int,
-    val defaultFlags: Int,
     val kind: Int
-) : Lambda<Unit>(2), Function2<Composer?, Int?, Unit> {
+) {
     /**
-     * Restarts the dialog with its captured arguments and the given composer. The low changed-flag
-     * bit is set, and the Int argument is ignored.
+     * Restarts the dialog with its captured arguments.
      */
-    override fun invoke(composer: Composer?, value: Int?) {
+    @Composable
+    operator fun invoke() {
         when (kind) {
             0 -> AddEditCategoryDialog(
                 selected,
                 category,
                 onDismiss,
                 content,
-                modifier,
-                composer,
-                updateChangedFlags(changedFlags or 1),
-                defaultFlags
+                modifier
             )
             else -> AddEditCategoryDialog(
                 selected,
                 category,
                 onDismiss,
                 content,
-                modifier,
-                composer,
-                updateChangedFlags(changedFlags or 1),
-                defaultFlags
+                modifier
             )
         }
     }

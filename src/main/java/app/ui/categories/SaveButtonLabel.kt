@@ -11,7 +11,7 @@ import com.elveno.app.domain.model.CustomCategory
  * line.
  */
 @Composable
-private fun RowScope.SaveButtonLabel(editing: CustomCategory?) {
+internal fun RowScope.SaveButtonLabel(editing: CustomCategory?) {
     Text(
         if (editing == null) "Crear" else "Actualizar",
         maxLines = 1,
