@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteQuery
 import androidx.lifecycle.viewModelScope
-import androidx.room.FrameworkSQLiteProgram
-import app.database2.SupportQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery as SupportQuery
 import kotlinx.coroutines.launch
 
 class CategoryLambda(
@@ -18,10 +18,10 @@ class CategoryLambda(
         // Type 0 creates a category; every other type updates one.
         when(type) {
             0 -> vm.viewModelScope.launch {
-                CreateCategoryCoroutine(vm).invoke(name, icon, color, description)
+                vm.addCategory(name, description.orEmpty(), icon, color)
             }
             else -> vm.viewModelScope.launch {
-                UpdateCategoryCoroutine(vm).invoke(name, icon, color, description)
+                UpdateCategoryCoroutine(vm, name, description.orEmpty(), icon, color)
             }
         }
     }
@@ -41,7 +41,15 @@ class CategoryLambda(
                 val driver = p2 as SQLiteCursorDriver?
                 val editTable = p3 as String?
                 val query = p4 as SQLiteQuery?
-                (target as SupportQuery).bindTo(FrameworkSQLiteProgram(query!!))
+                (target as SupportQuery).bindTo(object : SupportSQLiteProgram {
+                    override fun bindNull(index: Int) = query!!.bindNull(index)
+                    override fun bindLong(index: Int, value: Long) = query!!.bindLong(index, value)
+                    override fun bindDouble(index: Int, value: Double) = query!!.bindDouble(index, value)
+                    override fun bindString(index: Int, value: String) = query!!.bindString(index, value)
+                    override fun bindBlob(index: Int, value: ByteArray) = query!!.bindBlob(index, value)
+                    override fun clearBindings() = query!!.clearBindings()
+                    override fun close() = query!!.close()
+                })
                 // The query's arguments are bound before the cursor is built, so the cursor runs
                 // with the values from target. Only a SupportQuery target works here.
                 return SQLiteCursor(driver, editTable, query)
