@@ -31,7 +31,8 @@ class AuthRepository2(
 
     @Suppress("INAPPLICABLE_JVM_NAME")
     @get:JvmName("currentUserFlow")
-    override val currentUser = MutableStateFlow<User?>(null)
+    // A session kept from an earlier run counts at once (from the account); the listener adds the profile
+    override val currentUser = MutableStateFlow<User?>(auth.currentUser?.let { userFromDocument(null, it) })
 
     init {
         auth.addAuthStateListener(AuthStateObserver(this))
