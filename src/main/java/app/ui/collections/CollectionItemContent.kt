@@ -14,13 +14,13 @@ class CollectionItemContent(
     items: List<Any>,
     onItemClick: (Any) -> Unit,
     kind: Int,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     private val kind = kind
     private val items = items
     private val onItemClick = onItemClick
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         LazyItemScope: LazyItemScope,
         index: Int,
     ) {

@@ -7,7 +7,6 @@ import com.elveno.app.data.service.ContactInfo
 import app.ui.customers.ContactItem
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 internal class DeferredActionLambda(
     private val value: Any,

@@ -136,9 +136,14 @@ internal fun EmptyContactsItem() {
 /** Fila de un contacto; tocarla lo marca o desmarca para importar. */
 @Composable
 internal fun ContactImportItem(contact: ContactData, uiState: State<ContactImportUiState>, viewModel: ContactImportViewModel) {
-    UnifiedCard(Modifier.fillMaxWidth(), onClick = { viewModel.toggleContactSelection(contact) }) {
+    ContactItem(contact, contact in uiState.value.selectedContacts) { viewModel.toggleContactSelection(contact) }
+}
+
+@Composable
+fun ContactItem(contact: ContactData, isSelected: Boolean, onClick: () -> Unit) {
+    UnifiedCard(Modifier.fillMaxWidth(), onClick = onClick) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-            Checkbox(checked = contact in uiState.value.selectedContacts, onCheckedChange = { viewModel.toggleContactSelection(contact) })
+            Checkbox(checked = isSelected, onCheckedChange = { onClick() })
             Column {
                 Text(contact.name, fontWeight = FontWeight.Bold)
                 Text(listOfNotNull(contact.phone, contact.email).joinToString(" · "), style = MaterialTheme.typography.bodySmall)

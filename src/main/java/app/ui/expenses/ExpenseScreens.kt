@@ -131,3 +131,9 @@ fun ExpenseFormScreen(
         TextButton(onClick = onBack, modifier = Modifier.fillMaxWidth()) { Text("Cancelar") }
     }
 }
+
+/** Fila de un gasto en una tarjeta; tocarla entrega el gasto a onClick. */
+@Composable
+fun ExpenseRow(expense: Expense, onClick: (Any) -> Unit) {
+    Card(Modifier.fillMaxWidth().clickable { onClick(expense) }) { with(ExpenseRowContent(expense)) { Content() } }
+}
