@@ -5,8 +5,8 @@ package app.ui.components
  * Cada paso del tutorial tiene: ID, título, descripción, icono opcional
  */
 data class CoachMarkData(
-    val id: String,
-    val title: String,
-    val description: String,
-    val icon: androidx.compose.ui.graphics.vector.ImageVector?
+    val id: String = "",
+    val title: String = "",
+    val description: String = "",
+    val icon: androidx.compose.ui.graphics.vector.ImageVector? = null
 )
