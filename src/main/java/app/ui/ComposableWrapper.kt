@@ -1,9 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import app.ui.collections.CollectionStatusBadge
 import app.ui.common.ToggleButton
 import app.ui.common.ToggleContent
@@ -16,7 +13,7 @@ class ComposableWrapper private constructor(
     private val flag: Boolean,
     private val changedFlags: Int,
     private val defaultFlags: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
     /**
      * Kind 2 renders a collection status badge.
@@ -30,25 +27,22 @@ class ComposableWrapper private constructor(
     constructor(flag: Boolean, function: Function<*>, changedFlags: Int, defaultFlags: Int, kind: Int) :
         this(kind, function, flag, changedFlags, defaultFlags)
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 val onClick = target as () -> Unit
-                // The `or 1` sets the forced-recompose bit in the changed flags passed to the
-                // child.
-                ToggleButton(flag, onClick, composer, changedFlags or 1, defaultFlags)
+                ToggleButton(flag, onClick)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val content = target as (Composer, Int) -> Unit
-                ToggleContent(flag, content, composer, changedFlags or 1, defaultFlags)
+                val content = target as @Composable () -> Unit
+                ToggleContent(flag, content)
             }
             else -> {
                 val status = target as CollectionStatus
-                // Only the badge path passes its flags through updateChangedFlags before calling
-                // the child.
-                CollectionStatusBadge(status, flag, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+                CollectionStatusBadge(status, flag)
             }
         }
     }
