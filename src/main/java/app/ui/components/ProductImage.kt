@@ -1,10 +1,16 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import coil.compose.AsyncImage
 import java.io.File
 
@@ -16,4 +22,12 @@ fun ProductImage(modifier: Modifier = Modifier, imagePath: String?, contentDescr
         return
     }
     AsyncImage(if (imagePath.startsWith("/")) File(imagePath) else imagePath, contentDescription, modifier, contentScale = ContentScale.Crop)
+}
+
+/** Vista previa sin archivo: el emoji de respaldo, descrito por el nombre o, sin él, por la categoría. */
+@Composable
+fun ProductImage(productName: String?, category: String, modifier: Modifier = Modifier, emojiFallback: String) {
+    Box(modifier.semantics { contentDescription = productName ?: category }, contentAlignment = Alignment.Center) {
+        Text(emojiFallback, style = MaterialTheme.typography.headlineMedium)
+    }
 }

@@ -37,9 +37,9 @@ import com.elveno.app.domain.model.Customer
  */
 @Composable
 internal fun ColumnScope.CustomerSectionContent(
-	pageState: MutableState<Int>,
+	pageState: MutableState<Boolean>,
 	customerState: MutableState<Customer?>,
-	pageCountState: MutableState<Int>
+	pageCountState: MutableState<Boolean>
 ) {
 	Column(
 		modifier = Modifier.fillMaxWidth().padding(Dimens.cardPadding),
@@ -59,7 +59,7 @@ internal fun ColumnScope.CustomerSectionContent(
 			// The remembered action keeps the pageState and code 26 it was first composed with; a
 			// later, different state object would be ignored.
 			OutlinedButton(
-				onClick = remember { FilterSelectionAction(pageState, 26) },
+				onClick = remember { FilterSelectionAction(26, pageState)::update },
 				modifier = Modifier.weight(1f)
 			) {
 				androidx.compose.material3.Icon(
@@ -81,7 +81,7 @@ internal fun ColumnScope.CustomerSectionContent(
 			// Unweighted, so it takes only its content width and the selection button fills the
 			// rest of the row.
 			FilledTonalButton(
-				onClick = remember { FilterSelectionAction(pageCountState, 27) }
+				onClick = remember { FilterSelectionAction(27, pageCountState)::update }
 			) {
 				androidx.compose.material3.Icon(
 					imageVector = Icons.Default.Add,

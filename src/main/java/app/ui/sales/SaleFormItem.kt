@@ -14,9 +14,9 @@ import com.elveno.app.domain.model.Customer
  */
 @Composable
 fun LazyItemScope.SaleFormItem(
-	pageState: MutableState<Int>,
+	pageState: MutableState<Boolean>,
 	customerState: MutableState<Customer?>,
-	pageCountState: MutableState<Int>
+	pageCountState: MutableState<Boolean>
 ) {
 	UnifiedCard(
 		modifier = Modifier.fillMaxWidth()

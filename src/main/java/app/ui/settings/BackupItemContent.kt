@@ -14,6 +14,6 @@ class BackupItemContent(private val scaleState: State<Double>) {
     @Composable
     fun LazyItemScope.renderItem(): Unit {
         // Fills the row width so the card aligns with the other settings rows.
-        UnifiedCard(modifier = Modifier.fillMaxWidth()) { BackupScaleContent(scaleState) }
+        UnifiedCard(modifier = Modifier.fillMaxWidth()) { ScalePreviewCardContent(scaleState.value) }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.settings
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,6 +21,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -73,5 +75,17 @@ internal fun BackupScreenContent(
         }
         uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         if (message.isNotBlank()) Text(message, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+// Progreso del respaldo o de la restauración en curso, leído del estado del respaldo
+internal fun BackupProgressContent(uiState: State<*>): @Composable ColumnScope.() -> Unit = {
+    val state = uiState.value as BackupState
+    Column(Modifier.padding(Dimens.cardPadding), verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
+        Text(if (state.isRestoring) "Restaurando datos..." else if (state.isBackingUp) "Respaldando..." else "Sin operaciones en curso",
+            style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold)
+        if (state.isRestoring) LinearProgressIndicator(progress = { state.restoreProgress }, modifier = Modifier.fillMaxWidth())
+        else if (state.isBackingUp) LinearProgressIndicator(Modifier.fillMaxWidth())
+        state.error?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
     }
 }

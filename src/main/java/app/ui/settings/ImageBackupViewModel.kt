@@ -20,6 +20,7 @@ class ImageBackupViewModel(
 
     internal val _uiState = MutableStateFlow(ImageBackupState())
     val uiState: StateFlow<ImageBackupState> = _uiState.asStateFlow()
+    @JvmField val mutableUiState: MutableStateFlow<ImageBackupState> = _uiState
 
     /**
      * The two loaders run in separate coroutines, so neither waits for the other and they can

@@ -29,17 +29,17 @@ public final class SignInStateCollector implements FlowCollector {
                 // The incoming value must be a Boolean; any other type or null throws here.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 MutableStateFlow stateFlowImpl = this.owner.mutableUiState;
-                // The final argument is a bit mask telling copyWith which of the passed values to
-                // ignore and keep from the current state; 446 keeps all but the signed-in flag.
-                stateFlowImpl.setValue(ImageBackupState.copyWith((ImageBackupState) stateFlowImpl.getValue(), booleanValue, false, null, null, null, 446));
+                // Keeps every value but the signed-in flag, and clears the error.
+                ImageBackupState s = (ImageBackupState) stateFlowImpl.getValue();
+                stateFlowImpl.setValue(s.copy(booleanValue, s.isConnecting(), s.isUploading(), s.isDeleting(), s.getCurrentAccount(), s.getUserEmail(), null, s.getLastUploadTime(), s.getTotalImagesBackedUp()));
                 return Unit.INSTANCE;
             default:
                 // A null account is allowed and clears both the account and the email in state.
                 GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) obj;
                 MutableStateFlow stateFlowImpl2 = this.owner.mutableUiState;
-                // Mask 463 differs from 446, so this branch updates the account and email rather
-                // than the flag.
-                stateFlowImpl2.setValue(ImageBackupState.copyWith((ImageBackupState) stateFlowImpl2.getValue(), false, false, googleSignInAccount, googleSignInAccount != null ? googleSignInAccount.getEmail() : null, null, 463));
+                // This branch updates the account and email rather than the flag.
+                ImageBackupState s2 = (ImageBackupState) stateFlowImpl2.getValue();
+                stateFlowImpl2.setValue(s2.copy(s2.isConnected(), s2.isConnecting(), s2.isUploading(), s2.isDeleting(), googleSignInAccount, googleSignInAccount != null ? googleSignInAccount.getEmail() : null, s2.getError(), s2.getLastUploadTime(), s2.getTotalImagesBackedUp()));
                 return Unit.INSTANCE;
         }
     }

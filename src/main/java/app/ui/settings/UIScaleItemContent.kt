@@ -1,10 +1,15 @@
 package app.ui.settings
 
 import android.content.Context
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.ui.theme.Dimens
 import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -47,5 +52,14 @@ private class UIScaleItemContent(
       onScaleChange = onFontScaleChange,
       onApply = onPendingCancel
     )
+  }
+
+  // El control de escala con un botón que guarda la escala elegida
+  @Composable
+  private fun ScaleControlCard(fontScale: Double, onScaleChange: (Double) -> Unit, onApply: () -> Unit) {
+    app.ui.components.UnifiedCard(modifier = Modifier.fillMaxWidth()) {
+      ScaleControlCardContent(fontScale, onScaleChange, onReset = { onScaleChange(1.0) })
+      Button(onClick = onApply, modifier = Modifier.fillMaxWidth().padding(Dimens.cardPadding)) { with(ApplyScaleButtonContent) { invoke() } }
+    }
   }
 }
