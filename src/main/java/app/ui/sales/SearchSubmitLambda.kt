@@ -11,8 +11,8 @@ internal class SearchSubmitLambda(
         private val viewModel: SalesViewModel,
         private val callbacks: MessageViewModel,
         private val queryState: MutableState<String?>,
-        private val resultState: MutableState<String?>,
-        private val errorState: MutableState<String?>,
+        private val resultState: MutableState<Float>,
+        private val errorState: MutableState<Boolean>,
         private val loadingState: MutableState<Boolean>,
         private val clearState: MutableState<String?>,
 ) {
@@ -20,20 +20,21 @@ internal class SearchSubmitLambda(
      * Must run in a coroutine; callers must set queryState before calling, since a null value
      * throws NullPointerException here.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke() {
         // The query text is used as the invoice number without trimming or validation.
         val number = queryState.value!!
         // Success and error actions share errorState; clearState is only handed to the error path.
         generateInvoice(
-                number = number,
+                saleId = number,
                 viewModel = viewModel,
-                onQueryChange = InputChangeHandler(resultState),
+                setProgress = InputChangeHandler(7, resultState as MutableState<Any>),
                 onSuccess =
                         InvoiceSuccessAction(
-                                callbacks = callbacks,
-                                errorState = errorState,
-                                loadingState = loadingState,
-                                resultState = resultState,
+                                messenger = callbacks,
+                                isLoading = errorState,
+                                completed = loadingState,
+                                progress = resultState,
                         ),
                 onError = InvoiceErrorAction(callbacks, errorState, clearState),
         )
