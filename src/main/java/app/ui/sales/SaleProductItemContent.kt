@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
@@ -27,11 +28,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.h_2
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
@@ -41,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.invoices.DigitsOnlyInputHandler
 import app.ui.invoices.QuantityFocusHandler
 import app.ui.components.ProductImage
-import app.ui.products.formatPrice
+import app.ui.components.formatCurrency
 import com.elveno.app.domain.model.Product
 
 /**
@@ -66,10 +67,10 @@ fun ColumnScope.SaleProductItemContent(
       Arrangement.spacedBy(12.dp),
       Alignment.CenterVertically,
   ) {
-    ProductImage(product.photoUrl, product.name, h_2.g(8, Modifier.size(64.dp)))
+    ProductImage(imagePath = product.photoUrl, contentDescription = product.name, modifier = Modifier.size(64.dp).clip(RoundedCornerShape(8.dp)))
     Column(Modifier.weight(1f), Arrangement.spacedBy(4.dp), Alignment.Start) {
       Text(product.name, fontWeight = FontWeight.SemiBold, maxLines = 2, overflow = TextOverflow.Ellipsis, style = MaterialTheme.typography.bodyLarge)
-      val unitPrice: String = formatPrice(product.salePrice)
+      val unitPrice: String = formatCurrency(product.salePrice)
       Text(unitPrice, color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.bodyMedium)
     }
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -84,7 +85,7 @@ fun ColumnScope.SaleProductItemContent(
                   decreaseInteractionSource,
                   null,
                   isSelected,
-                  onClick = remember(onQuantityChange, quantity) { QuantityStep(quantity, 0, onQuantityChange) },
+                  onClick = remember(onQuantityChange, quantity) { quantityStep(quantity, 0, onQuantityChange) },
               ),
           Alignment.Center,
       ) {
@@ -102,7 +103,7 @@ fun ColumnScope.SaleProductItemContent(
       // will disagree about the current text.
       OutlinedTextField(
           quantityText.value,
-          remember(quantityText, onQuantityChange) { DigitsOnlyInputHandler(onQuantityChange, quantityText, editingState, 1) },
+          remember(quantityText, onQuantityChange) { DigitsOnlyInputHandler(text = quantityText, valid = editingState, onAmountChange = onQuantityChange, mode = 1) },
           Modifier
               .width(80.dp)
               .focusRequester(focusRequester)
@@ -110,7 +111,7 @@ fun ColumnScope.SaleProductItemContent(
                   remember(quantityText, onQuantityChange, keyboardController) {
                     // The handler is rebuilt when the keyboard controller changes, so it never
                     // holds an outdated controller. The controller may be null.
-                    QuantityFocusHandler(onQuantityChange, keyboardController, editingState, quantityText, 1)
+                    QuantityFocusHandler(textState = quantityText, onValueChange = onQuantityChange, keyboardController = keyboardController, focused = editingState, mode = 1)
                   },
               ),
           singleLine = true,
@@ -128,7 +129,7 @@ fun ColumnScope.SaleProductItemContent(
           Modifier.size(14.dp).background(MaterialTheme.colorScheme.primaryContainer, CircleShape).clickable(
               increaseInteractionSource,
               null,
-              onClick = remember(onQuantityChange, quantity) { QuantityStep(quantity, 1, onQuantityChange) },
+              onClick = remember(onQuantityChange, quantity) { quantityStep(quantity, 1, onQuantityChange) },
           ),
           Alignment.Center,
       ) { Icon(Icons.Filled.Add, "Agregar", Modifier.size(10.dp), MaterialTheme.colorScheme.onPrimaryContainer) }
