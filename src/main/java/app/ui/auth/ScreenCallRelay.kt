@@ -4,21 +4,19 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ui.collections.CollectionScreen
+import app.ui.collections.CollectionFormScreen
+import app.ui.collections.CollectionListScreen
 import app.ui.collections.CollectionViewModel
+import app.ui.collections.OrderDetailScreen
 import app.ui.common.ComposeHelpers
-import app.ui.components.AppCard
 import app.ui.components.OptionSelector
+import app.ui.components.UnifiedGradientHeaderCard
 import app.ui.dashboard.DashboardCards
 import app.ui.inventory.InventoryViewModel
 import app.ui.invoices.InvoiceCard
-import app.ui.screens.DetailScreen
-import app.ui.screens.DetailViewModel
-import app.ui.screens.EditScreen
-import app.ui.screens.EditViewModel
-import app.ui.screens.FormScreen
-import app.ui.screens.FormViewModel
-import app.ui.settings.settingsOption
+import app.ui.invoices.SaleFormScreen
+import app.ui.sales.SalesViewModel
+import app.ui.settings.SettingsOption
 import com.elveno.app.domain.model.Invoice
 
 // Re-invokes one of several composables with the arguments it captured; `kind` selects which one
@@ -42,17 +40,19 @@ class ScreenCallRelay {
         // Each kind reads the stored fields in its own parameter order. A field of the wrong type
         // throws ClassCastException here, on the first composition rather than at construction.
         when (kind) {
-            0 -> AuthActions(onClick as (() -> Unit), first as (() -> Unit), second as (() -> Unit), modifier as (Modifier), third as (AuthActionsConfig))
-            1 -> EditScreen(first as (String), onClick as (() -> Unit), second as ((String) -> Unit), modifier as (Modifier), third as (EditViewModel))
-            2 -> DetailScreen(onClick as (() -> Unit), first as (String), modifier as (Modifier), second as (DetailViewModel), third as ((String) -> Unit))
-            3 -> FormScreen(first as (String), onClick as (() -> Unit), modifier as (Modifier), second as (FormViewModel), third as (InventoryViewModel))
+            0 -> ForgotPasswordScreen(onClick as (() -> Unit), first as (() -> Unit), second as (() -> Unit), modifier as (Modifier), third as (AuthViewModel))
+            1 -> SaleFormScreen(saleId = first as (String), onBack = onClick as (() -> Unit), onInvoiceSaved = second as ((String) -> Unit), modifier = modifier as (Modifier), viewModel = third as (SalesViewModel))
+            // The collection form takes no modifier.
+            2 -> CollectionFormScreen(onClick as (() -> Unit), first as (String), viewModel = second as (CollectionViewModel), onOpenChat = third as ((String) -> Unit))
+            3 -> OrderDetailScreen(first as (String), onClick as (() -> Unit), modifier as (Modifier), second as (CollectionViewModel), third as (InventoryViewModel))
             // For kind 4 the onClick field holds the selected String, not a callback.
             4 -> OptionSelector(onClick as (String), first as (List<String>), second as (String), third as ((String) -> Unit), modifier as (Modifier))
-            5 -> AppCard(first as (String), modifier as (Modifier), second as (ImageVector), onClick as (() -> Unit), third as (@Composable ColumnScope.() -> Unit))
+            5 -> UnifiedGradientHeaderCard(first as (String), modifier = modifier as (Modifier), icon = second as (ImageVector), onClick = onClick as (() -> Unit), content = third as (@Composable ColumnScope.() -> Unit))
             6 -> DashboardCards.dashboardCards(onClick as (() -> Unit), first as (() -> Unit), second as (() -> Unit), third as (() -> Unit), modifier as (Modifier))
-            7 -> CollectionScreen(onClick as (() -> Unit), second as ((String) -> Unit), first as (() -> Unit), modifier as (Modifier), third as (CollectionViewModel))
+            // One selection callback takes the id of whatever collection the list opens; the list takes no modifier.
+            7 -> (second as ((String) -> Unit)).let { CollectionListScreen(first as (() -> Unit), it, onClick as (() -> Unit), it, it, it, third as (CollectionViewModel)) }
             8 -> InvoiceCard(onClick as (Invoice), first as (String), second as ((Invoice) -> Unit), third as ((Invoice) -> Unit), modifier as (Modifier))
-            9 -> settingsOption(first as (ImageVector), second as (String), third as (String), onClick as (() -> Unit), modifier as (Modifier))
+            9 -> SettingsOption(first as (ImageVector), second as (String), third as (String), onClick as (() -> Unit), modifier as (Modifier))
             else -> ComposeHelpers.composeHelper(onClick as (() -> Unit), first as ((String) -> Unit), second as (String), modifier as (String), third as (String))
         }
     }
@@ -72,15 +72,15 @@ class ScreenCallRelay {
     /**
      * Kind 3: the form view model goes in second and the inventory view model in third.
      */
-    constructor(id: String, onBack: () -> Unit, modifier: Modifier, viewModel: FormViewModel, inventoryViewModel: InventoryViewModel) : this(3, onBack, modifier, id, viewModel, inventoryViewModel)
+    constructor(id: String, onBack: () -> Unit, modifier: Modifier, viewModel: CollectionViewModel, inventoryViewModel: InventoryViewModel) : this(3, onBack, modifier, id, viewModel, inventoryViewModel)
     /**
      * Kind 1: onSaved goes in second and the view model in third.
      */
-    constructor(id: String, onBack: () -> Unit, onSaved: (String) -> Unit, modifier: Modifier, viewModel: EditViewModel) : this(1, onBack, modifier, id, onSaved, viewModel)
+    constructor(id: String, onBack: () -> Unit, onSaved: (String) -> Unit, modifier: Modifier, viewModel: SalesViewModel) : this(1, onBack, modifier, id, onSaved, viewModel)
     /**
      * Kind 2: the view model goes in second and onItemClick in third.
      */
-    constructor(onBack: () -> Unit, id: String, modifier: Modifier, viewModel: DetailViewModel, onItemClick: (String) -> Unit) : this(2, onBack, modifier, id, viewModel, onItemClick)
+    constructor(onBack: () -> Unit, id: String, modifier: Modifier, viewModel: CollectionViewModel, onItemClick: (String) -> Unit) : this(2, onBack, modifier, id, viewModel, onItemClick)
     /**
      * Takes the kind from the caller. Unlike the other generic constructor, the callback goes in
      * first and the modifier is untyped.

@@ -1,10 +1,12 @@
 package app.ui.auth
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ui.components.EmptyState
-import app.ui.components.UnifiedCards
+import app.ui.components.UnifiedGradientHeaderCard
+import app.ui.sales.SaleCard
 import com.elveno.app.domain.model.Sale
 import com.elveno.app.domain.repository.AuthRepository
 
@@ -21,20 +23,18 @@ fun __ScreenContentLambda(
     modifier: Modifier,
     repository: AuthRepository,
 ): @Composable () -> Unit = {
+    // La pantalla toma su AuthViewModel (que guarda el repositorio); primary/secondary no tienen lugar en ella
     LoginScreen(
-        onAction = onAction,
-        onSecondary = onSecondary,
-        onTertiary = onTertiary,
-        primary = primary,
-        secondary = secondary,
+        onBack = onAction,
+        onNavigateToForgotPassword = onSecondary,
+        onNavigateToRegister = onTertiary,
         modifier = modifier,
-        repository = repository,
     )
 }
 
 /**
- * Renders one sale row; currency and date arrive as already formatted strings and pass through
- * unchanged.
+ * Renders one sale row; the number and customer name (currency/date slots) arrive as already
+ * formatted strings and pass through unchanged.
  */
 fun __ScreenContentLambda(
     sale: Sale,
@@ -45,14 +45,13 @@ fun __ScreenContentLambda(
     date: String,
     modifier: Modifier,
 ): @Composable () -> Unit = {
-    EmptyState.saleRow(
+    SaleCard(
         sale = sale,
-        currency = currency,
-        onAction = onAction,
-        onSecondary = onSecondary,
-        onTertiary = onTertiary,
-        date = date,
-        modifier = modifier,
+        number = currency,
+        customerName = date,
+        onClick = onAction,
+        onEdit = onSecondary,
+        onDelete = onTertiary,
     )
 }
 
@@ -66,16 +65,16 @@ fun __ScreenContentLambda(
     modifier: Modifier,
     onAction: () -> Unit,
     headerIcon: ImageVector,
-    primaryAction: Function3<Any?, Any?, Any?, Unit>?,
-    secondaryAction: Function3<Any?, Any?, Any?, Unit>?,
+    primaryAction: (@Composable RowScope.() -> Unit)?,
+    secondaryAction: (@Composable ColumnScope.() -> Unit)?,
 ): @Composable () -> Unit = {
-    UnifiedCards.unifiedGradientHeaderCard(
+    UnifiedGradientHeaderCard(
         title = title,
         subtitle = subtitle,
         modifier = modifier,
         onClick = onAction,
-        headerIcon = headerIcon,
-        primaryAction = primaryAction,
-        secondaryAction = secondaryAction,
+        icon = headerIcon,
+        trailingContent = primaryAction ?: {},
+        content = secondaryAction ?: {},
     )
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
@@ -33,6 +34,11 @@ internal object MarginCardDefaults {
 internal object DashboardCards {
     @Composable
     fun quickAction(title: String, icon: ImageVector, onClick: () -> Unit) = QuickActionButton(title, icon, onClick)
+
+    /** Accesos rápidos en fila: nueva venta, producto, gasto y cliente. */
+    @Composable
+    fun dashboardCards(onNewSale: () -> Unit, onAddProduct: () -> Unit, onAddExpense: () -> Unit, onAddCustomer: () -> Unit, modifier: Modifier = Modifier) =
+        LazyRow(modifier, horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) { DashboardLambda(0, onNewSale, onAddProduct, onAddExpense, onAddCustomer)(this) }
 
     /** Métrica con icono; el ancho y alto animados (0..1) escalan la tarjeta al aparecer. */
     @Composable

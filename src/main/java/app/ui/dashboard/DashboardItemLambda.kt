@@ -15,6 +15,6 @@ class DashboardItemLambda(val onFirstAction: () -> Unit, val onSecondAction: () 
     operator fun invoke(items: LazyItemScope) {
         // Keeps the cards from touching the item above them.
         Spacer(modifier = Modifier.height(Dimens.itemSpacing))
-        DashboardCards(onFirstAction, onSecondAction, onThirdAction, onFourthAction)
+        DashboardCards.dashboardCards(onFirstAction, onSecondAction, onThirdAction, onFourthAction)
     }
 }
