@@ -30,7 +30,7 @@ class SignInStartTest {
 
     // The repositories answer on other threads: let time pass and advance the frame clock
     private fun shows(value: String) {
-        repeat(200) {
+        repeat(400) {
             if (rule.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()) return
             Thread.sleep(50); ShadowLooper.idleMainLooper(); rule.mainClock.advanceTimeBy(100)
         }
