@@ -36,7 +36,7 @@ class SetupViewModelsTest {
 
     @After fun close() { graph.db.close(); Dispatchers.resetMain() }
 
-    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean) = withTimeout(20_000) { first(predicate) }
+    private suspend fun <T> Flow<T>.awaitFor(predicate: (T) -> Boolean): T { var last: T? = null; try { return withTimeout(20_000) { first { last = it; predicate(it) } } } catch (e: Exception) { throw AssertionError("última: $last", e) } }
 
     private suspend fun register(name: String) = graph.authRepository
         .register("${name.lowercase()}${System.nanoTime()}@correo.cl", "secreto1", name, null, null).getOrThrow()
