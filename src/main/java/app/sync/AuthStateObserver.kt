@@ -20,13 +20,14 @@ class AuthStateObserver(
 
         // Sign-out clears the user at once on the listener's thread; a signed-in user is mapped in
         // a coroutine because mapFirebaseUser suspends, so the value is set later; it is dropped if
-        // the session changed meanwhile (a sign-out must not be overtaken by the user it ended).
+        // the user was set meanwhile (a sign-out, or the full profile that register/login set).
         if (firebaseUser == null) {
             repository.currentUser.value = null
         } else {
+            val before = repository.currentUser.value
             repository.scope.launch {
                 val user = repository.mapFirebaseUser(firebaseUser)
-                if (auth.currentUser?.uid == firebaseUser.uid) repository.currentUser.value = user
+                if (auth.currentUser?.uid == firebaseUser.uid) repository.currentUser.compareAndSet(before, user)
             }
         }
     }
