@@ -49,6 +49,12 @@ import kotlinx.coroutines.withTimeout
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 class BizGraph {
     val context: Context = ApplicationProvider.getApplicationContext<Application>().also { app ->
+        // Once a test's activity starts, Firebase Sessions messages its service, which Robolectric binds to no binder:
+        // that one background failure is dropped, any other still ends the run
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") }) previous?.uncaughtException(t, e)
+        }
         // Host part: Firebase Sessions (started with FirebaseApp) binds its service; Robolectric needs the binder
         @Suppress("UNCHECKED_CAST") val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService") as Class<Service>
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, sessions), Robolectric.setupService(sessions).onBind(Intent(app, sessions)))

@@ -25,6 +25,7 @@ import androidx.datastore.preferences.core.edit
 import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,9 @@ class MainStartTest {
             text("Confirmar contraseña").performTextInput("secreto1")
             text("Crear cuenta gratis").performScrollTo().performClick()
             shows("Verifica tu correo")
+            assertTrue(auth.sentEmails.contains("verify" to email))
+            text("Ya verifiqué mi correo").performClick()
+            shows("Tu correo aún no ha sido verificado")
             auth.confirmEmail(email)
             text("Ya verifiqué mi correo").performClick()
             shows("Configuremos tu negocio")

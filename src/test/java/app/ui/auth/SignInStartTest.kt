@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Sign-in from the app's start, as a user does: ElveNoApplication, the Hilt graph, MainActivity and the stand-ins. */
+/** Login errors and the password reset from the app's start, as a user does: ElveNoApplication, the Hilt graph, MainActivity and the stand-ins. */
 @RunWith(HostRunner::class)
 @Config(application = ElveNoApplication::class, qualifiers = "w360dp-h800dp-xhdpi")
 class SignInStartTest {
@@ -37,30 +37,15 @@ class SignInStartTest {
         throw AssertionError("no aparece: $value")
     }
 
-    @Test fun registerVerifyReachTheSetupThenWrongPasswordAndReset() {
+    @Test fun wrongPasswordEmptyEmailAndReset() {
         val email = "ana${System.nanoTime()}@tienda.cl"
+        auth.createUserWithEmailAndPassword(email, "secreto1")
+        auth.signOut()
         ActivityScenario.launch(MainActivity::class.java).use {
             shows("Controla tu inventario")
             text("Siguiente").performClick()
             text("Siguiente").performClick()
             text("Comenzar").performClick()
-            text("Crear cuenta gratis").performClick()
-            text("Nombre completo").performTextInput("Ana")
-            text("Email").performTextInput(email)
-            text("Contraseña").performTextInput("secreto1")
-            text("Confirmar contraseña").performTextInput("secreto1")
-            text("Crear cuenta gratis").performScrollTo().performClick()
-            shows("Verifica tu correo")
-            assertTrue(auth.sentEmails.contains("verify" to email))
-            text("Ya verifiqué mi correo").performClick()
-            shows("Tu correo aún no ha sido verificado")
-            auth.confirmEmail(email)
-            text("Ya verifiqué mi correo").performClick()
-            shows("Configuremos tu negocio")
-        }
-        // Sin sesión, la siguiente partida lleva a la bienvenida
-        auth.signOut()
-        ActivityScenario.launch(MainActivity::class.java).use {
             shows("Ya tengo cuenta")
             text("Ya tengo cuenta").performClick()
             text("Email").performTextInput(email)

@@ -23,12 +23,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class ContactImportScreenTest {
     @get:Rule val rule = createComposeRule()
-    init {
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") }) previous?.uncaughtException(t, e)
-        }
-    }
     private val g = BizGraph()
 
     @After fun close() = g.close()

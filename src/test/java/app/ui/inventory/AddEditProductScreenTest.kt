@@ -33,13 +33,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h1600dp")
 class AddEditProductScreenTest {
     @get:Rule val rule = createComposeRule()
-    init {
-        // Firebase Sessions' one background failure (no binder for its service) is dropped, any other still ends the run
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") }) previous?.uncaughtException(t, e)
-        }
-    }
     private val g = BizGraph()
     private val vm = with(g) { vm(InventoryViewModel(inventory, categories, auth, imageService, analytics, crashlytics, performance, limits)) }
     private val backup = g.vm(GoogleDriveAuthService(g.context).let { ImageBackupViewModel(it, GoogleDriveUploader(g.context, it)) })

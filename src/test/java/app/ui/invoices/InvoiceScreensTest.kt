@@ -38,13 +38,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1200dp")
 class InvoiceScreensTest {
     @get:Rule val rule = createComposeRule()
-    init {
-        // Firebase Sessions' one background failure under Robolectric is dropped, as in RecordSaleScreenTest
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") }) previous?.uncaughtException(t, e)
-        }
-    }
     private val g = BizGraph()
     private val sales = g.vm(SalesViewModel(g.sales, g.inventory, g.invoices, g.analytics, g.crashlytics, g.performance))
     private val invoices = g.vm(InvoiceViewModel(g.invoices))

@@ -35,14 +35,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h1200dp") // tall enough that the fixed footer covers no product row
 class RecordSaleScreenTest {
     @get:Rule val rule = createComposeRule()
-    init {
-        // Once the rule's activity starts, Firebase Sessions messages its service, which Robolectric binds to no binder:
-        // that one background failure is dropped, any other still ends the run
-        val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions.SessionLifecycleClient") }) previous?.uncaughtException(t, e)
-        }
-    }
     private val g = BizGraph()
 
     @After fun close() = g.close()
