@@ -2,7 +2,7 @@ package app.navigation2;
 
 import android.app.Service;
 
-import androidx.recyclerview.widget.q_2;
+import okhttp3.internal.http2.Settings;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ServiceComponent;
@@ -23,7 +23,6 @@ import app.balancer.StateHolder;
 import app.balancer.SubchannelBalancer;
 import app.bytes.ByteQueue;
 import app.bytes.ByteSequence;
-import app.codec.DataHolder;
 import app.failure.FailureHelper;
 import app.format.Format;
 import app.frames.FrameLogging;
@@ -38,7 +37,7 @@ import app.rpc.ScheduledTask;
 import app.rpc.StateInfo;
 import app.rpc.StateListener;
 import app.rpc.SubchannelHandle;
-import app.wire.ErrorCode;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * One class serves several roles, chosen by kind: 4 is a scheduled-task handle, 5 a frame logger,
@@ -46,7 +45,8 @@ import app.wire.ErrorCode;
  * component builder or a subchannel listener. The primary and secondary fields hold role-specific
  * objects, so the casts fail if a method runs under the wrong kind.
  */
-public final class ComponentBuilderImpl implements ActivityRetainedComponentBuilder, ServiceComponentBuilder, StateListener {
+// Two build() with other return types can't share a class: the activity-retained side stays as build_2 (ComponentBuilders.kt is the graph's)
+public final class ComponentBuilderImpl implements ServiceComponentBuilder, StateListener {
 	public int kind;
 	public Object primary;
 	public Object secondary;
@@ -125,7 +125,6 @@ public final class ComponentBuilderImpl implements ActivityRetainedComponentBuil
 		((ScheduledFuture) this.secondary).cancel(false);
 	}
 
-	@Override
 	public final ActivityRetainedComponent build_2() {
 		// Needs savedStateHandleHolder to have been called first.
 		ComposeHelpers.checkBuilderRequirement(SavedStateHandleHolder.class, (SavedStateHandleHolder) this.secondary);
@@ -213,7 +212,7 @@ public final class ComponentBuilderImpl implements ActivityRetainedComponentBuil
 		}
 	}
 
-	public final void logSettings(int i, q_2 settings) {
+	public final void logSettings(int i, Settings settings) {
 		if (isLoggable()) {
 			Logger logger = (Logger) this.primary;
 			Level level = (Level) this.secondary;
@@ -221,8 +220,8 @@ public final class ComponentBuilderImpl implements ActivityRetainedComponentBuil
 			EnumMap enumMap = new EnumMap(SettingKind.class);
 			for (SettingKind setting : SettingKind.values()) {
 				// Lists only the settings that are marked as set, keyed by kind in enum order.
-				if (settings.c(setting.index)) {
-					enumMap.put(setting, Integer.valueOf(settings.d[setting.index]));
+				if (settings.isSet(setting.index)) {
+					enumMap.put(setting, Integer.valueOf(settings.get(setting.index)));
 				}
 			}
 			o.append(enumMap.toString());
@@ -244,8 +243,7 @@ public final class ComponentBuilderImpl implements ActivityRetainedComponentBuil
 		((AtomicLong) this.secondary).set(0L);
 	}
 
-	@Override
-	public final ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+	public final ComponentBuilderImpl savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
 		savedStateHandleHolder.getClass();
 		// Stored for build_2, which checks that it is present.
 		this.secondary = savedStateHandleHolder;
@@ -294,7 +292,7 @@ public final class ComponentBuilderImpl implements ActivityRetainedComponentBuil
 		this.primary = (RequestUrl) componentBuilderImpl.primary;
 		HeaderBuilder headerBuilder = (HeaderBuilder) componentBuilderImpl.secondary;
 		headerBuilder.getClass();
-		this.secondary = new DataHolder(headerBuilder, 0);
+		this.secondary = headerBuilder.namesAndValues.toArray(new String[0]); // DataHolder's header array (kind 19); DataHolder.kt is not in the build
 	}
 
 	public ComponentBuilderImpl(Level level) {
