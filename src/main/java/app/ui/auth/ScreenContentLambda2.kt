@@ -5,9 +5,9 @@ import androidx.compose.ui.Modifier
 import app.ui.composables.ProductTile
 import app.ui.components.UnifiedStatsCard
 import app.ui.composables.ActionDialog
-import app.ui.composables.ActionDialogState
+import app.ui.settings.PhotoSourceDialogState
 import app.ui.customers.ContactImportList
-import app.ui.dashboard.DashboardCard
+import app.ui.components.UnifiedCard
 import app.ui.dashboard.DashboardCardGrid
 import app.ui.screens.CategoryPicker
 import app.ui.onboarding.OnboardingScreen
@@ -15,13 +15,11 @@ import app.ui.onboarding.OnboardingViewModel
 import app.ui.screens.InfoRow
 import app.ui.settings.BackupRestoreScreen
 import app.ui.settings.BackupViewModel
-import app.ui.setup.BusinessSetupScreen
-import app.ui.setup.BusinessSetupViewModel
+import app.ui.settings.EditCompanyScreen
+import app.ui.settings.BusinessProfileViewModel
 import app.ui.setup.InitialSetupScreen
 import app.ui.setup.InitialSetupViewModel
-import app.ui.setup.SetupOptions
-import app.ui.usage.UsageHistoryScreen
-import app.ui.usage.UsageHistoryViewModel
+import app.ui.settings.UsageLimitsScreen
 import app.ui.usage.UsageLimitsDialog
 import app.ui.settings.UsageLimitsViewModel
 import com.elveno.app.domain.model.ExpenseCategory
@@ -34,27 +32,27 @@ public fun ScreenContentLambda2(variant: Int, first: Any?, second: Any?, third: 
     // Each branch casts the three arguments to the types its screen expects, so the caller must
     // pass values in the order shown; a mismatch throws ClassCastException at runtime.
     when (variant) {
-        0 -> ProductSelector(/* onBack = */ first as () -> Unit, /* modifier = */ second as Modifier, /* viewModel = */ third as DataRestorationViewModel)
+        0 -> DataRestorationScreen(/* onBack = */ first as () -> Unit, /* modifier = */ second as Modifier, /* viewModel = */ third as DataRestorationViewModel)
         // Argument order differs per branch: here third is the product and first the click
         // handler, so slots are not interchangeable.
         1 -> ProductTile(third as Product, first as () -> Unit, second as Modifier)
         2 -> UnifiedStatsCard(first as String, third as List<Nothing>, second as Modifier)
-        3 -> ActionDialog(first as () -> Unit, second as () -> Unit, third as ActionDialogState)
+        3 -> ActionDialog(first as () -> Unit, second as () -> Unit, third as PhotoSourceDialogState)
         4 -> ContactImportList(third as List<Nothing>, first as () -> Unit, second as Modifier)
         // Unlike most branches, first carries the list and third the composable content.
         5 -> DashboardCardGrid(first as List<Nothing>, second as Modifier, third as @Composable () -> Unit)
-        6 -> DashboardCard(first as () -> Unit, second as Modifier, third as @Composable () -> Unit)
+        6 -> UnifiedCard(second as Modifier, first as () -> Unit) { (third as @Composable () -> Unit)() }
         // The selected category comes first and the change callback third; second is always the
         // modifier here.
         7 -> CategoryPicker(first as ExpenseCategory, third as (ExpenseCategory) -> Unit, second as Modifier)
-        8 -> OnboardingScreen(first as () -> Unit, second as SetupOptions, third as OnboardingViewModel)
+        8 -> OnboardingScreen(first as () -> Unit, second as Modifier, third as OnboardingViewModel)
         9 -> InfoRow(first as String, third as String, second as Modifier)
         10 -> BackupRestoreScreen(first as () -> Unit, second as Modifier, third as BackupViewModel)
         11 -> InitialSetupScreen(first as () -> Unit, second as Modifier, third as InitialSetupViewModel)
-        12 -> BusinessSetupScreen(first as () -> Unit, second as Modifier, third as BusinessSetupViewModel)
+        12 -> EditCompanyScreen(first as () -> Unit, first as () -> Unit, second as Modifier, third as BusinessProfileViewModel)
         // Both first and second are callbacks in this branch and in branch 3, with no modifier
         // slot.
         13 -> UsageLimitsDialog(first as () -> Unit, second as () -> Unit, third as UsageLimitsViewModel)
-        else -> UsageHistoryScreen(first as () -> Unit, second as Modifier, third as UsageHistoryViewModel)
+        else -> UsageLimitsScreen(first as () -> Unit, second as Modifier, third as UsageLimitsViewModel)
     }
 }

@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
@@ -39,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.fixedBottomBar
 import app.ui.components.formatCurrency
-import app.ui.screens.ExpenseCategoryCardContent
+import app.ui.screens.CategoryPicker
 import app.ui.screens.ExpenseIdSelector
 import app.ui.screens.ExpenseRowContent
 import app.ui.screens.ExpenseViewModel
@@ -115,13 +114,7 @@ fun ExpenseFormScreen(
         OutlinedTextField(amount.value, { amount.value = it.filter { c -> c.isDigit() || c == '.' } }, Modifier.fillMaxWidth(), label = { Text("Monto") },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
         Text("Categoría", style = MaterialTheme.typography.titleSmall)
-        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(ExpenseCategory.values().toList()) { c ->
-                Card(onClick = { category.value = c }, modifier = Modifier.height(96.dp)) {
-                    with(ExpenseCategoryCardContent(category.value == c, MaterialTheme.colorScheme.primary, c)) { Content() }
-                }
-            }
-        }
+        CategoryPicker(category.value, { category.value = it })
         OutlinedTextField(reference.value, { reference.value = it }, Modifier.fillMaxWidth(), label = { Text("N° de boleta o factura") })
         OutlinedTextField(notes.value, { notes.value = it }, Modifier.fillMaxWidth(), label = { Text("Notas") })
         androidx.compose.material3.Button(
