@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
 import kotlinx.coroutines.withTimeout
 
@@ -47,7 +48,7 @@ import kotlinx.coroutines.withTimeout
  * Firebase stand-ins, signed in as a new account.
  */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-class BizGraph {
+class BizGraph(unconfinedMain: Boolean = true) {
     val context: Context = ApplicationProvider.getApplicationContext<Application>().also { app ->
         // Once a test's activity starts, Firebase Sessions messages its service, which Robolectric binds to no binder:
         // that one background failure is dropped, any other still ends the run
@@ -81,8 +82,9 @@ class BizGraph {
     init {
         // FileProvider keeps the roots of the first test in a static cache; each test has its own app folders
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // View models run on an unconfined main dispatcher, so their work follows the repositories' threads
-        Dispatchers.setMain(Dispatchers.Unconfined)
+        // View models run on an unconfined main dispatcher, so their work follows the repositories' threads; a screen test
+        // may keep the main looper, as on a phone, so that the state its composition reads is set on the main thread
+        if (unconfinedMain) Dispatchers.setMain(Dispatchers.Unconfined) else Dispatchers.resetMain()
         runBlocking { auth.register("${UUID.randomUUID()}@tienda.cl", "clave123", "Ana", null, "Tienda Ana").getOrThrow() }
     }
 

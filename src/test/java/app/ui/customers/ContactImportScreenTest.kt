@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class ContactImportScreenTest {
     @get:Rule val rule = createComposeRule()
-    private val g = BizGraph()
+    private val g = BizGraph(unconfinedMain = false)
 
     @After fun close() = g.close()
 

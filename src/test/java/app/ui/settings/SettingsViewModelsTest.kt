@@ -126,7 +126,8 @@ class SettingsViewModelsTest {
             DataSyncManager(graph.cloudSync, graph.authRepository), graph.authRepository, context
         )
         viewModel.performBackup()
-        assertTrue(viewModel.uiState.awaitFor { !it.isBackingUp && (it.lastBackupDate != null || it.error != null) }.lastBackupDate != null)
+        // the date shown just after a backup is replaced by the cloud's at once; the message stays (its delay runs on the test clock)
+        assertEquals("🎉 ¡Datos respaldados exitosamente!", viewModel.message.awaitFor { it.startsWith("🎉") || it.startsWith("❌") })
         viewModel.restoreBackup()
         assertEquals("✅ Datos restaurados correctamente", viewModel.message.awaitFor { it.startsWith("✅") || it.startsWith("❌") })
     }

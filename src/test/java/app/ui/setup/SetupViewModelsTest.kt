@@ -69,8 +69,9 @@ class SetupViewModelsTest {
 
         var done = false
         StepCompleteCallback(viewModel, { done = true }, 1)()
-        prefs.dataStore.data.awaitFor { it[UiPreferencesStore.flagKey2] == true }
+        // onComplete runs once the flag is written (DataStore 1.1 may hand a read that overlaps a write the old file)
         withTimeout(20_000) { while (!done) kotlinx.coroutines.delay(10) }
+        assertEquals(true, prefs.dataStore.data.first()[UiPreferencesStore.flagKey2])
     }
 
     @Test fun wizardSavesProfileCompanyAndCustomers() = runBlocking {
