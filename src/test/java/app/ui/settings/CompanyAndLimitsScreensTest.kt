@@ -54,8 +54,7 @@ class CompanyAndLimitsScreensTest {
     @Test fun showsUsageAgainstPlanLimits() {
         runBlocking { repeat(2) { g.customers.addCustomer(Customer(id = "c$it", name = "Cliente $it")) } }
         rule.setContent { UsageLimitsScreen(onNavigateBack = {}, viewModel = g.vm(UsageLimitsViewModel(g.limits))) }
-        waitFor("2 / 50")
-        rule.onNodeWithText("0 / 100").assertExists()
-        rule.onNodeWithText("0 / 10").assertExists()
+        // each count comes from its own repository flow
+        listOf("2 / 50", "0 / 100", "0 / 10").forEach(::waitFor)
     }
 }
