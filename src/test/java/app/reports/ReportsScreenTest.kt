@@ -54,11 +54,11 @@ class ReportsScreenTest {
 
         // Mes (por defecto): solo lo de este mes
         waitFor("Ingresos: ${formatCurrency(4000.0)}")
-        rule.onNodeWithText("Ganancia neta: ${formatCurrency(2500.0)}").assertExists()
-        rule.onNodeWithText(formatCurrency(1500.0)).assertExists()
+        waitFor("Ganancia neta: ${formatCurrency(2500.0)}")
+        waitFor(formatCurrency(1500.0))
         rule.onNodeWithText("Todo").performClick()
         waitFor("Ingresos: ${formatCurrency(5000.0)}")
-        rule.onNodeWithText("2020-01: ${formatCurrency(1000.0)}").assertExists()
+        waitFor("2020-01: ${formatCurrency(1000.0)}")
 
         rule.onNodeWithText("📊 Exportar Reporte").performClick()
         rule.onNodeWithText("Exportar").performClick()
