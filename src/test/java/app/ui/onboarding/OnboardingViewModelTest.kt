@@ -9,6 +9,7 @@ import flowfilter.UiPreferencesStore
 import flowfilter.dataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.joinAll
@@ -21,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The last onboarding page finishes and stores that the onboarding was seen. */
+/** The last onboarding page finishes and stores that the onboarding was seen, even as leaving the screen clears the view model. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
 class OnboardingViewModelTest {
@@ -30,7 +31,7 @@ class OnboardingViewModelTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val viewModel = OnboardingViewModel(context)
         var finished = false
-        nextPageOrFinish(PagerState(currentPage = 2) { 3 }, viewModel) { finished = true }
+        nextPageOrFinish(PagerState(currentPage = 2) { 3 }, viewModel) { finished = true; viewModel.viewModelScope.cancel() }
         viewModel.viewModelScope.coroutineContext.job.children.toList().joinAll()
         assertTrue(finished)
         assertEquals(true, context.dataStore.data.first()[UiPreferencesStore.flagKey1])
