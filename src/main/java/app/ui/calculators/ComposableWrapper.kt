@@ -6,8 +6,8 @@ import app.ui.categories.CustomCategoryViewModel
 import app.ui.categories.FilterDropdown
 import app.ui.components.EmptyLists
 import app.ui.components.ListScreen
-import app.ui.dashboard.ButtonComponents
-import app.ui.settings.settingsActionButton
+import app.ui.dashboard.InspirationTipCard
+import app.ui.settings.SettingsActionButton
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.elveno.app.domain.model.InspirationTip
 import com.elveno.app.domain.model.TimeOfDay
@@ -33,8 +33,8 @@ class ComposableWrapper(
             2 -> EmptyLists(enabled, onClick, content as () -> Unit, extra as () -> Unit, modifier)
             // In variant 3, extra comes before content in the call, unlike the other branches.
             3 -> ListScreen(enabled, onClick, extra as (Any?) -> Unit, content as String, modifier)
-            4 -> ButtonComponents(content as InspirationTip, extra as TimeOfDay, enabled, onClick, modifier)
-            else -> settingsActionButton(content as String, extra as ImageVector, onClick, modifier, enabled)
+            4 -> InspirationTipCard(content as InspirationTip, extra as TimeOfDay, enabled, onClick, modifier)
+            else -> SettingsActionButton(content as String, extra as ImageVector, onClick, modifier, enabled)
         }
     }
 }

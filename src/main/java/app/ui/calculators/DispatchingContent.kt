@@ -1,7 +1,6 @@
 package app.ui.calculators
 
 import androidx.compose.runtime.Composable
-import viewmodel.BreakEvenViewModel
 
 // Re-runs the calculator screen chosen by variant.
 private class DispatchingContent(
@@ -22,14 +21,14 @@ private class DispatchingContent(
         when (variant) {
             0 -> {
                 app.ui.calculators.BreakEvenScreen(
-                    screenState = screenState,
-                    onAction = onAction
+                    viewModel = screenState,
+                    onBack = onAction
                 )
             }
             1 -> {
                 app.ui.calculators.InvestmentRecoveryScreen(
-                    screenState = screenState,
-                    onAction = onAction
+                    viewModel = screenState,
+                    onBack = onAction
                 )
             }
             else -> {

@@ -127,7 +127,7 @@ internal class LazyListItemContent(
                 val invoiceViewModel = extra as InvoiceListViewModel
                 InvoiceCard(
                     invoice,
-                    customerName,
+                    customerName ?: "",
                     onClick,
                     { deleted: Invoice -> invoiceViewModel.deleteInvoice(deleted) },
                 )

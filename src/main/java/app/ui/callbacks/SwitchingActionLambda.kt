@@ -1,7 +1,6 @@
 package app.ui.callbacks
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.collections.CollectionItemAction
 import app.ui.composables.ProductTileAction
@@ -14,13 +13,10 @@ class SwitchingActionLambda(
     val changed: Int,
     val flags: Int,
     val mode: Int
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    /**
-     * p2 is ignored; changed is OR'd with 1 and passed through updateChangedFlags, so each
-     * re-invocation uses the flags captured when this object was built.
-     */
-    override fun invoke(p1: Composer, p2: Int) {
+    @Composable
+    override fun invoke() {
         // Every branch receives the two callbacks and modifier in the same positional order; only
         // the target differs.
         when (mode) {
@@ -29,10 +25,7 @@ class SwitchingActionLambda(
                 CalculatorSectionOneAction(
                     onAction,
                     onSecondaryAction,
-                    modifier,
-                    p1,
-                    updateChangedFlags((changed or 1)),
-                    flags
+                    modifier
                 )
             }
 
@@ -40,10 +33,7 @@ class SwitchingActionLambda(
                 CollectionItemAction(
                     onAction,
                     onSecondaryAction,
-                    modifier,
-                    p1,
-                    updateChangedFlags((changed or 1)),
-                    flags
+                    modifier
                 )
             }
 
@@ -52,10 +42,7 @@ class SwitchingActionLambda(
                 ProductTileAction(
                     onAction,
                     onSecondaryAction,
-                    modifier,
-                    p1,
-                    updateChangedFlags((changed or 1)),
-                    flags
+                    modifier
                 )
             }
         }

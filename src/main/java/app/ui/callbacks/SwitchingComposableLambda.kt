@@ -1,7 +1,6 @@
 package app.ui.callbacks
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import v6.CollectionItem
 import app.ui.components.ActionButton
@@ -16,7 +15,7 @@ class SwitchingComposableLambda(
     val changed: Int,
     val flags: Int,
     val mode: Int
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
     /**
      * Secondary constructor always selects mode 1, the ActionButton branch.
@@ -38,67 +37,32 @@ class SwitchingComposableLambda(
         flags = flags,
     )
 
-    /**
-     * p2 is ignored; the stored changed value, with bit 1 forced on by "or 1", is passed through
-     * updateChangedFlags so the callee recomposes with the flags captured at construction.
-     */
-    override fun invoke(p1: Composer, p2: Int) {
+    @Composable
+    override fun invoke() {
         // Each branch maps onAction and onSecondaryAction to different parameters, so the meaning
         // of a callback depends on mode.
         when (mode) {
             0 -> {
                 // Mode 0: onAction calculates, onSecondaryAction shares, enabled gates
                 // calculation.
-                CalculatorSectionOne(
-                    onCalculate = onAction,
-                    modifier = modifier,
-                    onShare = onSecondaryAction,
-                    canCalculate = enabled,
-                    p1,
-                    updateChangedFlags((changed or 1)),
-                    flags
-                )
+                CalculatorSectionOne(onCalculate = onAction, modifier = modifier, onShare = onSecondaryAction, canCalculate = enabled)
             }
 
             1 -> {
-                ActionButton(
-                    onClick = onAction,
-                    onSecondaryAction,
-                    modifier = modifier,
-                    enabled = enabled,
-                    p1,
-                    updateChangedFlags((changed or 1)),
-                    flags
-                )
+                ActionButton(onAction, onSecondaryAction, modifier, enabled)
             }
 
             2 -> {
 
                 // Mode 2: onAction removes the item, onSecondaryAction is the tap.
-                CollectionItem(
-                    onRemove = onAction,
-                    onClick = onSecondaryAction,
-                    modifier = modifier,
-                    enabled,
-                    p1,
-                    updateChangedFlags((changed or 1)),
-                    flags
-                )
+                CollectionItem(onRemove = onAction, onClick = onSecondaryAction, modifier = modifier, enabled = enabled)
             }
 
             else -> {
 
                 // Any mode other than 0, 1 or 2 falls through to ProductTile, with
                 // onSecondaryAction as the long click.
-                ProductTile(
-                    onClick = onAction,
-                    onLongClick = onSecondaryAction,
-                    enabled,
-                    modifier = modifier,
-                    p1,
-                    updateChangedFlags((changed or 1)),
-                    flags
-                )
+                ProductTile(onClick = onAction, onLongClick = onSecondaryAction, enabled = enabled, modifier = modifier)
             }
         }
     }

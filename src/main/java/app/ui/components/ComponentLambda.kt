@@ -1,7 +1,6 @@
 package app.ui.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import widgets.PaginationBar
 
@@ -13,7 +12,7 @@ class ComponentLambda private constructor(
     val action: () -> Unit,
     val target: Any,
     val flags: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
     /**
      * Variant 1: the second action is stored in target and cast back to a function type when
@@ -30,27 +29,12 @@ class ComponentLambda private constructor(
         this(0, value, changed, action, modifier, defaults)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
         // Any variant other than 0 falls through to PaginationBar.
         when (variant) {
-            // Setting bit 1 of the changed mask forces the restarted call to recompose rather than
-            // skip.
-            0 -> SaleRow(
-                value,
-                action,
-                target as Modifier,
-                p,
-                updateChangedFlags(secondValue or 1),
-                flags
-            )
-            else -> PaginationBar(
-                value,
-                secondValue,
-                action,
-                target as () -> Unit,
-                p,
-                updateChangedFlags(flags or 1)
-            )
+            0 -> SaleRow(value, action, target as Modifier)
+            else -> PaginationBar(value, secondValue, action, target as () -> Unit)
         }
     }
 }

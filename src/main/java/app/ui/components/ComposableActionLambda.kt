@@ -1,12 +1,9 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-
-import kotlin.jvm.internal.Lambda
 
 /**
  * Restart lambda shared by two composables; kind chooses which one is rebuilt and how the untyped
@@ -24,7 +21,7 @@ class ComposableActionLambda private constructor(
     val trailingIcon: Any?,
     val changedBits: Int,
     val extraBits: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
     /**
      * kind 1: leadingIcon and trailingIcon hold ImageVectors and label holds a String, matching
      * the casts made for fixedBottomBar.
@@ -65,7 +62,7 @@ class ComposableActionLambda private constructor(
         enabled: Boolean,
         leadingIcon: () -> Unit,
         label: () -> Unit,
-        trailingIcon: Function3<RowScope, Composer, Int, Unit>,
+        trailingIcon: @Composable RowScope.() -> Unit,
         changedBits: Int,
         extraBits: Int
     ) : this(
@@ -82,7 +79,9 @@ class ComposableActionLambda private constructor(
         extraBits
     )
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke() {
         // The casts are only valid for the constructor that set kind, so a mismatch fails with
         // ClassCastException at recomposition.
         when (kind) {
@@ -94,13 +93,10 @@ class ComposableActionLambda private constructor(
                 enabled,
                 leadingIcon as () -> Unit,
                 label as () -> Unit,
-                trailingIcon as Function3<RowScope, Composer, Int, Unit>,
-                composer,
-                RecomposeScopeImplKt.updateChangedFlags(changedBits or 1),
-                extraBits
+                trailingIcon as @Composable RowScope.() -> Unit
             )
 
-            else -> UnifiedButtonsKt.fixedBottomBar(
+            else -> fixedBottomBar(
                 text,
                 onClick,
                 modifier,
@@ -108,10 +104,7 @@ class ComposableActionLambda private constructor(
                 label as String,
                 dismissAction,
                 trailingIcon as ImageVector,
-                enabled,
-                composer,
-                RecomposeScopeImplKt.updateChangedFlags(changedBits or 1),
-                extraBits
+                enabled
             )
         }
     }

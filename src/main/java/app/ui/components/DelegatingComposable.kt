@@ -1,19 +1,17 @@
 package app.ui.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import app.ui.common.CustomersScreen
 import app.ui.customers.CustomerViewModel
 import app.ui.inventory.ModernCategoryFilters
-import kotlin.jvm.internal.Lambda
 
 internal class DelegatingComposable(
     private val param1: Any?,
-    private val arg2: Function1<Any?, Unit>,
+    private val arg2: (Any?) -> Unit,
     private val arg3: Any?,
     private val changed: Int,
     private val variant: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
     /**
      * The variant picks the target: 0 product filters, 1 category filters, anything else the
@@ -21,29 +19,25 @@ internal class DelegatingComposable(
      * pair fails with ClassCastException at invoke. The changed flags get bit 1 set before being
      * passed through updateChangedFlags.
      */
-    override fun invoke(composer: Composer, param2: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke() {
         // Determine which composable to delegate to
         when (variant) {
             0 -> ModernProductFilters(
                 param1 as String,
                 arg2,
-                arg3 as (Composer, Int) -> Unit,
-                composer,
-                updateChangedFlags(changed or 1)
+                arg3 as @Composable () -> Unit
             )
             1 -> ModernCategoryFilters(
                 param1 as String,
                 arg2,
-                arg3 as List<String>,
-                composer,
-                updateChangedFlags(changed or 1)
+                arg3 as List<String>
             )
             else -> CustomersScreen(
                 param1 as () -> Unit,
                 arg2,
-                arg3 as CustomerViewModel,
-                composer,
-                updateChangedFlags(changed or 1)
+                arg3 as CustomerViewModel
             )
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.elveno.app.domain.model.Customer
 
 class ContactListLazyContent(
     private val contacts: List<app.services.ContactData>,
@@ -28,7 +29,7 @@ class ContactListLazyContent(
         scope.item { SearchFieldItem(searchState) }
         // An empty contact list shows only the empty-state action and never the load-more row.
         if (contacts.isEmpty()) {
-            scope.item { EmptyStateItem(onEmptyAction) }
+            scope.item { with(EmptyStateItem(onEmptyAction)) { Content() } }
         } else {
             // Keys come from CustomerKeySelector so rows keep their state and selection when the
             // list reorders or reloads.

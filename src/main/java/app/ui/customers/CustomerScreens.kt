@@ -25,6 +25,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -57,27 +58,16 @@ fun CustomerListScreen(
     val context = LocalContext.current
     val q = query.value.trim().lowercase()
     val shown = customers.filter { c -> q.isEmpty() || listOfNotNull(c.name, c.phone, c.email, c.companyName).any { it.lowercase().contains(q) } }
+    val visible = remember { mutableStateOf(20) }
+    val selection = remember { mutableStateOf(setOf<Customer>()) }
+    val stats = remember { derivedStateOf { CustomersState(customers.size) } }
+    val callbacks = CustomerItemCallbacks(onEditCustomer, { toDelete = it }, viewModel)
     Box(modifier.fillMaxSize()) {
-        LazyColumn(Modifier.fillMaxSize().padding(bottom = 80.dp), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            item { SearchFieldItem(query) }
-            item { CustomerListCardItem(onImportContacts) }
-            if (customers.isEmpty()) item { with(EmptyStateItem(onAddCustomer)) { Content() } }
-            items(shown, key = { it.id }) { c ->
-                Card(onClick = { onEditCustomer(c.id) }, modifier = Modifier.fillMaxWidth()) {
-                    Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Column(Modifier.weight(1f)) {
-                            Text(c.name, fontWeight = FontWeight.Bold)
-                            listOfNotNull(c.companyName, c.phone, c.email).filter { it.isNotBlank() }.forEach { Text(it, style = MaterialTheme.typography.bodySmall) }
-                        }
-                        if (!c.phone.isNullOrBlank()) {
-                            TextButton(onClick = CustomerContactAction(viewModel, context, c, 0)) { Text("WhatsApp") }
-                            IconButton(onClick = CustomerContactAction(viewModel, context, c, 1)) { CallIconComposable() }
-                        }
-                        IconButton(onClick = { toDelete = c }) { DeleteIconComposable() }
-                    }
-                }
-            }
-        }
+        LazyColumn(
+            Modifier.fillMaxSize().padding(bottom = 80.dp), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp),
+            content = ContactListLazyContent(shown.take(visible.value), shown, stats, onImportContacts, query, onAddCustomer,
+                { c -> selection.value = if (c in selection.value) selection.value - c else selection.value + c }, callbacks, context, selection, visible)
+        )
         fixedBottomBar(label = "Agregar Cliente", onClick = onAddCustomer, modifier = Modifier.align(Alignment.BottomCenter), icon = Icons.Filled.Add)
     }
     toDelete?.let { c ->

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.fixedBottomBar
 import app.ui.components.formatCurrency
+import app.ui.screens.ActionButtonContent
 import app.ui.screens.CategoryPicker
 import app.ui.screens.ExpenseIdSelector
 import app.ui.screens.ExpenseRowContent
@@ -87,7 +88,7 @@ fun ExpenseListScreen(
             onDismissRequest = { toDelete = null },
             title = { Text("Eliminar gasto") },
             text = { Text("¿Seguro que deseas eliminar \"${e.description}\"?") },
-            confirmButton = { TextButton(onClick = { viewModel.deleteExpense(e.id); toDelete = null }) { Text("Eliminar") } },
+            confirmButton = { ActionButtonContent(e, { toDelete = null }, viewModel, remember(e) { mutableStateOf(true) }, 0).Content() },
             dismissButton = { TextButton(onClick = { toDelete = null }) { Text("Cancelar") } }
         )
     }

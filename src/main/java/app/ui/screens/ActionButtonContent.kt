@@ -13,8 +13,8 @@ import app.ui.calculators.ItemClickHandler
 import app.ui.inventory.InventoryViewModel
 import app.ui.inventory.ProductActions
 import app.ui.inventory.ProductDetailContent
-import app.ui.settings.modernCompanyCard
-import app.ui.settings.modernProfileCard
+import app.ui.settings.ModernCompanyCard
+import app.ui.settings.ModernProfileCard
 import android.content.Context
 
 /**
@@ -68,8 +68,8 @@ class ActionButtonContent(
             )
             else -> {
                 // Both cards read the same User from resetState.value, which may be null.
-                modernProfileCard(resetState.value as User?, context as Context, state)
-                modernCompanyCard(resetState.value as User?, context, expense as () -> Unit)
+                ModernProfileCard(resetState.value as User?, context as Context, state)
+                ModernCompanyCard(resetState.value as User?, context, expense as () -> Unit)
             }
         }
     }

@@ -143,7 +143,7 @@ internal fun SettingsOption(
 }
 
 @Composable
-private fun SettingsActionButton(
+internal fun SettingsActionButton(
     text: String,
     icon: ImageVector,
     onClick: () -> Unit,
