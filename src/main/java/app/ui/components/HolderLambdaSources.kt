@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -8,6 +9,7 @@ import androidx.compose.runtime.Composable
 // Sources of the Java lambda holders (DialogLambdas, EmptyStateLambdas, FooterLambdas, HeaderLambdas)
 object DividerLambdaSource {
     private val divider: @Composable () -> Unit = { HorizontalDivider() }
+    @JvmField val lambdaB = divider
     @JvmField val lambdaC = divider
     @JvmField val lambdaD = divider
 }
@@ -23,3 +25,8 @@ object VideosComingSoonLambda {
 }
 
 object LoadingLambdaSource { @JvmField val INSTANCE: @Composable () -> Unit = { LoadingIndicator() } }
+
+object SearchIconLambda { @JvmField val INSTANCE: @Composable () -> Unit = { androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Search, contentDescription = "Buscar") } }
+
+// Acción de la barra de aviso
+object SnackbarLambdaSource { @JvmField val INSTANCE: @Composable () -> Unit = { Text("OK") } }
