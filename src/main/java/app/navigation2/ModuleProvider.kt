@@ -380,8 +380,9 @@ class ModuleProvider(
       Preconditions.checkNotNull(invoiceDao)
       val firestore = component.binding5Provider.get() as FirebaseFirestore
       val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      val salesRepository = component.salesRepositoryProvider.get() as SalesRepository
       InvoiceRepositoryImpl(invoiceDao = invoiceDao, firestore = firestore,
-          authRepository = authRepository2)
+          authRepository = authRepository2, salesRepository = salesRepository)
     }
     40 -> {
       val context5 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)

@@ -13,7 +13,6 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -57,7 +56,6 @@ fun ReportsScreen(
     val format = remember { mutableStateOf<String?>("CSV") }
     val selected = remember { mutableStateOf(setOf("ventas")) }
     val files = viewModel.exportedFiles.collectAsState()
-    val file = remember { derivedStateOf { files.value.firstOrNull() } }
     val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
     val periodSales = sales.value.filter { inPeriod(it["date"] as LocalDateTime, period.value, today) }
     val income = periodSales.sumOf { it["total"] as Double }
@@ -67,7 +65,7 @@ fun ReportsScreen(
     val content = ReportsScreenContent(
         modifier, months, period, periodSales.size, income, spent, showExport, viewModel.isExporting.collectAsState(),
         viewModel.progressMessage.collectAsState(), context, viewModel.progress.collectAsState(), viewModel.error.collectAsState(),
-        file, viewModel, format
+        files, viewModel, format
     )
     Scaffold(topBar = {
         TopAppBar(title = { Text("📊 Reportes") }, navigationIcon = {

@@ -79,9 +79,9 @@ fun ExportDialog(selected: Set<String>, format: String, onFormatChange: (String)
         text = { ExportDialogBody(format, onFormatChange, EXPORT_OPTIONS, onToggle, selected) }
     )
 
-/** Progreso y resultado de la exportación; el archivo listo se puede compartir. */
+/** Progreso y resultado de la exportación; los archivos listos se pueden compartir. */
 @Composable
-fun ExportDialog(isExporting: Boolean, progress: Int, error: String?, status: String?, file: Uri?, onDismiss: () -> Unit, context: Context, format: String?) =
+fun ExportDialog(isExporting: Boolean, progress: Int, error: String?, status: String?, files: List<Uri>, onDismiss: () -> Unit, context: Context, format: String?) =
     AlertDialog(
         onDismissRequest = { if (!isExporting) onDismiss() },
         title = { Text(if (isExporting) "Exportando..." else "Exportación") },
@@ -93,9 +93,10 @@ fun ExportDialog(isExporting: Boolean, progress: Int, error: String?, status: St
             }
         },
         confirmButton = {
-            if (file != null) TextButton(onClick = {
+            // Se comparten todos los archivos de la exportación
+            if (files.isNotEmpty()) TextButton(onClick = {
                 val mime = when (format) { "PDF" -> "application/pdf"; "Excel" -> "application/vnd.ms-excel"; else -> "text/csv" }
-                val send = Intent(Intent.ACTION_SEND).setType(mime).putExtra(Intent.EXTRA_STREAM, file).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                val send = Intent(Intent.ACTION_SEND_MULTIPLE).setType(mime).putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(files)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 context.startActivity(Intent.createChooser(send, "Compartir reporte").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }) { Text("Compartir") }
         },

@@ -35,7 +35,7 @@ class ReportsScreenContent(
     private val context: Context,
     private val count: State<Int>,
     private val title: State<String?>,
-    private val imageUri: State<Uri?>,
+    private val imageUri: State<List<Uri>>,
     private val viewModel: ReportsViewModel,
     private val message: MutableState<String?>
 ) {
@@ -69,9 +69,9 @@ class ReportsScreenContent(
                     Modifier.fillMaxWidth().clickable(onClick = remember { FilterSelectionAction(22, selectedTab)::update })
                 ) { ExportButtonContent() }
             }
-            // The export dialog item is added while showEmpty is true or a subtitle is set; it
-            // receives the values read at this composition.
-            if (showEmpty.value || (subtitle.value != null)) item {
+            // The export dialog item is added while showEmpty is true, a subtitle or an error is
+            // set; it receives the values read at this composition.
+            if (showEmpty.value || (subtitle.value != null) || (title.value != null)) item {
                 ExportDialog(
                     showEmpty.value,
                     count.value,

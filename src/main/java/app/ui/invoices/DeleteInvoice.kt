@@ -3,7 +3,7 @@ package app.ui.invoices
 /**
  * Removes an invoice by id through the view model's repository.
  */
-private class DeleteInvoice(
+internal class DeleteInvoice(
     private val viewModel: InvoiceListViewModel,
     private val invoiceId: String,
 ) {

@@ -11,6 +11,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -170,6 +172,7 @@ fun InvoiceCard(
     // Dialog visibility is local to each card and resets if the card leaves composition.
     val dialogState = remember { mutableStateOf(false) }
     val (showDialog, setShowDialog) = dialogState
+    val confirmState = remember { mutableStateOf(false) }
     // The when covers every template value with no else branch, so adding a template type requires
     // a new icon here.
     val templateIcon = when (invoice.template) {
@@ -190,14 +193,24 @@ fun InvoiceCard(
         )
     }
 
-    // Confirm opens the invoice and dismiss converts it to an order. Both receive setShowDialog.
+    // Confirm opens the invoice; dismiss asks to confirm the card's second action.
     if (showDialog) {
         AlertDialog(
             onDismissRequest = { setShowDialog(false) },
             confirmButton = { InvoiceCardActionButtons(true, onInvoiceClick, invoice, dialogState) },
-            dismissButton = { InvoiceCardActionButtons(false, onConvertToOrder, invoice, dialogState) },
+            dismissButton = { InvoiceCardActionButtons(false, onConvertToOrder, invoice, confirmState) },
             title = { InvoiceCardDialogTitle() },
             text = { InvoiceCardDialogText() }
+        )
+    }
+    // The second action asks first; only its confirm runs the callback (the list passes the delete)
+    if (confirmState.value) {
+        AlertDialog(
+            onDismissRequest = { confirmState.value = false },
+            confirmButton = { TextButton(onClick = { confirmState.value = false; setShowDialog(false); onConvertToOrder(invoice) }) { Text("Eliminar") } },
+            dismissButton = { TextButton(onClick = { confirmState.value = false }) { Text("Cancelar") } },
+            title = { Text("Eliminar factura") },
+            text = { Text("¿Eliminar la factura ${invoice.number}?") }
         )
     }
 }

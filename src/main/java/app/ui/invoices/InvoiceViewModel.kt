@@ -27,5 +27,5 @@ class InvoiceViewModel(val invoiceRepository: InvoiceRepository) :
 
     fun addInvoice(invoice: Invoice) { viewModelScope.launch { saveInvoice(invoice) } }
 
-    fun deleteInvoice(invoice: Invoice) { viewModelScope.launch { invoiceRepository.deleteInvoice(invoice.id) } }
+    fun deleteInvoice(invoice: Invoice) { viewModelScope.launch { DeleteInvoice(this@InvoiceViewModel, invoice.id)() } }
 }

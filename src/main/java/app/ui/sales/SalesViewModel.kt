@@ -88,13 +88,14 @@ class SalesViewModel(
         val trace = performanceHelper.startTrace("create_invoice")
         return try {
             val sale = salesRepository.getAllSales().first().find { it.id == saleId } ?: error("Venta no encontrada")
-            val subtotal = sale.items.sumOf { it.lineTotal }
+            // Neto, IVA y total como la venta los muestra
+            val totals = pricing.calculateSaleTotals(sale.items, InvoiceSettingsStore.settings.value.taxEnabled)
             val invoice = Invoice(
                 id = UUID.randomUUID().toString(),
                 number = "F-%05d".format(invoiceRepository.getInvoices().first().size + 1),
                 saleId = sale.id, customerId = sale.customerId, customerName = sale.customerName,
                 items = sale.items.map { InvoiceItem(it.productName, it.productName, it.unitPrice, it.quantity, productId = it.productId) },
-                subtotal = subtotal, tax = sale.total - subtotal, total = sale.total,
+                subtotal = totals.subtotal, tax = totals.tax, total = sale.total,
                 template = InvoiceSettingsStore.settings.value.defaultTemplate
             )
             var attempts = 0

@@ -66,7 +66,7 @@ class DashboardScreenTest {
                 Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()), null, null, ExpenseStatus.PAID))
             val repository = DashboardRepositoryImpl(graph.sales, graph.inventory, graph.customers, expenses,
                 CollectionRepositoryImpl(graph.db.collectionDao(), graph.firestore, graph.authRepository, graph.inventory),
-                InvoiceRepositoryImpl(graph.db.invoiceDao(), graph.firestore, graph.authRepository))
+                InvoiceRepositoryImpl(graph.db.invoiceDao(), graph.firestore, graph.authRepository, graph.sales))
             DashboardViewModel(repository, graph.authRepository, LoginTrackingService(context).apply { recordLogin() })
         }
         rule.setContent {

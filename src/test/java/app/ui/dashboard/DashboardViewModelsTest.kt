@@ -65,7 +65,7 @@ class DashboardViewModelsTest {
         val dashboard = DashboardRepositoryImpl(graph.sales, graph.inventory, graph.customers,
             ExpenseRepositoryImpl(db.expenseDao(), graph.cloudSync, graph.authRepository),
             CollectionRepositoryImpl(db.collectionDao(), graph.firestore, graph.authRepository, graph.inventory),
-            InvoiceRepositoryImpl(db.invoiceDao(), graph.firestore, graph.authRepository))
+            InvoiceRepositoryImpl(db.invoiceDao(), graph.firestore, graph.authRepository, graph.sales))
         val viewModel = DashboardViewModel(dashboard, graph.authRepository, LoginTrackingService(ApplicationProvider.getApplicationContext()))
         val metrics = withTimeout(20_000) { viewModel.businessMetrics.first { it.totalSales > 0 } }
         assertEquals(7500.0, metrics.totalSales, 0.0)

@@ -58,7 +58,7 @@ class SettingsScreenTest {
             graph.inventory.addProduct(Product(id = "p2", name = "Jabón", sku = "J-2", purchasePrice = 500.0, salePrice = 1290.0, stockQuantity = 15))
         }
         val export = ExportService(context, graph.inventory, graph.customers, graph.sales, ExpenseRepositoryImpl(graph.db.expenseDao(), graph.cloudSync, graph.authRepository),
-            null, InvoiceRepositoryImpl(graph.db.invoiceDao(), graph.firestore, graph.authRepository), graph.authRepository, categories)
+            null, InvoiceRepositoryImpl(graph.db.invoiceDao(), graph.firestore, graph.authRepository, graph.sales), graph.authRepository, categories)
         val viewModel = SettingsActions(graph.authRepository,
             BackupService(context, categories, graph.authRepository, ThemeManager(context), SocialMediaParser(), LoginTrackingService(context), graph.cloudSync, images),
             export, GoogleSignInService(context), AutoBackupManager(context), context)

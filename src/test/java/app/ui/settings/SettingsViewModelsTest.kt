@@ -137,7 +137,7 @@ class SettingsViewModelsTest {
         graph.inventory.addProduct(Product(name = "Polera azul", sku = "PA-${System.nanoTime()}", purchasePrice = 4000.0, salePrice = 9990.0, stockQuantity = 4))
         val categories = CustomCategoryRepositoryImpl(graph.db.customCategoryDao())
         val export = ExportService(context, graph.inventory, graph.customers, graph.sales, ExpenseRepositoryImpl(graph.db.expenseDao(), graph.cloudSync, graph.authRepository),
-            null, InvoiceRepositoryImpl(graph.db.invoiceDao(), graph.firestore, graph.authRepository), graph.authRepository, categories)
+            null, InvoiceRepositoryImpl(graph.db.invoiceDao(), graph.firestore, graph.authRepository, graph.sales), graph.authRepository, categories)
         val viewModel = SettingsActions(graph.authRepository,
             BackupService(context, categories, graph.authRepository, ThemeManager(context), SocialMediaParser(), LoginTrackingService(context), graph.cloudSync, images),
             export, GoogleSignInService(context), AutoBackupManager(context), context)

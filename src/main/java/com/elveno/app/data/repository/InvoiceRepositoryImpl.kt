@@ -7,6 +7,7 @@ import com.elveno.app.domain.model.InvoiceTemplateType
 import com.elveno.app.domain.model.Sale
 import com.elveno.app.domain.repository.AuthRepository
 import com.elveno.app.domain.repository.InvoiceRepository
+import com.elveno.app.domain.repository.SalesRepository
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -18,7 +19,8 @@ import kotlinx.coroutines.tasks.await
 class InvoiceRepositoryImpl(
     private val invoiceDao: InvoiceDao,
     private val firestore: FirebaseFirestore,
-    private val authRepository: AuthRepository
+    private val authRepository: AuthRepository,
+    private val salesRepository: SalesRepository
 ) : InvoiceRepository {
 
     private suspend fun cloud(name: String) = firestore.userCollection(authRepository, name)
@@ -36,9 +38,9 @@ class InvoiceRepositoryImpl(
         cloud("invoices")?.document(id)?.delete()?.await()
     }
 
-    /** La factura queda ligada a la venta; la venta va a la nube, desde donde la trae la sincronización. */
+    /** La factura queda ligada a la venta; la venta se guarda como una venta registrada (local, stock, nube). */
     override suspend fun saveInvoiceAndSale(invoice: Invoice, sale: Sale) {
-        cloud("sales")?.document(sale.id)?.set(sale.toDocument())?.await()
+        salesRepository.createSale(sale)
         addInvoice(invoice.copy(saleId = sale.id))
     }
 

@@ -3,6 +3,7 @@ package com.elveno.app.data.service
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
+import com.elveno.app.domain.model.SaleStatus
 import com.elveno.app.domain.model.Product
 import com.elveno.app.domain.repository.AuthRepository
 import com.elveno.app.domain.repository.CollectionRepository
@@ -57,7 +58,8 @@ open class ExportService(
 
     suspend fun getSalesData(): List<Map<String, Any>> {
         val customers = customerNames()
-        return salesRepository.getAllSales().first().map { s ->
+        // Las ventas anuladas no cuentan en reportes ni exportaciones
+        return salesRepository.getAllSales().first().filter { it.status != SaleStatus.CANCELED }.map { s ->
             mapOf("id" to s.id, "date" to s.date, "customer" to (s.customerName ?: customers[s.customerId] ?: ""),
                 "items" to s.items.joinToString("; ") { "${it.quantity}x ${it.productName}" }, "total" to s.total,
                 "paymentMethod" to s.paymentMethod.displayName, "status" to s.status.name, "notes" to (s.note ?: ""))

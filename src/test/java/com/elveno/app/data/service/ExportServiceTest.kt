@@ -31,7 +31,7 @@ class ExportServiceTest {
         val g = RepositoryGraph(context).also { graphs += it }
         return g to ExportService(context, g.inventory, g.customers, g.sales, ExpenseRepositoryImpl(g.db.expenseDao(), g.cloudSync, g.authRepository),
             CollectionRepositoryImpl(g.db.collectionDao(), g.firestore, g.authRepository, g.inventory),
-            InvoiceRepositoryImpl(g.db.invoiceDao(), g.firestore, g.authRepository), g.authRepository, CustomCategoryRepositoryImpl(g.db.customCategoryDao()))
+            InvoiceRepositoryImpl(g.db.invoiceDao(), g.firestore, g.authRepository, g.sales), g.authRepository, CustomCategoryRepositoryImpl(g.db.customCategoryDao()))
     }
 
     private fun fileOf(uri: Uri) = File(context.getExternalFilesDir(null), uri.lastPathSegment!!)

@@ -1,0 +1,181 @@
+package app.ui.sales
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.navigation2.SingletonCImpl
+import app.sync.AuthRepository2
+import app.sync.CloudSyncRepository
+import com.elveno.app.data.local.database.ElveNoDatabase
+import com.elveno.app.data.service.ImageService
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
+import app.ui.components.formatCurrency
+import com.elveno.app.ElveNoApplication
+import com.elveno.app.HostRunner
+import com.elveno.app.MainActivity
+import com.elveno.app.domain.model.Customer
+import com.elveno.app.domain.model.Invoice
+import com.elveno.app.domain.model.InvoiceItem
+import com.elveno.app.domain.model.Product
+import com.elveno.app.domain.model.Sale
+import com.elveno.app.domain.model.SaleItem
+import com.elveno.app.domain.repository.CollectionRepository
+import com.elveno.app.domain.repository.CustomerRepository
+import com.elveno.app.domain.repository.InventoryRepository
+import com.elveno.app.domain.repository.InvoiceRepository
+import com.elveno.app.domain.repository.SalesRepository
+import com.google.firebase.auth.FirebaseAuth
+import flowfilter.UiPreferencesStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** Sales, invoices and reports from the app's start, on the app's own graph: a shop with Taza (2000, stock 5) and Luisa. */
+@RunWith(HostRunner::class)
+@Config(application = ElveNoApplication::class, qualifiers = "w360dp-h800dp-xhdpi")
+class SalesJobsTest {
+    @get:Rule val rule = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<ElveNoApplication>()
+    private val graph = app.generatedComponent() as SingletonCImpl
+    private val inventory get() = graph.inventoryRepositoryProvider.get() as InventoryRepository
+    private val sales get() = graph.salesRepositoryProvider.get() as SalesRepository
+    private val invoices get() = graph.invoiceRepositoryProvider.get() as InvoiceRepository
+
+    private fun shows(value: String) = waitFor("no aparece: $value") { rule.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(400) { if (done()) return; Thread.sleep(50); ShadowLooper.idleMainLooper(); rule.mainClock.advanceTimeBy(100) }
+        throw AssertionError(what + "\n" + rule.onAllNodes(androidx.compose.ui.test.isRoot()).fetchSemanticsNodes().joinToString { it.config.toString() } + rule.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes().joinToString { it.config.toString() })
+    }
+    private fun click(t: String) { rule.onAllNodesWithText(t)[0].performClick(); ShadowLooper.idleMainLooper() }
+    private fun menu(t: String) { rule.onNodeWithContentDescription("Menú").performClick(); click(t) }
+    private fun scrollTo(t: String) = rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(t, substring = true))
+    private fun stock() = runBlocking { inventory.getProductById("p1")!!.stockQuantity }
+
+    /** A kept session of a shop with one product and one customer, then the app's start. */
+    private fun start(test: () -> Unit) {
+        val auth = FirebaseAuth.getInstance()
+        val email = "ana${System.nanoTime()}@tienda.cl"
+        runBlocking(Dispatchers.IO) {
+            // Registered as an earlier run did (MainGraphTest): the graph's own auth starts from that session
+            val fs = FirebaseFirestore.getInstance()
+            val user = AuthRepository2(auth, fs, CloudSyncRepository(fs, ElveNoDatabase.getInstance(app), ImageService(FirebaseStorage.getInstance()), app)) { throw IllegalStateException() }
+                .register(email, "secreto1", "Ana", null, "Tienda Ana").getOrThrow()
+            auth.confirmEmail(email)
+            UiPreferencesStore(app).loadForUser(user.id)
+            inventory.addProduct(Product(id = "p1", name = "Taza", sku = "T1", salePrice = 2000.0, stockQuantity = 5))
+            (graph.customerRepositoryProvider.get() as CustomerRepository).addCustomer(Customer(id = "c1", name = "Luisa", phone = "+56 9 1234 5678"))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use { shows("Hola, Ana"); test() }
+    }
+
+    /** Ventas → Nueva Venta with Luisa and two Tazas. */
+    private fun newSaleOfTwo() {
+        menu("Ventas"); click("Nueva Venta")
+        shows("Seleccionar cliente"); click("Seleccionar cliente"); shows("Luisa"); click("Luisa")
+        shows("Taza")
+        repeat(2) { rule.onAllNodesWithContentDescription("Agregar")[0].performClick(); ShadowLooper.idleMainLooper() }
+    }
+
+    @Test fun saleWithCollectionCreatesItAndOffersThePortalLinkByWhatsApp() = start {
+        newSaleOfTwo()
+        click("Crear colección con esta venta")
+        rule.onNodeWithText("Nombre de la colección").performTextInput("Pedido Luisa")
+        click("💰 Guardar Venta")
+        shows("Enviar por WhatsApp")
+        val collections = graph.collectionRepositoryProvider.get() as CollectionRepository
+        waitFor("sin colección") { runBlocking { collections.getCollections().first() }.isNotEmpty() }
+        val collection = runBlocking { collections.getCollections().first().single() }
+        assertEquals("Pedido Luisa", collection.name)
+        assertEquals(listOf("c1"), collection.associatedCustomerIds)
+        assertEquals(3, stock())
+        click("Enviar por WhatsApp")
+        waitFor("WhatsApp no se abrió") { shadowOf(app).peekNextStartedActivity() != null }
+        val whatsApp = shadowOf(app).nextStartedActivity.data.toString()
+        assertTrue(whatsApp, whatsApp.startsWith("https://wa.me/56912345678?text="))
+        assertTrue(whatsApp, Uri.parse(whatsApp).getQueryParameter("text")!!.contains("/portal/"))
+        shows("¿Deseas generar la factura de esta venta?")
+    }
+
+    @Test fun saleOverTheStockSaysWhy() = start {
+        newSaleOfTwo()
+        rule.onAllNodesWithText("Cant.")[0].performTextReplacement("50")
+        click("💰 Guardar Venta")
+        shows("Stock insuficiente: Taza\nSolicitado: 50, Disponible: 5")
+        assertTrue(runBlocking { sales.getAllSales().first() }.isEmpty())
+    }
+
+    @Test fun invoiceFromASaleStoresItsIva() = start {
+        newSaleOfTwo()
+        click("💰 Guardar Venta")
+        shows("Omitir"); click("Omitir")
+        shows("Generar factura"); click("Generar factura")
+        shows("La factura se generó correctamente.")
+        val invoice = runBlocking { invoices.getInvoices().first().single() }
+        // 4000 with IVA included: net 3361.34 + IVA 638.66, as the sale shows them
+        assertEquals(3361.34, invoice.subtotal, 0.01)
+        assertEquals(638.66, invoice.tax, 0.01)
+        assertEquals(4000.0, invoice.total, 0.0)
+    }
+
+    @Test fun invoiceIsDeletedAfterConfirming() = start {
+        runBlocking { invoices.addInvoice(Invoice(id = "f1", number = "F-00001", items = listOf(InvoiceItem("Taza", "Taza", 2000.0, 1)), subtotal = 1680.67, tax = 319.33, total = 2000.0)) }
+        menu("Facturas"); shows("F-00001")
+        rule.onNodeWithContentDescription("Opciones de factura").performClick()
+        click("Enviar")
+        shows("¿Eliminar la factura F-00001?")
+        click("Eliminar")
+        waitFor("la factura sigue") { runBlocking { invoices.getInvoices().first() }.isEmpty() }
+    }
+
+    @Test fun invoiceWithANewSaleShowsTheSaleInVentasAndMovesStock() = start {
+        menu("Facturas"); click("Nueva Factura")
+        rule.onNodeWithText("Buscar por nombre o SKU").performTextInput("taza")
+        click("  + Agregar")
+        scrollTo("💾 Guardar Factura"); click("💾 Guardar Factura")
+        waitFor("la venta no se guardó") { runBlocking { sales.getAllSales().first() }.isNotEmpty() }
+        assertEquals(4, stock())
+        menu("Ventas"); shows("Venta #0001")
+    }
+
+    @Test fun reportsLeaveVoidedSalesOutShowTheExportErrorAndShareEveryFile() = start {
+        runBlocking(Dispatchers.IO) {
+            sales.createSale(Sale(id = "s1", items = listOf(SaleItem("p1", "Taza", 2, 2000.0)), total = 4000.0))
+            sales.createSale(Sale(id = "s2", items = listOf(SaleItem("p1", "Taza", 1, 2000.0)), total = 2000.0))
+            sales.cancelSale("s2", "Error de caja")
+        }
+        menu("Reportes"); shows("Ingresos: ")
+        shows("Ingresos: ${formatCurrency(4000.0)}")
+        click("📊 Exportar Reporte"); click("💰 ventas"); click("Exportar")
+        shows("Selecciona al menos un tipo de datos")
+        click("Cerrar")
+        click("📊 Exportar Reporte"); click("💰 ventas"); click("📦 inventario"); click("Exportar")
+        shows("Exportación completada")
+        click("Compartir")
+        val chooser = shadowOf(app).nextStartedActivity
+        @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        @Suppress("DEPRECATION") val files = send.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.action)
+        assertEquals(listOf("inventario", "ventas"), files.map { it.lastPathSegment!!.substringBefore("_export") }.sorted())
+    }
+}
