@@ -1,6 +1,10 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,4 +41,10 @@ class ListFooterContent(
             StepIndexAction(1, shownCount, items)
         )
     }
+}
+
+/** Pie de la lista paginada: la página que se muestra de las que hay. */
+@Composable
+fun ListFooterContent(modifier: Modifier, currentPage: Int, pageNumbers: List<Int>) {
+    Text("Página ${currentPage + 1} de ${pageNumbers.size}", modifier.padding(8.dp), textAlign = TextAlign.Center)
 }

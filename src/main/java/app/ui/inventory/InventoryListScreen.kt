@@ -39,6 +39,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -74,14 +75,22 @@ fun InventoryListScreen(
     val coroutineScope = rememberCoroutineScope()
     
     // Estados principales
-    val filteredProducts by viewModel.filteredProducts.collectAsState()
+    val productsState = viewModel.filteredProducts.collectAsState()
+    val filteredProducts by productsState
     val lowStockProducts by viewModel.lowStockProducts.collectAsState()
     val selectedCategory by viewModel.selectedCategory.collectAsState()
     val searchQuery by viewModel.searchQuery.collectAsState()
     val isAuthenticated by authViewModel.isAuthenticated.collectAsState()
-    val isLoading by viewModel.isLoading.collectAsState()
+    val isLoadingState = viewModel.isLoading.collectAsState()
+    val isLoading by isLoadingState
+    val hasPreviousPage = viewModel.hasPreviousPage.collectAsState()
+    val hasNextPage = viewModel.hasNextPage.collectAsState()
+    val vmPage by viewModel.currentPage.collectAsState()
     val errorMessage by viewModel.errorMessage.collectAsState()
     val customCategories by viewModel.customCategories.collectAsState()
+    val categoriesState = remember { derivedStateOf { customCategories.map { it.name } } }
+    // La fila de categorías de la pantalla (CategoryFilters) es la cabecera, así que la cabecera en línea no se muestra
+    val showHeader = remember { mutableStateOf(true) }
 
     // Controla el hint de carga vacía basado en ambos parámetros
     var showEmptyHint by remember { mutableStateOf(true) }
@@ -97,9 +106,9 @@ fun InventoryListScreen(
     }
     
     // Map de categorías con protección
-    val categoryNameMap = remember(customCategories) {
+    val categoryNames = remember(customCategories) {
         try {
-            customCategories.associateBy { it.id }
+            customCategories.associate { it.id to it.name }
         } catch (e: Exception) {
             // If the map cannot be built, every product with a category id falls back to the
             // generic "Categoría" label.
@@ -123,7 +132,10 @@ fun InventoryListScreen(
     val shouldPaginate = filteredProducts.size > pageSize
     // This is keyed on the list itself, so any new filtered list (search, category or data change)
     // puts the user back on the first page.
-    var pageIndex by remember(filteredProducts) { mutableStateOf(0) }
+    val pageIndexState = remember(filteredProducts) { mutableStateOf(0) }
+    var pageIndex by pageIndexState
+    // Los controles de página de la lista mueven la página del view model
+    LaunchedEffect(vmPage) { pageIndex = vmPage }
     val pages = remember(filteredProducts) {
         // At 10 items or fewer everything goes into one page, which can be empty. Example: 23
         // products give 3 pages of 10, 10 and 3, and exactly 10 products give one page and no
@@ -193,7 +205,7 @@ fun InventoryListScreen(
         ) {
             // Filtros modernos por categoría
             item { ModernSearchBar(searchQuery, viewModel::updateSearchQuery) }
-            item { ModernCategoryFilters(categoryNameMap[selectedCategory]?.name ?: "Todas", { n -> viewModel.selectCategory(customCategories.firstOrNull { it.name == n }?.id) }, listOf("Todas") + customCategories.map { it.name }) }
+            item { CategoryFilters(selectedCategory = selectedCategory, onSortClick = onSortClick) }
 
             // Resumen de stock bajo (solo si existe alguno)
             if (lowStockProducts.isNotEmpty()) {
@@ -201,67 +213,12 @@ fun InventoryListScreen(
                 item { ModernLowStockAlert(lowStockProducts.size, lowStockProducts) }
             }
 
-            // Estado vacío o lista de productos
-            if (filteredProducts.isEmpty()) {
-                if (isLoading) {
-                    item {
-                        BaseComponents.StandardCard(modifier = Modifier.fillMaxWidth()) {
-                            // Loading skeleton personalizado
-                            LoadingSkeleton()
-                        }
-                    }
-                } else {
-                    // Componente de estado vacío
-                    item { ModernEmptyState(onEmptyAction) }
-                }
-            } else {
-                // Lista de productos con protección contra errores
-                items(visibleProducts, key = { product -> product.id }) { product ->
-                    val categoryName = if (product.categoryId == null) {
-                        "Sin categoría"
-                    } else {
-                        // A category id with no match in the custom categories shows a generic
-                        // label instead of failing. A null id gets its own "Sin categoría" label.
-                        categoryNameMap[product.categoryId]?.name ?: "Categoría"
-                    }
-
-                    // Tarjeta de producto con protección
-                    ModernProductCard(
-                        product = product,
-                        subtitle = categoryName,
-                        onEdit = {
-                            try {
-                                // Exceptions from the callback are only printed, and the user sees
-                                // nothing.
-                                onEditProduct(product)
-                            } catch (e: Exception) {
-                                println("⚠️ Error editando producto: $e")
-                            }
-                        },
-                        onDelete = {
-                            try {
-                                // Delete failures thrown here are only printed. Errors the view
-                                // model reports through errorMessage reach the snackbar.
-                                viewModel.deleteProduct(product)
-                            } catch (e: Exception) {
-                                println("⚠️ Error eliminando producto: $e")
-                            }
-                        }
-                    )
-                }
-                
-                // Paginación al final
-                if (shouldPaginate) {
-                    item {
-                        ModernPaginationControls(
-                            currentPage = pageIndex, 
-                            pageCount = pages.size, 
-                            onPrevious = { if (pageIndex > 0) pageIndex-- }, 
-                            onNext = { if (pageIndex < pages.size - 1) pageIndex++ }
-                        )
-                    }
-                }
-            }
+            // Estado vacío o lista de productos, con sus cabeceras y paginación
+            ProductListLazyContent(
+                visibleProducts, shouldPaginate, pages.indices.toList(), productsState, categoriesState, showHeader,
+                onFilterClick, onSortClick, viewModel, hasPreviousPage, hasNextPage, isLoadingState, onEmptyAction,
+                categoryNames, onProductClick, onEditProduct, pageIndexState
+            ).invoke(this)
         }
 
         // Barra inferior fija
@@ -478,15 +435,16 @@ internal fun ModernProductCard(
     product: Product,
     subtitle: String,
     onEdit: () -> Unit,
-    onDelete: () -> Unit = {}
+    onDelete: () -> Unit = {},
+    onClick: () -> Unit = onEdit
 ) {
     // Each card keeps its own menu state. The state is passed down as a MutableState so the
     // content can open and close the menu.
     val menuExpanded = remember { mutableStateOf(false) }
     
-    // Tapping anywhere on the card runs the same action as the edit option.
+    // Tapping anywhere on the card runs onClick (the list opens the product's detail); editing is the menu's option.
     BaseComponents.StandardCard(
-        onClick = onEdit,
+        onClick = onClick,
         modifier = Modifier.fillMaxWidth()
     ) {
         ModernProductCardContent(
