@@ -25,6 +25,6 @@ class EditIconLambda {
     }
 
     companion object {
-        val instance = EditIconLambda()
+        @JvmField val INSTANCE: @Composable () -> Unit = { EditIconLambda().invoke() }
     }
 }

@@ -16,8 +16,7 @@ import androidx.compose.ui.unit.dp
  * the same.
  */
 object LoadingCardItem {
-    @Composable
-    operator fun LazyItemScope.invoke(index: Int) {
+    val instance: @Composable LazyItemScope.(Int) -> Unit = {
         // Fixed 80.dp height keeps placeholders the same size however many are shown.
         Card(
             modifier = Modifier.fillMaxWidth().height(80.dp),

@@ -17,6 +17,8 @@ import androidx.compose.ui.unit.dp
  * Skeleton shown while content loads: a 32dp indicator box and two placeholder lines.
  */
 object LoadingPlaceholderContent {
+    @JvmField val PLACEHOLDER: @Composable ColumnScope.() -> Unit = { invoke() }
+
     @Composable
     operator fun ColumnScope.invoke() {
         // Children are spaced 12dp apart and start-aligned, so the lines of 60% and 40% width read

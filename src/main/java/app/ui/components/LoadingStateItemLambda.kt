@@ -16,6 +16,6 @@ class LoadingStateItemLambda {
 
     companion object {
         @JvmField
-        val INSTANCE = LoadingStateItemLambda()
+        val INSTANCE: @Composable LazyItemScope.(Int) -> Unit = { LoadingStateItemLambda()(this, it) }
     }
 }

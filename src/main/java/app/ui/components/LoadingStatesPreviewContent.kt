@@ -10,6 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.dp
 
+object LoadingStatesPreviewContent { @JvmField val INSTANCE: @Composable ColumnScope.() -> Unit = { LoadingStatesPreviewContent() } }
+
 @Composable
 private fun ColumnScope.LoadingStatesPreviewContent() {
     Row(

@@ -38,6 +38,6 @@ private class PlaceholderCardItem {
      * Holds no state, so one shared instance serves every placeholder row.
      */
     companion object {
-        val instance = PlaceholderCardItem()
+        val instance: @Composable LazyItemScope.(Int) -> Unit = { PlaceholderCardItem().invoke(this, it) }
     }
 }

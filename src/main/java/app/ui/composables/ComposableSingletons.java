@@ -15,17 +15,17 @@ public abstract class ComposableSingletons {
      */
     public static final ComposableLambda lambda1 =
             ComposableLambdaKt.composableLambdaInstance(-17873988, false,
-                    EmptyInvoiceSearchIcon.instance);
+                    EmptyInvoiceSearchIconKt.getEmptyInvoiceSearchIcon());
 
 
     public static final ComposableLambda lambda2 =
             ComposableLambdaKt.composableLambdaInstance(-1107854928,
-                    false, ClearFiltersButtonContent.instance);
+                    false, ClearFiltersButtonContentKt.getClearFiltersButtonContent());
 
 
     public static final ComposableLambda lambda3 =
             ComposableLambdaKt.composableLambdaInstance(-466119630, false,
-                    ConfigureInvoiceButtonContent.instance);
+                    ConfigureInvoiceButtonContentKt.getConfigureInvoiceButtonContent());
 
 
     public static final ComposableLambda lambda4 =
