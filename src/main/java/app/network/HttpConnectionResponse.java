@@ -1,6 +1,6 @@
 package app.network;
 
-import common.ComposeHelpers;
+import com.google.api.client.http.LowLevelHttpResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /** @noinspection ALL*/
-public final class HttpConnectionResponse extends ComposeHelpers {
+public final class HttpConnectionResponse extends LowLevelHttpResponse {
     public final HttpURLConnection connection;
     public final int statusCode;
     public final String statusMessage;
@@ -82,7 +82,7 @@ public final class HttpConnectionResponse extends ComposeHelpers {
     }
 
     @Override
-    public final String getStatusMessage() {
+    public final String getReasonPhrase() {
         return this.statusMessage;
     }
 
@@ -104,7 +104,7 @@ public final class HttpConnectionResponse extends ComposeHelpers {
     }
 
     @Override
-    public final InputStream openBody() {
+    public final InputStream getContent() {
         // On an error status getInputStream throws, so the error body is read instead; that can be
         // null when there is no body.
         InputStream inputStr;
