@@ -104,6 +104,21 @@ class InvoiceScreensTest {
         assertEquals(5355.0, invoice.total, 0.01)
     }
 
+    // J39 (here, not from MainActivity: the form's save navigates from the Room thread under the test host, GUIDE pitfall)
+    @Test fun invoiceWithANewSaleRecordsTheSaleAndMovesStock() {
+        runBlocking { g.inventory.addProduct(Product(id = "p1", name = "Taza", sku = "T1", salePrice = 2000.0, stockQuantity = 5)) }
+        var savedId: String? = null
+        show { SaleFormScreen(onBack = {}, onInvoiceSaved = { savedId = it }) }
+        rule.onNodeWithText("Buscar por nombre o SKU").performTextInput("taza")
+        rule.onNodeWithText("  + Agregar", substring = true).performClick()
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("💾 Guardar Factura"))
+        rule.onNodeWithText("💾 Guardar Factura").performClick()
+        rule.waitUntil(30_000) { savedId != null }
+        // the sale is what Ventas lists, and it took its stock
+        assertEquals(listOf("Taza" to 1), sales.sales.await { it.isNotEmpty() }.single().items.map { it.productName to it.quantity })
+        assertEquals(4, runBlocking { g.inventory.getProductById("p1")!!.stockQuantity })
+    }
+
     @Test fun settingsSaveTheTemplateAndIvaFlag() {
         runBlocking { g.invoices.addInvoice(saved) }
         var back = false
