@@ -230,6 +230,7 @@ fun MainScreen(
                             authViewModel.authRepository.signOut()
                             showProfileScreen = false
                             snackbarHostState.showSnackbar("Sesión cerrada")
+                            onAuthenticated()
                         }
                     }) { Text("Cerrar sesión") }
                 },

@@ -82,8 +82,9 @@ class NavRouteContent(val navController: NavHostController, val index: Int) {
         // 0..28 fall through to the margin calculator branch.
         when (index) {
             0 -> {
-                // The action built with index 2 is passed as the main screen's only callback.
-                MainScreen(onAuthenticated = DashboardNavAction(navController, 2))
+                // The main screen's only callback: after a logout, "main" gives way to the welcome
+                // (the unused navigate option 12 pops "main" inclusive)
+                MainScreen(onAuthenticated = { navController.navigate("welcome", NavOptionsLambda.popUpOption12) })
             }
             1 -> {
                 WelcomeScreen(

@@ -66,8 +66,24 @@ class SettingsActions(
         isImporting.value = true
         viewModelScope.launch {
             val result = exportService.importProductsFromCsv(source)
+            exportedFile.value = null
             exportMessage.value = result.exceptionOrNull()?.let { "Error al importar productos: ${it.message}" } ?: "${result.getOrNull()} productos importados"
             isImporting.value = false
+        }
+    }
+
+    // Limpia el resultado mostrado de la última exportación o importación
+    fun resetFields() {
+        exportMessage.value = null
+        exportedFile.value = null
+    }
+
+    // Sube a Firestore los datos locales (tras importar productos)
+    fun saveResultToFirestore() {
+        isExporting.value = true
+        viewModelScope.launch {
+            exportMessage.value = backupService.performFirebaseBackup().exceptionOrNull()?.let { "Error al guardar en la nube: ${it.message}" } ?: "Datos guardados en la nube"
+            isExporting.value = false
         }
     }
 

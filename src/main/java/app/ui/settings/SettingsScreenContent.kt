@@ -20,7 +20,7 @@ import app.ui.theme.Dimens as AppShapes // the Java twin AppShapes holds floats;
 /**
  * Contenido del Scaffold de Settings: lista desplazada y atenuada según el estado recibido.
  */
-private class SettingsScreenContent(
+internal class SettingsScreenContent(
   private val modifier: Modifier,
   private val contentOffsetY: State<Dp>,
   private val headerAlpha: State<Float>,

@@ -34,6 +34,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -143,7 +144,7 @@ internal fun SettingsOption(
 }
 
 @Composable
-private fun SettingsActionButton(
+internal fun SettingsActionButton(
     text: String,
     icon: ImageVector,
     onClick: () -> Unit,
@@ -214,7 +215,7 @@ fun SettingsScreen(
 ) {
     // This holds the current user, which may be null. Both cards below accept User?, so they must
     // render before any user is loaded.
-    val listState by viewModel.currentUser.collectAsState()
+    val userState = viewModel.currentUser.collectAsState()
     val context = LocalContext.current
     // A Unit key makes this effect run once when the screen enters composition, not on every
     // recomposition. It runs again only if the screen leaves composition and comes back.
@@ -223,7 +224,6 @@ fun SettingsScreen(
     }
     val isExporting by viewModel.isExporting.collectAsState()
     val isImporting by viewModel.isImporting.collectAsState()
-    val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> uri?.let(viewModel::importProducts) }
 
     // The flag starts false, so the first frame draws at 30dp down with alpha 0. Both animations
     // run only when the flag later flips to true.
@@ -238,13 +238,13 @@ fun SettingsScreen(
 
     // The slide (30dp to 0 over 500 ms) and the fade (0 to 1 over 800 ms) share one trigger but
     // have different lengths, so the content stops moving about 300 ms before it is fully opaque.
-    val offsetY by animateDpAsState(
+    val offsetY = animateDpAsState(
         targetValue = if (visible) 0.dp else 30.dp,
         animationSpec = tween(500, easing = CardMotion.easing),
         label = "slideIn"
     )
 
-    val alpha by animateFloatAsState(
+    val alpha = animateFloatAsState(
         targetValue = if (visible) 1f else 0f,
         animationSpec = tween(800, easing = EaseOutCubic),
         label = "fadeIn"
@@ -254,86 +254,17 @@ fun SettingsScreen(
         EmptyEffect { onBack() }
     }
 
+    // Progreso y resultado de la exportación o importación, para la fila de resultado de la lista
+    val isLoading = remember { derivedStateOf { isExporting || isImporting } }
+    val progressMessage = remember { derivedStateOf { if (isImporting) "Importando productos..." else "Exportando archivo..." } }
+    val exportMessage = viewModel.exportMessage.collectAsState()
+    val exportedFile = viewModel.exportedFile.collectAsState()
+
+    // The list scrolls, so every section is reachable on a phone screen.
     Scaffold(
-        containerColor = MaterialTheme.colorScheme.background
-    ) { _ ->
-        Box(
-            modifier = modifier
-                .background(ComposeHelpers.screenBackground())
-                .offset { IntOffset(0, offsetY.roundToPx()) }
-                .alpha(alpha)
-                .padding(AppShapes.screenPadding),
-            contentAlignment = Alignment.TopCenter
-        ) {
-            // widthIn caps the column at 400dp and fillMaxWidth makes it take the full width up to
-            // that cap. The Box's TopCenter alignment centers the column on wider screens.
-            Column(
-                modifier = Modifier
-                    .widthIn(max = 400.dp)
-                    .fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(AppShapes.spacingLarge)
-            ) {
-                // Section titles come from string resources through the local Context, so they
-                // follow the device locale.
-                SettingsSection(title = context.getString(R.string.account_section_title)) {
-                    ModernProfileCard(
-                        user = listState,
-                        context = context,
-                        onClick = onEditProfile
-                    )
-                }
-                SettingsSection(title = context.getString(R.string.company_section_title)) {
-                    ModernCompanyCard(
-                        user = listState,
-                        context = context,
-                        onClick = onEditCompany
-                    )
-                }
-                SettingsSection(title = context.getString(R.string.data_export_section_title)) {
-                    SettingsActionButton(
-                        text = context.getString(R.string.export_products_button),
-                        icon = Icons.Outlined.Inventory,
-                        onClick = { viewModel.exportProducts(); onExportProducts() },
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                    SettingsActionButton(
-                        text = context.getString(R.string.export_movements_button),
-                        icon = Icons.Outlined.TrendingUp,
-                        onClick = { viewModel.exportMovements(); onExportMovements() },
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                }
-                SettingsSection(title = context.getString(R.string.data_import_section_title)) {
-                    SettingsActionButton(
-                        text = context.getString(R.string.import_products_button),
-                        icon = Icons.Outlined.CloudUpload,
-                        onClick = { importLauncher.launch(arrayOf("text/*")); onImportProducts() },
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                    SettingsActionButton(
-                        text = context.getString(R.string.backup_data_button),
-                        icon = Icons.Outlined.Backup,
-                        onClick = onBackupData,
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                }
-                SettingsSection(title = "📊 Gestión de Datos") {
-                    SettingsItemsContent(onBackupData, onCategoryManagement, onUsageLimits)
-                }
-                SettingsSection(title = "🎨 Personalización") { ScaleSettingItem(onUiScale)() }
-                SettingsSection(title = context.getString(R.string.session_section_title)) {
-                    SettingsActionButton(
-                        text = context.getString(R.string.logout_session_button),
-                        icon = Icons.AutoMirrored.Outlined.Logout,
-                        isDestructive = true,
-                        onClick = { viewModel.handleThirdAction(onLoggedOut) },
-                        modifier = Modifier.fillMaxWidth()
-                    )
-                }
-                // This trailing spacer follows the column's own spacingLarge gap, so the space
-                // below the last section is twice spacingLarge.
-                Spacer(modifier = Modifier.height(AppShapes.spacingLarge))
-            }
-        }
+        containerColor = MaterialTheme.colorScheme.background,
+    ) { padding ->
+        SettingsScreenContent(modifier, offsetY, alpha, context, onEditProfile, onEditCompany, userState, onBackupData,
+            onUiScale, onCategoryManagement, onUsageLimits, isLoading, progressMessage, exportMessage, exportedFile, viewModel, onLoggedOut)(padding)
     }
 }

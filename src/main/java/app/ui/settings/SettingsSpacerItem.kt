@@ -15,3 +15,8 @@ fun SettingsSpacerItem() {
     // edge.
     Spacer(modifier = Modifier.height(80.dp))
 }
+
+/** The spacer as the item content the Java holders keep. */
+object SettingsSpacerItem {
+    @JvmField val instance: @Composable () -> Unit = { SettingsSpacerItem() }
+}

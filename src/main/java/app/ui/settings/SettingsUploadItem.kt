@@ -19,7 +19,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.ClickHandler
+import app.ui2.ClickHandler
+import androidx.compose.runtime.currentComposer
 
 /**
  * Elemento de la lista de ajustes con progreso, mensaje de estado y acciones sobre el archivo resultante.
@@ -55,14 +56,14 @@ class SettingsUploadItem(
                 Spacer(Modifier.height(8.dp))
                 Row(horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.Top) {
                     Button(
-                        onClick = { ClickHandler.welcomeLambda(context, uri) },
+                        onClick = { ClickHandler(19, context, uri)() },
                         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary),
-                        content = MiscLambdas.welcomeLambda
+                        content = { MiscLambdas.welcomeLambda.invoke(this, currentComposer, 0) }
                     )
                     OutlinedButton(
                         onClick = { actions.resetFields() },
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.primary),
-                        content = MiscLambdas.loginLambda
+                        content = { MiscLambdas.loginLambda.invoke(this, currentComposer, 0) }
                     )
                 }
             } ?: run {
@@ -70,7 +71,7 @@ class SettingsUploadItem(
                 OutlinedButton(
                     onClick = { actions.saveResultToFirestore() },
                     colors = ButtonDefaults.outlinedButtonColors(contentColor = MaterialTheme.colorScheme.primary),
-                    content = MiscLambdas.signupLambda
+                    content = { MiscLambdas.signupLambda.invoke(this, currentComposer, 0) }
                 )
             }
         }

@@ -95,6 +95,7 @@ class MainStartTest {
             text("Cerrar sesión").performClick()
             rule.onAllNodesWithText("Cerrar sesión")[1].performClick()
             shows("Sesión cerrada")
+            shows("Ya tengo cuenta")
         }
         // La siguiente partida, sin sesión, lleva a la bienvenida
         ActivityScenario.launch(MainActivity::class.java).use { shows("Ya tengo cuenta") }
