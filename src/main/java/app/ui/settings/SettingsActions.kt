@@ -39,6 +39,21 @@ class SettingsActions(
     val exportedFile = MutableStateFlow<Uri?>(null)
     val exportMessage = MutableStateFlow<String?>(null)
 
+    // Estados que la pantalla lee: carga de ajustes, activación de plan (cerrada: ningún código se
+    // activa aquí), restablecer y cambiar contraseña, y el código del último inicio de sesión
+    val isLoadingSettings = MutableStateFlow(false)
+    val showActivationDialog = MutableStateFlow(false)
+    val activationCode = MutableStateFlow("")
+    val activationMessage = MutableStateFlow<String?>(null)
+    val activationInProgress = MutableStateFlow(false)
+    val resetPasswordMessage = MutableStateFlow<String?>(null)
+    val showResetPasswordSection = MutableStateFlow(false)
+    val showLoginCodeDialog = MutableStateFlow(false)
+    val lastLoginCode = MutableStateFlow<String?>(null)
+    val showChangePasswordDialog = MutableStateFlow(false)
+    val changeCurrentPassword = MutableStateFlow("")
+    val changeNewPassword = MutableStateFlow("")
+
     fun setAutoBackup(enabled: Boolean, frequency: String = backupFrequency.value) {
         autoBackupManager.setAutoBackup(enabled, frequency)
         autoBackupEnabled.value = enabled

@@ -222,8 +222,20 @@ fun SettingsScreen(
     LaunchedEffect(Unit) {
         LoadDataLauncher(viewModel = viewModel).load()
     }
+    val isLoadingSettings by viewModel.isLoadingSettings.collectAsState()
     val isExporting by viewModel.isExporting.collectAsState()
     val isImporting by viewModel.isImporting.collectAsState()
+    val showActivationDialog by viewModel.showActivationDialog.collectAsState()
+    val activationCode by viewModel.activationCode.collectAsState()
+    val activationMessage by viewModel.activationMessage.collectAsState()
+    val activationInProgress by viewModel.activationInProgress.collectAsState()
+    val resetPasswordMessage by viewModel.resetPasswordMessage.collectAsState()
+    val showResetPasswordSection by viewModel.showResetPasswordSection.collectAsState()
+    val showLoginCodeDialog by viewModel.showLoginCodeDialog.collectAsState()
+    val lastLoginCode by viewModel.lastLoginCode.collectAsState()
+    val showChangePasswordDialog by viewModel.showChangePasswordDialog.collectAsState()
+    val changeCurrentPassword by viewModel.changeCurrentPassword.collectAsState()
+    val changeNewPassword by viewModel.changeNewPassword.collectAsState()
 
     // The flag starts false, so the first frame draws at 30dp down with alpha 0. Both animations
     // run only when the flag later flips to true.

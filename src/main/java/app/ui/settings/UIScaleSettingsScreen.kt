@@ -42,8 +42,8 @@ fun UIScaleSettingsScreen(
     val globalScale by ui.globalScaleFlow.collectAsState(1.0)
     // Keyed on globalScale, so a new value from the store replaces the local copy. Until then the
     // slider keeps the user's value, before the write completes.
-    var scale by remember(globalScale) { mutableStateOf(globalScale) }
-    var showMsg by remember { mutableStateOf(false) }
+    val scale = remember(globalScale) { mutableStateOf(globalScale) }
+    val showMsg = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     
     // Animaciones de entrada
@@ -56,7 +56,7 @@ fun UIScaleSettingsScreen(
         visible = true
     }
     
-    val slideUpAnim by animateDpAsState(
+    val slideUpAnim = animateDpAsState(
         targetValue = if (visible) 0.dp else 30.dp,
         animationSpec = tween(
             durationMillis = 600,
@@ -67,7 +67,7 @@ fun UIScaleSettingsScreen(
     
     // Runs 800 ms against the slide's 600 ms, so the card keeps fading in briefly after it has
     // stopped moving.
-    val fadeAnim by animateFloatAsState(
+    val fadeAnim = animateFloatAsState(
         targetValue = if (visible) 1f else 0f,
         animationSpec = tween(
             durationMillis = 800,
@@ -79,25 +79,14 @@ fun UIScaleSettingsScreen(
     Scaffold(
         containerColor = MaterialTheme.colorScheme.background
     ) { paddingValues ->
-        UiScaleListContent(
-            modifier = modifier,
-            paddingValues = paddingValues,
-            slideUpAnim = slideUpAnim,
-            fadeAnim = fadeAnim,
-            scale = scale,
-            onScaleChange = { newScale ->
-                scale = newScale
-                scope.launch { ui.setGlobalScale(newScale) }
-                showMsg = true
-            }
-        )
+        UiScaleListContent(modifier, slideUpAnim, fadeAnim, scale, scope, ui, context, showMsg, paddingValues)
     }
 
 
-    if (showMsg) {
+    if (showMsg.value) {
         // Keyed on showMsg. It stays true after the first change, so the toast runs only once per
         // composition lifetime, not once per adjustment.
-        LaunchedEffect(showMsg) {
+        LaunchedEffect(showMsg.value) {
             ScaleAppliedToast(context)
         }
     }

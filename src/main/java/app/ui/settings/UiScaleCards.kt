@@ -22,31 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import app.ui.theme.Dimens
 
-// Lista de la pantalla de escala: encabezado, control, vista previa y consejos
-@Composable
-internal fun UiScaleListContent(
-    modifier: Modifier,
-    paddingValues: PaddingValues,
-    slideUpAnim: Dp,
-    fadeAnim: Float,
-    scale: Double,
-    onScaleChange: (Double) -> Unit
-) {
-    LazyColumn(
-        modifier.padding(paddingValues).fillMaxSize().offset(y = slideUpAnim).alpha(fadeAnim),
-        contentPadding = PaddingValues(Dimens.padding),
-        verticalArrangement = Arrangement.spacedBy(Dimens.largeSpacing)
-    ) {
-        item {
-            Text("📏 Escala de la Interfaz", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
-            Text("Ajusta el tamaño de los elementos de la UI", style = MaterialTheme.typography.bodyMedium)
-        }
-        item { ScaleControlCard(scale, onScaleChange, onReset = { onScaleChange(1.0) }) }
-        item { ScalePreviewCard(scale) }
-        item { ScaleTipsCard() }
-    }
-}
-
 // Control deslizante de la escala (0.85x - 1.15x) con restablecer
 @Composable
 internal fun ColumnScope.ScaleControlCardContent(scale: Double, onScaleChange: (Double) -> Unit, onReset: () -> Unit) {

@@ -18,11 +18,11 @@ import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
-private fun UiScaleListContent(
+internal fun UiScaleListContent(
     modifier: Modifier,
     spacing: State<Dp>,
     alpha: State<Float>,
-    selectedTab: MutableState<Int>,
+    selectedTab: MutableState<Double>,
     scope: CoroutineScope,
     onAction: UiPreferencesStore,
     context: Context,

@@ -5,7 +5,11 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import kotlinx.coroutines.flow.first
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -114,6 +118,18 @@ class SettingsHubTest {
                 shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(noName)))
             }
             shows("Error al importar productos: El archivo no tiene la columna Nombre")
+        }
+    }
+
+    @Test fun uiScaleChosenOnItsListIsSavedForTheApp() {
+        startSignedIn()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openHub()
+            scrollTo("Escala de la Interfaz"); click("Escala de la Interfaz")
+            shows("Escala actual")
+            rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1.1f) }
+            shows("1.10x")
+            runBlocking { UiPreferencesStore(context).globalScaleFlow.first { it == 1.1 } }
         }
     }
 
