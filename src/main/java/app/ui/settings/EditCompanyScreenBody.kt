@@ -17,7 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.ClickHandler
+import app.ui2.ClickHandler
 import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
 import app.ui.theme.UnifiedButton
@@ -29,7 +29,7 @@ import app.ui.theme.UnifiedOutlinedButton
 private class EditCompanyScreenBody(
     private val modifier: Modifier,
     private val viewModel: BusinessProfileViewModel,
-    private val uiState: androidx.compose.runtime.State<BusinessProfileState>,
+    private val uiState: androidx.compose.runtime.State<EditCompanyUiState>,
     private val onCancel: () -> Unit,
     private val context: Context
 ) {
@@ -49,20 +49,20 @@ private class EditCompanyScreenBody(
             // Información básica
             UnifiedCard(
                 modifier = Modifier.fillMaxWidth(),
-                content = NameSectionContent(uiState, viewModel)
+                content = { NameSectionContent(uiState, viewModel) }
             )
     
     // Información de contacto
     UnifiedCard(
       modifier = Modifier.fillMaxWidth(),
-      content = ContactSectionContent(uiState, viewModel)
+      content = { ContactSectionContent(uiState, viewModel) }
     )
     
     // The social links card has no heading comment but sits in the same column order as the cards
     // above it.
     UnifiedCard(
       modifier = Modifier.fillMaxWidth(),
-      content = SocialLinksContent(uiState, viewModel)
+      content = { SocialLinksContent(uiState, viewModel) }
     )
     
     // Mensaje de error general
@@ -72,7 +72,7 @@ private class EditCompanyScreenBody(
         colors = CardDefaults.cardColors(
           containerColor = MaterialTheme.colorScheme.errorContainer
         ),
-        content = ErrorMessageContent( error = error)
+        content = { with(ErrorMessageContent(error)) { invoke() } }
       )
     }
             
@@ -106,7 +106,7 @@ private class EditCompanyScreenBody(
                 // name or one of only spaces falls through to the disabled branch below.
                 UnifiedButton(
                     text = "💾 Guardar",
-                    onClick = ClickHandler(viewModel, context),
+                    onClick = { ClickHandler(viewModel, context)() },
                     modifier = Modifier.weight(1f)
                 )
                     } else {
