@@ -2,11 +2,12 @@ package app.ui.settings
 
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import app.ui.LauncherWrapper
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.currentComposer
 
 class ActionButtonContent(
     private val viewModel: EditProfileViewModel,
-    private val actions: LauncherWrapper,
+    private val actions: ManagedActivityResultLauncher<String, *>,
     private val kind: Int,
 ) {
     @Composable
@@ -17,12 +18,12 @@ class ActionButtonContent(
             0 ->
                 TextButton(
                     onClick = PhotoPickerAction(viewModel, actions, 0),
-                    content = ComposeSingletons.`menuLambda`,
+                    content = { ComposeSingletons.`menuLambda`.invoke(this, currentComposer, 0) },
                 )
             else ->
                 TextButton(
                     onClick = PhotoPickerAction(viewModel, actions, 1),
-                    content = ComposeSingletons.`snackbarLambda`,
+                    content = { ComposeSingletons.`snackbarLambda`.invoke(this, currentComposer, 0) },
                 )
         }
     }

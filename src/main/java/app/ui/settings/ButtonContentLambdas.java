@@ -11,6 +11,11 @@ import kotlin.jvm.functions.Function3;
  * lambda holders wrap.
  */
 public final class ButtonContentLambdas {
+    // Photo source of the profile (ActionButtonContent) and of the company logo (EditCompanyButtonsLambda)
+    public static final Function3<RowScope, Composer, Integer, Unit> primaryButtonLambda = (scope, composer, changed) -> label("Galería", composer);
+    public static final Function3<RowScope, Composer, Integer, Unit> secondaryButtonLambda = (scope, composer, changed) -> label("Cámara", composer);
+    public static final Function3<RowScope, Composer, Integer, Unit> outlinedButtonLambda = (scope, composer, changed) -> label("Galería", composer);
+    public static final Function3<RowScope, Composer, Integer, Unit> filledButtonLambda = (scope, composer, changed) -> label("Cámara", composer);
     // Result of an export: share the file, clear the result, save to the cloud
     public static final Function3<RowScope, Composer, Integer, Unit> disabledButtonLambda = (scope, composer, changed) -> label("📤 Compartir", composer);
     public static final Function3<RowScope, Composer, Integer, Unit> dangerButtonLambda = (scope, composer, changed) -> label("Limpiar", composer);

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 
 @Composable
-private fun RowScope.CancelLabelContent() {
+internal fun RowScope.CancelLabelContent() {
     // Limited to one line with an ellipsis so a narrow row truncates the label instead of growing
     // taller.
     Text(

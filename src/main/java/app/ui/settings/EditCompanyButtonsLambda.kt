@@ -3,15 +3,16 @@ package app.ui.settings
 import android.Manifest
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import app.ui.LauncherWrapper
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.currentComposer
 
 /**
  * kind picks which launcher input is sent, so launcher must accept the matching type for that
  * kind.
  */
 internal class EditCompanyButtonsLambda(
-    private val handler: ActionHandler,
-    private val launcher: LauncherWrapper,
+    private val handler: BusinessProfileViewModel,
+    private val launcher: ManagedActivityResultLauncher<Any, *>,
     private val kind: Int, // 0: pick an image, otherwise: request the camera permission
 ) {
     @Composable
@@ -27,7 +28,7 @@ internal class EditCompanyButtonsLambda(
                         launcher.launch(arrayOf("image/*"))
                     },
                     enabled = true,
-                    content = DialogLambdas.subtitleLambda
+                    content = { DialogLambdas.subtitleLambda.invoke(this, currentComposer, 0) }
                 )
             }
 
@@ -40,7 +41,7 @@ internal class EditCompanyButtonsLambda(
                         launcher.launch(Manifest.permission.CAMERA)
                     },
                     enabled = true,
-                    content = DialogLambdas.iconLambda
+                    content = { DialogLambdas.iconLambda.invoke(this, currentComposer, 0) }
                 )
             }
         }

@@ -15,13 +15,13 @@ import androidx.compose.ui.unit.dp
 /**
  * Objeto singleton para el lambda del botón de cambiar logo de empresa.
  */
-private object EditCompanyLogoIconLambda {
+internal object EditCompanyLogoIconLambda {
     /**
      * Held in an object so the same lambda instance is reused on every recomposition. The icon is
      * 18.dp, centered in whatever space the caller gives it, and tinted onPrimary to sit on a
      * primary-colored button.
      */
-    val instance: @Composable () -> Unit = {
+    @JvmField val instance: @Composable () -> Unit = {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center,

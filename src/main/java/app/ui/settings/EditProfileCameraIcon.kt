@@ -16,6 +16,9 @@ import androidx.compose.ui.unit.dp
  * Icono de cámara centrado que indica el cambio de foto de perfil.
  */
 object EditProfileCameraIcon {
+    // The icon as the content the Java holders keep
+    @JvmField val instance: @Composable () -> Unit = { EditProfileCameraIcon() }
+
     @Composable
     operator fun invoke() {
         // The box fills its parent so the icon sits at the centre of whatever area holds it, such

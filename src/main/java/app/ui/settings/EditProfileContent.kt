@@ -74,14 +74,6 @@ internal fun EditProfileContent(
 }
 
 @Composable
-internal fun GalleryOptionButton(viewModel: EditProfileViewModel, launcher: ManagedActivityResultLauncher<String, *>) =
-    TextButton(onClick = { viewModel.resetForm(); launcher.launch("image/*") }) { Text("Galería") }
-
-@Composable
-internal fun CameraOptionButton(viewModel: EditProfileViewModel, launcher: ManagedActivityResultLauncher<String, *>) =
-    TextButton(onClick = { viewModel.resetForm(); launcher.launch(android.Manifest.permission.CAMERA) }) { Text("Cámara") }
-
-@Composable
 internal fun ImageSourceDialogTitle() = Text("Foto de perfil")
 
 @Composable

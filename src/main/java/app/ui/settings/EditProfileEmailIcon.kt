@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 /**
  * The icon is decorative: contentDescription is null, so accessibility services skip it.
  */
-private class EditProfileEmailIcon {
+internal class EditProfileEmailIcon {
   @Composable
   operator fun invoke() {
     Icon(imageVector = Icons.Filled.Email, contentDescription = null)
   }
 
   companion object {
-    val instance = EditProfileEmailIcon()
+    @JvmField val instance: @Composable () -> Unit = { EditProfileEmailIcon()() }
   }
 }

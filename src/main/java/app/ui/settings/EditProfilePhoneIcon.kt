@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 /**
  * The icon is decorative: contentDescription is null, so accessibility services skip it.
  */
-private class EditProfilePhoneIcon {
+internal class EditProfilePhoneIcon {
   @Composable
   operator fun invoke() {
     Icon(imageVector = Icons.Filled.Phone, contentDescription = null)
   }
 
   companion object {
-    val instance = EditProfilePhoneIcon()
+    @JvmField val instance: @Composable () -> Unit = { EditProfilePhoneIcon()() }
   }
 }

@@ -65,18 +65,8 @@ fun EditProfileScreen(
         // onBackPressed.
         AlertDialog(
             onDismissRequest = { viewModel.onBackPressed() },
-            confirmButton = {
-                GalleryOptionButton(
-                    viewModel = viewModel,
-                    launcher = galleryLauncher,
-                )
-            },
-            dismissButton = {
-                CameraOptionButton(
-                    viewModel = viewModel,
-                    launcher = cameraPermissionLauncher,
-                )
-            },
+            confirmButton = { ActionButtonContent(viewModel, galleryLauncher, 0)() },
+            dismissButton = { ActionButtonContent(viewModel, cameraPermissionLauncher, 1)() },
             title = { ImageSourceDialogTitle() },
             text = { ImageSourceDialogText() },
         )

@@ -28,3 +28,15 @@ internal fun requestCameraAction(
     dialogState.dismiss()
     launcher.launch("android.permission.CAMERA")
 }
+
+// Kind 0 opens the gallery, any other asks for the camera permission; the form's last result is cleared first.
+class PhotoPickerAction(
+    private val viewModel: EditProfileViewModel,
+    private val launcher: ManagedActivityResultLauncher<String, *>,
+    private val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.resetForm()
+        launcher.launch(if (kind == 0) "image/*" else "android.permission.CAMERA")
+    }
+}

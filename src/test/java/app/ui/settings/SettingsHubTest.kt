@@ -133,6 +133,18 @@ class SettingsHubTest {
         }
     }
 
+    @Test fun profilePhotoSourceDialogOpensTheGallery() {
+        startSignedIn()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openHub()
+            click("Olga"); shows("Editar perfil")
+            rule.onNodeWithContentDescription("Foto de perfil").performClick()
+            shows("¿Desde dónde quieres elegir la foto?")
+            click("Galería")
+            assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(context).nextStartedActivity.action)
+        }
+    }
+
     @Test fun logoutFromTheHubGoesToWelcomeAndTheNextStartToo() {
         startSignedIn()
         ActivityScenario.launch(MainActivity::class.java).use {
