@@ -39,6 +39,21 @@ class SettingsActions(
     val exportedFile = MutableStateFlow<Uri?>(null)
     val exportMessage = MutableStateFlow<String?>(null)
 
+    // Estados que la pantalla lee: carga de ajustes, activación de plan (cerrada: ningún código se
+    // activa aquí), restablecer y cambiar contraseña, y el código del último inicio de sesión
+    val isLoadingSettings = MutableStateFlow(false)
+    val showActivationDialog = MutableStateFlow(false)
+    val activationCode = MutableStateFlow("")
+    val activationMessage = MutableStateFlow<String?>(null)
+    val activationInProgress = MutableStateFlow(false)
+    val resetPasswordMessage = MutableStateFlow<String?>(null)
+    val showResetPasswordSection = MutableStateFlow(false)
+    val showLoginCodeDialog = MutableStateFlow(false)
+    val lastLoginCode = MutableStateFlow<String?>(null)
+    val showChangePasswordDialog = MutableStateFlow(false)
+    val changeCurrentPassword = MutableStateFlow("")
+    val changeNewPassword = MutableStateFlow("")
+
     fun setAutoBackup(enabled: Boolean, frequency: String = backupFrequency.value) {
         autoBackupManager.setAutoBackup(enabled, frequency)
         autoBackupEnabled.value = enabled
@@ -66,8 +81,24 @@ class SettingsActions(
         isImporting.value = true
         viewModelScope.launch {
             val result = exportService.importProductsFromCsv(source)
+            exportedFile.value = null
             exportMessage.value = result.exceptionOrNull()?.let { "Error al importar productos: ${it.message}" } ?: "${result.getOrNull()} productos importados"
             isImporting.value = false
+        }
+    }
+
+    // Limpia el resultado mostrado de la última exportación o importación
+    fun resetFields() {
+        exportMessage.value = null
+        exportedFile.value = null
+    }
+
+    // Sube a Firestore los datos locales (tras importar productos)
+    fun saveResultToFirestore() {
+        isExporting.value = true
+        viewModelScope.launch {
+            exportMessage.value = backupService.performFirebaseBackup().exceptionOrNull()?.let { "Error al guardar en la nube: ${it.message}" } ?: "Datos guardados en la nube"
+            isExporting.value = false
         }
     }
 
