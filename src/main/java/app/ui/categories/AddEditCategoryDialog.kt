@@ -36,7 +36,8 @@ fun AddEditCategoryDialog(
                 OutlinedTextField(name.value, { name.value = it }, label = { Text("Nombre") }, singleLine = true)
                 OutlinedTextField(description.value, { description.value = it }, label = { Text("Descripción") })
                 OutlinedTextField(icon.value, { icon.value = it }, label = { Text("Icono") }, singleLine = true)
-                OutlinedTextField(color.value, { color.value = it }, label = { Text("Color (#RRGGBB)") }, singleLine = true)
+                Text("Color")
+                ColorSelector(color.value, { color.value = it })
             }
         },
         confirmButton = {

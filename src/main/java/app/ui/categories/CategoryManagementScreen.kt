@@ -25,6 +25,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import categories.SimpleCategoryList
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
@@ -57,42 +58,14 @@ fun CategoryManagementScreen(onBack: () -> Unit, viewModel: CustomCategoryViewMo
         item { Button(onClick = { viewModel._selected.value = null; viewModel._dialogOpen.value = true }, modifier = Modifier.fillMaxWidth()) { Text("Nueva categoría") } }
         error?.let { item { Text(it, color = MaterialTheme.colorScheme.error) } }
         if (categories.isEmpty()) item { Text("Aún no tienes categorías") }
-        items(categories, key = { it.id }) { c ->
-            Card(Modifier.fillMaxWidth()) {
-                Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Column(Modifier.weight(1f)) {
-                        Text("${c.icon} ${c.name}", fontWeight = FontWeight.Bold)
-                        c.description?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
-                    }
-                    TextButton(onClick = { viewModel._selected.value = c; viewModel._dialogOpen.value = true }) { Text("Editar") }
-                    TextButton(onClick = { viewModel.deleteCategory(c.id) }) { Text("Eliminar") }
-                }
-            }
+        item {
+            SimpleCategoryList(categories, { c -> viewModel._selected.value = c; viewModel._dialogOpen.value = true }, { c -> viewModel.deleteCategory(c.id) },
+                { c -> viewModel._selected.value = c; viewModel._dialogOpen.value = true }, false, Modifier.fillMaxWidth())
         }
     }
-    if (dialogOpen) {
-        val c = selected
-        var name by remember(c) { mutableStateOf(c?.name ?: "") }
-        var description by remember(c) { mutableStateOf(c?.description ?: "") }
-        var icon by remember(c) { mutableStateOf(c?.icon ?: "📦") }
-        var color by remember(c) { mutableStateOf(c?.color ?: "#9E9E9E") }
-        AlertDialog(
-            onDismissRequest = { viewModel._dialogOpen.value = false },
-            title = { Text(if (c == null) "Nueva categoría" else "Editar categoría") },
-            text = {
-                Column {
-                    OutlinedTextField(name, { name = it }, label = { Text("Nombre") }, singleLine = true)
-                    OutlinedTextField(description, { description = it }, label = { Text("Descripción") })
-                    OutlinedTextField(icon, { icon = it }, label = { Text("Icono") }, singleLine = true)
-                    OutlinedTextField(color, { color = it }, label = { Text("Color (#RRGGBB)") }, singleLine = true)
-                }
-            },
-            confirmButton = {
-                TextButton(enabled = name.isNotBlank(), onClick = {
-                    if (c == null) viewModel.addCategory(name.trim(), description.trim(), icon, color) else viewModel.updateCategory(name.trim(), description.trim(), icon, color)
-                }) { Text("Guardar") }
-            },
-            dismissButton = { TextButton(onClick = { viewModel._dialogOpen.value = false }) { Text("Cancelar") } }
-        )
-    }
+    // Crear o editar: el diálogo de categoría (nombre, icono, color y descripción)
+    AddEditCategoryDialog(dialogOpen, selected, { viewModel._dialogOpen.value = false }, { name, icon, color, description ->
+        if (selected == null) viewModel.addCategory(name as String, (description as String?).orEmpty(), icon as String, color as String)
+        else viewModel.updateCategory(name as String, (description as String?).orEmpty(), icon as String, color as String)
+    })
 }

@@ -1,7 +1,6 @@
 package app.ui.categories
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.components.SaleRow
 
@@ -13,15 +12,16 @@ class ComposeWrapper(
     val changed: Int,
     val defaults: Int,
     val variant: Int
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
     /**
-     * flags is ignored; changed or 1 forces the restarted call to recompose with the captured
-     * value and onChange.
+     * Recomposes the selected composable with the captured value and onChange; a null modifier
+     * takes the default.
      */
-    override fun invoke(composer: Composer, flags: Int) {
+    @Composable
+    override fun invoke() {
         when (variant) {
-            0 -> ColorSelector(value, onChange, modifier, composer, updateChangedFlags(changed or 1), defaults)
-            else -> SaleRow(value, onChange, modifier, composer, updateChangedFlags(changed or 1), defaults)
+            0 -> ColorSelector(value, onChange, modifier ?: Modifier)
+            else -> SaleRow(value, onChange, modifier ?: Modifier)
         }
     }
 }

@@ -1,9 +1,6 @@
 package app.ui.categories
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.ui.collections.DefaultContentType
 import app.ui.collections.ListItemContent
 
@@ -36,11 +33,9 @@ class LazyListMapper : (Any?) -> Any? {
                 val contentType = DefaultContentType.instance
                 // Passes a null key, so items are keyed by position; the key, if any, comes from
                 // elsewhere.
-                scope.items(
-                    items.size, null, LazyListMapper(contentType, items, 4),
-                    composableLambdaInstance(-632812321, true, ListItemContent(items, action, 0))
-                        as @Composable LazyItemScope.(Int) -> Unit
-                )
+                scope.items(items.size, null, LazyListMapper(contentType, items, 4)) { index ->
+                    ListItemContent(items, action, 0)(this, index)
+                }
                 Unit
             }
             // Select-all toggle: checked gives every pair's first value as a String id, unchecked

@@ -1,10 +1,12 @@
 package app.ui.components
 
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -31,3 +33,8 @@ fun CategoryDropTarget(bounds: Rect, title: String, subtitle: String, onClick: (
         }
     }
 }
+
+// La misma tarjeta, con borde cuando la categoría arrastrada está sobre ella
+@Composable
+fun CategoryDropTarget(activeCategory: Boolean, bounds: Rect, title: String, subtitle: String, onClick: () -> Unit, modifier: Modifier = Modifier) =
+    CategoryDropTarget(bounds, title, subtitle, onClick, if (activeCategory) modifier.border(2.dp, MaterialTheme.colorScheme.primary, CardDefaults.shape) else modifier)

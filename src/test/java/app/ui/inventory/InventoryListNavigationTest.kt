@@ -1,7 +1,12 @@
 package app.ui.inventory
 
 import android.app.Application
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -32,7 +37,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /** From the main screen's inventory: a product's tap opens its detail with its stock movements; the category action opens category management. */
 @RunWith(HostRunner::class)
-@Config(application = ElveNoApplication::class, qualifiers = "w360dp-h800dp-xhdpi")
+// Robolectric's default qualifiers: under a width/height qualifier the category dialog with its text fields never settles
+@Config(application = ElveNoApplication::class)
 class InventoryListNavigationTest {
     @get:Rule val rule = createEmptyComposeRule()
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -40,11 +46,14 @@ class InventoryListNavigationTest {
     private fun shows(value: String) {
         repeat(300) {
             if (rule.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()) return
+            // The list may hold it below the fold
+            val lists = rule.onAllNodes(hasScrollToNodeAction())
+            repeat(lists.fetchSemanticsNodes().size) { i -> runCatching { lists[i].performScrollToNode(hasText(value, substring = true)) } }
             Thread.sleep(50); ShadowLooper.idleMainLooper(); rule.mainClock.advanceTimeBy(100)
         }
         throw AssertionError("no aparece: $value")
     }
-    private fun click(t: String) { rule.onAllNodesWithText(t)[0].performClick(); ShadowLooper.idleMainLooper() }
+    private fun click(t: String) { shows(t); rule.onAllNodesWithText(t)[0].performClick(); ShadowLooper.idleMainLooper() }
 
     /** A kept session with one product whose stock went from 10 to 7, on the inventory list. */
     private fun inventory(block: () -> Unit) {
@@ -78,6 +87,15 @@ class InventoryListNavigationTest {
 
     @Test fun theCategoryActionOpensCategoryManagement() = inventory {
         click("Gestionar categorías")
-        shows("Nueva categoría")
+        shows("Aún no tienes categorías")
+        // A new category from the dialog, its color picked from the row, is listed and offered by the inventory's filter
+        click("Nueva categoría")
+        rule.onNode(hasSetTextAction() and hasText("Nombre")).performTextInput("Bebidas")
+        rule.onNodeWithContentDescription("Color #2196F3").performClick()
+        click("Crear")
+        shows("Bebidas")
+        rule.onNodeWithText("← Volver").performClick(); ShadowLooper.idleMainLooper()
+        shows("Taza azul")
+        shows("Bebidas")
     }
 }
