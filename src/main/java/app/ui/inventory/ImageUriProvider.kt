@@ -2,7 +2,18 @@ package app.ui.inventory
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
+import app.ui.theme.UnifiedOutlinedButton
 import app.ui.settings.ImageBackupViewModel
 import com.elveno.app.domain.model.Product
 import java.io.File
@@ -11,6 +22,18 @@ import java.io.File
  * Ayudas del formulario de producto: SKU generado, URI para la cámara y guardado con la imagen.
  */
 object ImageUriProvider {
+    /** Acciones de la foto de un producto con su título: galería (onAction) y cámara (onSecondaryAction). */
+    @Composable
+    fun productActions(modifier: Modifier, title: String, onAction: () -> Unit, onSecondaryAction: () -> Unit) {
+        Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(title, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                UnifiedOutlinedButton("🖼️ Galería", onAction, Modifier.weight(1f))
+                UnifiedOutlinedButton("📷 Cámara", onSecondaryAction, Modifier.weight(1f))
+            }
+        }
+    }
+
     /** SKU: tres letras de la categoría y del nombre y cuatro cifras del nombre, p. ej. "ROP-POL-4821"; el mismo que se muestra se guarda. */
     fun generateSku(name: String, categoryName: String?): String {
         fun part(s: String?) = s.orEmpty().filter { it.isLetterOrDigit() }.take(3).uppercase().ifEmpty { "GEN" }

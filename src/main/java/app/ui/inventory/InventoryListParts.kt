@@ -103,3 +103,15 @@ internal fun CategoryFilters(selectedCategory: String?, onSortClick: () -> Unit,
         TextButton(onClick = onSortClick) { Text("Gestionar categorías") }
     }
 }
+
+// Cabecera de la lista de productos: título, agregar (onAction) y categorías (onSecondaryAction)
+object ProductListScreen {
+    @Composable
+    fun productListScreen(modifier: Modifier, title: String, onAction: () -> Unit, onSecondaryAction: () -> Unit) {
+        Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+            TextButton(onClick = onSecondaryAction) { Text("Categorías") }
+            TextButton(onClick = onAction) { Text("Agregar") }
+        }
+    }
+}

@@ -1,7 +1,6 @@
 package app.ui.inventory
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
@@ -16,7 +15,7 @@ class ProductComposeLambda private constructor(
     val title: String,
     val changedFlags: Int,
     val defaultsFlags: Int
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
     /**
      * Parameter order alone tells this overload from the next one, so swapping the two action
@@ -40,13 +39,13 @@ class ProductComposeLambda private constructor(
         defaultsFlags: Int
     ) : this(1, onAction, onSecondaryAction, modifier, title, changedFlags, defaultsFlags)
 
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable
+    override fun invoke() {
+        // Recomposes the chosen target with the captured arguments.
         if (kind == 0) {
-            // Setting bit 0 of the stored flags forces the recomposed call to run again instead of
-            // being skipped; the changed argument passed in is ignored.
-            ImageUriProvider.productActions(updateChangedFlags(changedFlags or 1), defaultsFlags, composer, modifier, title, onAction, onSecondaryAction)
+            ImageUriProvider.productActions(modifier, title, onAction, onSecondaryAction)
         } else {
-            ProductListScreen.productListScreen(updateChangedFlags(changedFlags or 1), defaultsFlags, composer, modifier, title, onAction, onSecondaryAction)
+            ProductListScreen.productListScreen(modifier, title, onAction, onSecondaryAction)
         }
     }
 
