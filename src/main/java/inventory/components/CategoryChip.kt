@@ -18,3 +18,12 @@ fun CategoryChip(modifier: Modifier, name: String, icon: String, color: String) 
         Text(if (icon.isBlank()) name else "$icon $name", Modifier.padding(horizontal = 12.dp, vertical = 6.dp), color = tint, style = MaterialTheme.typography.labelLarge)
     }
 }
+
+// Tarjeta de una categoría propia para elegirla: su chip, con borde si está elegida
+@Composable
+fun customCategoryCard(category: com.elveno.app.domain.model.CustomCategory, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    androidx.compose.material3.OutlinedCard(onClick = onClick, modifier = modifier,
+        border = androidx.compose.foundation.BorderStroke(if (selected) 2.dp else 1.dp, if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant)) {
+        CategoryChip(Modifier.padding(4.dp), category.name, category.icon, category.color)
+    }
+}

@@ -1,7 +1,7 @@
 package app.ui.categories
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.ui.screens.CategoryPicker
@@ -17,7 +17,7 @@ import com.elveno.app.domain.model.CustomCategory
 import com.elveno.app.domain.model.ExpenseCategory
 
 /** Restart lambda that re-invokes the composable selected by [variant] with the captured arguments. */
-class DispatchComposable : (Composer, Int) -> Unit {
+class DispatchComposable : @Composable () -> Unit {
     val variant: Int
     val modifier: Any?
     val action: Any?
@@ -82,27 +82,22 @@ class DispatchComposable : (Composer, Int) -> Unit {
     }
 
     /**
-     * flags is ignored; changed or 1 sets the force bit so the restarted call recomposes instead
-     * of skipping.
+     * Recomposes the composable chosen by variant with the captured arguments; a null modifier
+     * takes the default.
      */
-    override fun invoke(composer: Composer, flags: Int) {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    override fun invoke() {
+        val m = modifier as? Modifier ?: Modifier
         when (variant) {
-            0 -> ColorChip(value as CategoryRowModel, flag, action as () -> Unit, modifier as Modifier?, composer,
-                updateChangedFlags(changed or 1), defaults)
-            1 -> ChoiceScreen(value as CollectionWebTemplate, flag, action as () -> Unit, modifier as Modifier?, composer,
-                updateChangedFlags(changed or 1), defaults)
-            2 -> ActionButton(action as () -> Unit, value as String, modifier as Modifier?, flag, composer,
-                updateChangedFlags(changed or 1), defaults)
-            3 -> ListScreen(value as NavItem, flag, action as () -> Unit, modifier as Modifier?, composer,
-                updateChangedFlags(changed or 1), defaults)
-            4 -> UnifiedCards.unifiedCard(modifier as Modifier?, action as () -> Unit, flag, value as Function3<*, *, *, *>, composer,
-                updateChangedFlags(changed or 1), defaults)
-            5 -> CategoryPicker(value as ExpenseCategory, flag, action as () -> Unit, modifier as Modifier?, composer,
-                updateChangedFlags(changed or 1), defaults)
-            6 -> customCategoryCard(value as CustomCategory, flag, action as () -> Unit, modifier as Modifier?, composer,
-                updateChangedFlags(changed or 1), defaults)
-            else -> IconTextRow(value as String, action as String, modifier as ImageVector, flag, composer,
-                updateChangedFlags(changed or 1), defaults)
+            0 -> ColorChip(value as CategoryColor, flag, action as () -> Unit, m)
+            1 -> ChoiceScreen(value as CollectionWebTemplate, flag, action as () -> Unit, m)
+            2 -> ActionButton(action as () -> Unit, value as String, m, flag)
+            3 -> ListScreen(value as NavItem, flag, action as () -> Unit, m)
+            4 -> UnifiedCards.unifiedCard(m, action as () -> Unit, flag, value as @Composable ColumnScope.() -> Unit)
+            5 -> CategoryPicker(value as ExpenseCategory, flag, action as () -> Unit, m)
+            6 -> customCategoryCard(value as CustomCategory, flag, action as () -> Unit, m)
+            else -> IconTextRow(value as String, action as String, modifier as ImageVector, flag)
         }
     }
 }

@@ -61,16 +61,20 @@ fun Section(title: String, items: List<NavItem>, selectedRoute: String, onItemSe
     Column {
         Text(title, Modifier.padding(start = 12.dp, top = 8.dp, bottom = 4.dp), style = MaterialTheme.typography.labelMedium,
             color = MaterialTheme.colorScheme.onSurfaceVariant)
-        items.forEach { item ->
-            val selected = item.route == selectedRoute
-            NavigationDrawerItem(
-                label = { Text(item.title) },
-                icon = { Icon(if (selected) item.selectedIcon else item.icon, contentDescription = null) },
-                selected = selected,
-                onClick = { onItemSelected(item.route) }
-            )
-        }
+        items.forEach { item -> ListScreen(item, item.route == selectedRoute, { onItemSelected(item.route) }) }
     }
+}
+
+/** Una entrada del menú: su icono (el relleno si está elegida) y su título. */
+@Composable
+fun ListScreen(item: NavItem, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    NavigationDrawerItem(
+        label = { Text(item.title) },
+        icon = { Icon(if (selected) item.selectedIcon else item.icon, contentDescription = null) },
+        selected = selected,
+        onClick = onClick,
+        modifier = modifier
+    )
 }
 
 /** Sección del menú lateral en una fila de la lista. */

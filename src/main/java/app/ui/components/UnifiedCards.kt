@@ -81,3 +81,10 @@ fun UnifiedGradientHeaderCard(
         content = { GradientHeaderCardContent(content, trailingContent, icon, title, subtitle) }
     )
 }
+
+/** La tarjeta unificada por su nombre de grupo (DispatchComposable, variante 4). */
+object UnifiedCards {
+    @Composable
+    fun unifiedCard(modifier: Modifier, onClick: () -> Unit, enabled: Boolean, content: @Composable ColumnScope.() -> Unit) =
+        UnifiedCard(modifier, onClick, enabled, content)
+}

@@ -16,8 +16,13 @@ import com.elveno.app.domain.model.ExpenseCategory
 fun CategoryPicker(selected: ExpenseCategory, onChange: (ExpenseCategory) -> Unit, modifier: Modifier = Modifier) =
     LazyRow(modifier, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         items(ExpenseCategory.values().toList()) { c ->
-            Card(onClick = { onChange(c) }, modifier = Modifier.height(96.dp)) {
-                with(ExpenseCategoryCardContent(selected == c, MaterialTheme.colorScheme.primary, c)) { Content() }
-            }
+            CategoryPicker(c, selected == c, { onChange(c) }, Modifier.height(96.dp))
         }
+    }
+
+/** Tarjeta de una categoría de gasto; la elegida resaltada. */
+@Composable
+fun CategoryPicker(category: ExpenseCategory, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) =
+    Card(onClick = onClick, modifier = modifier) {
+        with(ExpenseCategoryCardContent(selected, MaterialTheme.colorScheme.primary, category)) { Content() }
     }
