@@ -138,3 +138,24 @@ internal object DashboardCards {
     private fun RowScope.countCard(title: String, count: Int, subtitle: String, onClick: () -> Unit) =
         Card(onClick = onClick, modifier = Modifier.weight(1f)) { SecondaryMetricCardLambda(title, count.toString(), subtitle, null)(this) }
 }
+
+/** El estado que muestra el panel: las métricas del negocio de DashboardViewModel. */
+typealias DashboardUiState = com.elveno.app.domain.model.BusinessMetrics
+
+/**
+ * El panel con sus accesos (DashboardContentComposable): DashboardScreen con las acciones que recibe; el estado, el consejo y
+ * la recarga los lleva la pantalla con sus view models, y las acciones sin destino en el panel no se dibujan.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+internal fun DashboardCards(
+    modifier: Modifier, viewModel: DashboardViewModel, uiState: DashboardUiState, navigator: app.ui.auth.AuthViewModel, onBack: () -> Unit,
+    onOpenSettings: () -> Unit, onOpenProfile: () -> Unit, onLogout: () -> Unit, onOpenReports: () -> Unit, onOpenInventory: () -> Unit,
+    onOpenSales: () -> Unit, onOpenCustomers: () -> Unit, onOpenSuppliers: () -> Unit, onOpenExpenses: () -> Unit, onOpenTips: () -> Unit,
+    onDismissTip: () -> Unit, onRetry: () -> Unit, onRefreshMetrics: () -> Unit
+) = DashboardScreen(
+    modifier, viewModel, onNavigateToInventory = onOpenInventory, onNavigateToSales = onOpenSales, onNavigateToCustomers = onOpenCustomers,
+    onNavigateToExpenses = onOpenExpenses, onNavigateToCollections = {}, onNavigateToInvoices = {}, onNavigateToReports = onOpenReports,
+    onNavigateToCalculators = {}, onNewSale = {}, onNewExpense = {}, onNewCustomer = {}, onNewCollection = {},
+    onNavigateToSettings = onOpenSettings, onLogout = onLogout
+)
