@@ -95,7 +95,7 @@ internal fun ProductCardContent(
 
 // Filtros por categoría con el acceso a la gestión de categorías
 @Composable
-internal fun CategoryFilters(selectedCategory: String?, onSortClick: () -> Unit, viewModel: InventoryViewModel = hiltViewModel()) {
+internal fun CategoryFilters(selectedCategory: String?, onSortClick: () -> Unit, viewModel: InventoryViewModel) {
     val categories by viewModel.customCategories.collectAsState()
     Column {
         ModernCategoryFilters(categories.firstOrNull { it.id == selectedCategory }?.name ?: "Todas",

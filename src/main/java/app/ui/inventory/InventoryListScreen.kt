@@ -79,7 +79,8 @@ fun InventoryListScreen(
     val filteredProducts by productsState
     val lowStockProducts by viewModel.lowStockProducts.collectAsState()
     val selectedCategory by viewModel.selectedCategory.collectAsState()
-    val searchQuery by viewModel.searchQuery.collectAsState()
+    val searchQueryState = viewModel.searchQuery.collectAsState()
+    val searchQuery by searchQueryState
     val isAuthenticated by authViewModel.isAuthenticated.collectAsState()
     val isLoadingState = viewModel.isLoading.collectAsState()
     val isLoading by isLoadingState
@@ -204,8 +205,8 @@ fun InventoryListScreen(
             verticalArrangement = Arrangement.spacedBy(Dimens.spacing)
         ) {
             // Filtros modernos por categoría
-            item { ModernSearchBar(searchQuery, viewModel::updateSearchQuery) }
-            item { CategoryFilters(selectedCategory = selectedCategory, onSortClick = onSortClick) }
+            item { with(InventoryListItems(0, viewModel, searchQueryState)) { renderItem() } }
+            item { CategoryFilters(selectedCategory = selectedCategory, onSortClick = onSortClick, viewModel = viewModel) }
 
             // Resumen de stock bajo (solo si existe alguno)
             if (lowStockProducts.isNotEmpty()) {
