@@ -49,7 +49,7 @@ class SwitchingComposableLambda(
             }
 
             1 -> {
-                ActionButton(onAction, onSecondaryAction, modifier, enabled)
+                ActionButton(modifier, onAction, onSecondaryAction, enabled)
             }
 
             2 -> {

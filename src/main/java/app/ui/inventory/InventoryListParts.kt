@@ -95,11 +95,23 @@ internal fun ProductCardContent(
 
 // Filtros por categoría con el acceso a la gestión de categorías
 @Composable
-internal fun CategoryFilters(selectedCategory: String?, onSortClick: () -> Unit, viewModel: InventoryViewModel = hiltViewModel()) {
+internal fun CategoryFilters(selectedCategory: String?, onSortClick: () -> Unit, viewModel: InventoryViewModel) {
     val categories by viewModel.customCategories.collectAsState()
     Column {
         ModernCategoryFilters(categories.firstOrNull { it.id == selectedCategory }?.name ?: "Todas",
             { n -> viewModel.selectCategory(categories.firstOrNull { it.name == n }?.id) }, listOf("Todas") + categories.map { it.name })
         TextButton(onClick = onSortClick) { Text("Gestionar categorías") }
+    }
+}
+
+// Cabecera de la lista de productos: título, agregar (onAction) y categorías (onSecondaryAction)
+object ProductListScreen {
+    @Composable
+    fun productListScreen(modifier: Modifier, title: String, onAction: () -> Unit, onSecondaryAction: () -> Unit) {
+        Row(modifier, verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+            TextButton(onClick = onSecondaryAction) { Text("Categorías") }
+            TextButton(onClick = onAction) { Text("Agregar") }
+        }
     }
 }
