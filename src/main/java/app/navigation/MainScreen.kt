@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.auth.AuthViewModel
+import com.elveno.app.MainActivity
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import dagger.hilt.android.EntryPointAccessors
@@ -86,6 +87,11 @@ fun MainScreen(
         }
     }
 
+    // Monitores de pedidos, chat, stock y límites del usuario con sesión (NotificationStarter)
+    val limitNotifier = remember {
+        EntryPointAccessors.fromApplication(context.applicationContext, MainScreenEntryPoint::class.java).limitNotifier()
+    }
+
     val requestNotificationPermission = PermissionUtils.rememberNotificationPermissionHandler(
         onGranted = {},
         onDenied = {}
@@ -95,8 +101,17 @@ fun MainScreen(
     // requested first, then the reminder check runs, whatever the user answers, since both
     // permission callbacks are empty.
     LaunchedEffect(Unit) {
-        requestNotificationPermission()
+        NotificationStarter(limitNotifier, requestNotificationPermission).start()
         checkAndScheduleReminderUseCase()
+    }
+
+    // Abierta desde el aviso de límite (MainActivity): a los límites de uso
+    val activity = context as? MainActivity
+    LaunchedEffect(activity?.openUsageLimits) {
+        if (activity?.openUsageLimits == true) {
+            activity.openUsageLimits = false
+            NavigateToUsageLimits(navController)()
+        }
     }
 
     // Remembered so the same store instance is used by the logout action across recompositions.

@@ -1,6 +1,7 @@
 package app.navigation
 
 import app.limits.CheckAndScheduleReminderUseCase
+import app.limits.LimitNotifier
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -12,4 +13,5 @@ import dagger.hilt.components.SingletonComponent
 @InstallIn(SingletonComponent::class)
 interface MainScreenEntryPoint {
     fun checkAndScheduleReminderUseCase(): CheckAndScheduleReminderUseCase
+    fun limitNotifier(): LimitNotifier
 }

@@ -1,6 +1,7 @@
 package app.navigation2;
 
 import app.limits.CheckAndScheduleReminderUseCase;
+import app.limits.LimitNotifier;
 import com.elveno.app.data.service.BackupService;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
@@ -206,6 +207,11 @@ public final class SingletonCImpl extends SingletonEntryPoints {
   @Override
   public final CheckAndScheduleReminderUseCase checkAndScheduleReminderUseCase() {
     return new CheckAndScheduleReminderUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+  }
+
+  @Override
+  public final LimitNotifier limitNotifier() {
+    return (LimitNotifier) binding0Provider.get();
   }
 
   @Override

@@ -1,10 +1,7 @@
 package app.ui.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.vector.ImageVector
-import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 
 /**
  * Wraps a confirm-dialog call as a two-argument composable body so it can be re-invoked with the
@@ -18,20 +15,15 @@ class ConfirmDialogLambda(
     @JvmField val onConfirm: () -> Unit,
     @JvmField val onDismiss: () -> Unit,
     @JvmField val changedFlags: Int,
-) : Lambda<Unit>(2),
-    Function2<Composer, Int, Unit> {
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         PermissionRationaleDialog(
             title = title,
             message = message,
             icon = icon,
             onConfirm = onConfirm,
             onDismiss = onDismiss,
-            composer = composer,
-            updateChangedFlags(changedFlags or 1),
         )
     }
 }

@@ -3,6 +3,9 @@ package com.elveno.app
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.navigation.NavHostController
 import app.navigation2.AppRootLambda
 import app.navigation2.HiltMainActivity
@@ -23,6 +26,8 @@ import kotlinx.coroutines.withContext
 class MainActivity : HiltMainActivity() {
     lateinit var customCategoryRepository: CustomCategoryRepository
     lateinit var cloudSyncRepository: CloudSyncRepository
+    /** Abierta desde el aviso de límite: MainScreen lleva a los límites de uso y lo apaga. */
+    var openUsageLimits by mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,6 +44,7 @@ class MainActivity : HiltMainActivity() {
     private fun logNotification(intent: Intent?) {
         val type = intent?.getStringExtra("notificationType") ?: return
         println("🔔 MainActivity abierta desde una notificación: $type ${intent.getStringExtra("limitType").orEmpty()}")
+        if (type == "limit") openUsageLimits = true
     }
 
     companion object {

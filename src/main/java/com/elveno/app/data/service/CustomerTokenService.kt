@@ -6,6 +6,7 @@ import com.elveno.app.domain.model.Customer
 import com.elveno.app.domain.repository.CollectionRepository
 import com.elveno.app.domain.repository.CustomerRepository
 import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.flow.first
@@ -31,13 +32,13 @@ class CustomerTokenService(
         return token
     }
 
-    /** El token guardado del cliente, o uno nuevo que queda en el cliente local y en customers/{id}. */
+    /** El token guardado del cliente, o uno nuevo que queda en el cliente local y en customers/{id} con el id del dueño (CustomerChatMonitor lo busca así). */
     suspend fun getOrGenerateCustomerToken(customer: Customer): String {
         customer.accessToken?.takeIf { it.isNotBlank() }?.let { return it }
         val token = generateToken(customer.id)
         localCustomerRepo.updateCustomer(customer.copy(accessToken = token))
         firestore.collection("customers").document(customer.id).set(
-            mapOf("name" to customer.name, "userId" to customer.userId, "accessToken" to token, "tokenPortalLink" to generatePortalUrl(token)),
+            mapOf("name" to customer.name, "userId" to (customer.userId ?: FirebaseAuth.getInstance().currentUser?.uid), "accessToken" to token, "tokenPortalLink" to generatePortalUrl(token)),
             SetOptions.merge()
         ).await()
         return token
