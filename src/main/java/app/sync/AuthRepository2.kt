@@ -48,9 +48,37 @@ class AuthRepository2(
     suspend fun fetchUser(firebaseUser: FirebaseUser): User =
         userFromDocument(userDocument(firebaseUser.uid).get().await().data, firebaseUser)
 
-    /** Como fetchUser; si Firestore falla, el usuario sale solo de la cuenta. */
-    suspend fun mapFirebaseUser(firebaseUser: FirebaseUser): User =
-        runCatching { fetchUser(firebaseUser) }.getOrElse { userFromDocument(null, firebaseUser) }
+    /**
+     * Como fetchUser; si Firestore falla, el usuario sale solo de la cuenta. Null mientras la cuenta
+     * no tiene perfil: quien lo escribe (registro, cuenta nueva de Google) publica el usuario.
+     */
+    suspend fun mapFirebaseUser(firebaseUser: FirebaseUser): User? =
+        runCatching { userDocument(firebaseUser.uid).get().await() }.fold(
+            { if (it.exists()) userFromDocument(it.data, firebaseUser) else null },
+            { userFromDocument(null, firebaseUser) }
+        )
+
+    override suspend fun hasCloudProfile(): Boolean =
+        userDocument((auth.currentUser ?: throw Exception("No hay una sesión iniciada")).uid).get().await().exists()
+
+    /** Perfil de una cuenta nueva de Google, con su nombre y correo, como el de un registro. */
+    override suspend fun createProfile(): Result<User> = runCatching {
+        val firebaseUser = auth.currentUser ?: throw Exception("No hay una sesión iniciada")
+        newProfile(firebaseUser, firebaseUser.displayName.orEmpty(), firebaseUser.email.orEmpty(), null, null)
+    }
+
+    private suspend fun newProfile(firebaseUser: FirebaseUser, name: String, email: String, phone: String?, businessName: String?): User {
+        val now = localNow()
+        val user = User(
+            id = firebaseUser.uid, name = name, email = email, phone = phone, businessName = businessName,
+            businessType = null, businessRut = null, businessAddress = null, businessPhone = null,
+            businessEmail = null, businessSocialMedia = null, businessLogoUrl = null, profilePhotoUrl = null,
+            isEmailVerified = firebaseUser.isEmailVerified, createdAt = now, updatedAt = now, lastLoginAt = now,
+            isCloudSyncEnabled = true, preferences = UserPreferences()
+        )
+        userDocument(firebaseUser.uid).set(user.toDocument()).await()
+        return user.also { currentUser.value = it }
+    }
 
     override suspend fun login(email: String, password: String): Result<User> = runCatching {
         val firebaseUser = auth.signInWithEmailAndPassword(email, password).await().user
@@ -68,17 +96,7 @@ class AuthRepository2(
     ): Result<User> = runCatching {
         val firebaseUser = auth.createUserWithEmailAndPassword(email, password).await().user
             ?: throw Exception("No se pudo crear la cuenta")
-        val now = localNow()
-        val user = User(
-            id = firebaseUser.uid, name = name, email = email, phone = phone, businessName = businessName,
-            businessType = null, businessRut = null, businessAddress = null, businessPhone = null,
-            businessEmail = null, businessSocialMedia = null, businessLogoUrl = null, profilePhotoUrl = null,
-            isEmailVerified = false, createdAt = now, updatedAt = now, lastLoginAt = now,
-            isCloudSyncEnabled = true, preferences = UserPreferences()
-        )
-        userDocument(firebaseUser.uid).set(user.toDocument()).await()
-        firebaseUser.sendEmailVerification().await()
-        user.also { currentUser.value = it }
+        newProfile(firebaseUser, name, email, phone, businessName).also { firebaseUser.sendEmailVerification().await() }
     }
 
     override suspend fun sendEmailVerification(): Result<Unit> = runCatching {

@@ -26,7 +26,7 @@ class AuthStateObserver(
         } else {
             val before = repository.currentUser.value
             repository.scope.launch {
-                val user = repository.mapFirebaseUser(firebaseUser)
+                val user = repository.mapFirebaseUser(firebaseUser) ?: return@launch
                 if (auth.currentUser?.uid == firebaseUser.uid) repository.currentUser.compareAndSet(before, user)
             }
         }

@@ -51,6 +51,7 @@ class FirebaseAuth private constructor() {
         val email = claims.optString("email")
         val account = accounts.getOrPut(email) { Account(FirebaseUser(claims.optString("sub").take(28), email, this), "") }
         account.user.isEmailVerified = true
+        account.user.displayName = claims.optString("name").ifBlank { null }
         signedIn(account.user)
     }
 

@@ -7,6 +7,9 @@ import com.google.android.gms.tasks.Tasks
 class FirebaseUser internal constructor(val uid: String, val email: String?, private val auth: FirebaseAuth) {
     @Volatile var isEmailVerified: Boolean = false
         internal set
+    /** The Google account's name, for an account signed in with Google. */
+    var displayName: String? = null
+        internal set
 
     fun sendEmailVerification(): Task<Void> {
         auth.sentEmails += "verify" to email.orEmpty()

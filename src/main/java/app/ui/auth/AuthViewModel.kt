@@ -39,6 +39,9 @@ class AuthViewModel(
     // Intent del selector de cuentas que la pantalla lanza
     val googleSignInIntent = MutableStateFlow<Intent?>(null)
 
+    // Cuenta de Google sin perfil en la nube: se le crea y pasa por la configuración inicial, como tras un registro
+    @Volatile var isNewAccount = false
+
     fun loginWithEmail() {
         viewModelScope.launch { LoginSuspendLambda(this@AuthViewModel, _uiState.value)() }
     }
@@ -56,7 +59,14 @@ class AuthViewModel(
         googleSignInIntent.value = null
         _uiState.update { it.copy(isLoading = true, errorMessage = null) }
         viewModelScope.launch {
-            googleSignInService.signInWithResult(data).fold(onSuccess = { user ->
+            googleSignInService.signInWithResult(data).mapCatching { user ->
+                // The flag is set before the profile is published, so the navigation it starts sees it
+                if (!authRepository.hasCloudProfile()) {
+                    isNewAccount = true
+                    authRepository.createProfile().getOrThrow()
+                }
+                user
+            }.fold(onSuccess = { user ->
                 loginTrackingService.recordLogin()
                 analyticsHelper.logLoginEvent("google")
                 analyticsHelper.setUserId(user.uid)

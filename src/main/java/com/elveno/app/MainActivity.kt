@@ -52,7 +52,7 @@ class MainActivity : HiltMainActivity() {
          * Lleva al usuario a su pantalla tras autenticarse, o al abrir con sesión, y quita [from] de
          * la pila: sin sesión, a la bienvenida; con el correo sin verificar, a verificarlo; un usuario ya conocido en este equipo, al inicio;
          * al terminar la configuración inicial se le da por conocido; tras iniciar sesión se
-         * restauran sus datos, y tras registrarse configura su negocio. Java la llama `d`.
+         * restauran sus datos, y tras registrarse (o entrar con una cuenta nueva de Google) configura su negocio. Java la llama `d`.
          */
         @JvmStatic
         @JvmName("d")
@@ -66,7 +66,7 @@ class MainActivity : HiltMainActivity() {
                 !user.isEmailVerified -> "email_verification"
                 store.userExists(user.id).first() -> "main"
                 from == "initial_setup" -> "main".also { UserIdLoader(authViewModel, store) }
-                from == "login" -> "data_restoration"
+                from == "login" && !authViewModel.isNewAccount -> "data_restoration"
                 else -> "initial_setup"
             }
             println("🔍 DEBUG MainActivity: $from -> $next")

@@ -18,6 +18,10 @@ interface AuthRepository {
         phone: String?,
         businessName: String?
     ): Result<User>
+    /** Si la cuenta con sesión ya tiene perfil en la nube. */
+    suspend fun hasCloudProfile(): Boolean
+    /** Perfil de una cuenta nueva de Google con su nombre y correo, como el de un registro. */
+    suspend fun createProfile(): Result<User>
     suspend fun sendEmailVerification(): Result<Unit>
     suspend fun sendPasswordResetEmail(email: String): Result<Unit>
     suspend fun updateProfile(user: User): Result<Unit>
