@@ -5,21 +5,22 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import androidx.compose.foundation.text.input.internal.f_2
-import app.concurrent.MeasurementExecutor
-import app.outcome.MeasurementCallback
-import app.pool.CertificateChainCleaner
+import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * Wraps the platform MeasurementManager callbacks as suspend functions.
  */
-class MeasurementHandler(context: Context) : CertificateChainCleaner() {
+class MeasurementHandler(context: Context) : androidx.privacysandbox.ads.adservices.measurement.MeasurementManager() {
 
     /**
      * Resolved once at construction, so every call shares the same system service instance.
      */
     private val manager: MeasurementManager =
-        context.getSystemService(MeasurementManager::class.java)
+        context.getSystemService(MeasurementManager::class.java)!!
 
     /**
      * Suspends until the callback resumes the continuation with the status value.
@@ -27,8 +28,8 @@ class MeasurementHandler(context: Context) : CertificateChainCleaner() {
     override suspend fun getMeasurementApiStatus(): Int =
         suspendCancellableCoroutine { cmp ->
             manager.getMeasurementApiStatus(
-                MeasurementExecutor(2),
-                MeasurementCallback(cmp),
+                Runnable::run,
+                cmp.asOutcomeReceiver(),
             )
         }
 
@@ -41,8 +42,8 @@ class MeasurementHandler(context: Context) : CertificateChainCleaner() {
             manager.registerSource(
                 uri,
                 input,
-                MeasurementExecutor(6),
-                MeasurementCallback(cmp),
+                Runnable::run,
+                cmp.asOutcomeReceiver(),
             )
         }
     }
@@ -54,14 +55,14 @@ class MeasurementHandler(context: Context) : CertificateChainCleaner() {
         suspendCancellableCoroutine<Any> { cmp ->
             manager.registerTrigger(
                 uri,
-                MeasurementExecutor(3),
-                MeasurementCallback(cmp),
+                Runnable::run,
+                cmp.asOutcomeReceiver(),
             )
         }
     }
 
     override suspend fun deleteRegistrations(
-        deletionRequest: BackupInfo
+        deletionRequest: DeletionRequest
     ) {
         // The block always ends by throwing, so this suspend call never completes normally.
         suspendCancellableCoroutine<Any> {
@@ -73,7 +74,7 @@ class MeasurementHandler(context: Context) : CertificateChainCleaner() {
         }
     }
 
-    override suspend fun registerWebSource(request: AuthUiState) {
+    override suspend fun registerWebSource(request: WebSourceRegistrationRequest) {
         suspendCancellableCoroutine<Any> {
             // The helper never returns normally
             f_2.D()
@@ -81,7 +82,7 @@ class MeasurementHandler(context: Context) : CertificateChainCleaner() {
         }
     }
 
-    override suspend fun registerWebTrigger(request: WebTriggerRequest) {
+    override suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest) {
         suspendCancellableCoroutine<Any> {
             // The helper never returns normally
             MeasurementSupport.failWebTrigger()

@@ -12,6 +12,11 @@ class FirestoreQueryListener<T : Any>(
     private val clazz: Class<T>
 ) : EventListener<QuerySnapshot> {
 
+    // Selector form of the flows: 1 stock movements, any other kind products
+    @Suppress("UNCHECKED_CAST")
+    constructor(producer: ProducerScope<Any?>, kind: Int) :
+        this(producer as ProducerScope<List<T>>, (if (kind == 1) StockMovement::class.java else Product::class.java) as Class<T>)
+
     override fun onEvent(
         snapshot: QuerySnapshot?,
         error: FirebaseFirestoreException?

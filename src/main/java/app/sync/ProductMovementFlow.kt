@@ -1,5 +1,6 @@
 package app.sync
 
+import com.elveno.app.domain.model.StockMovement
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.ListenerRegistration
 import kotlinx.coroutines.channels.ProducerScope
@@ -16,7 +17,7 @@ class ProductMovementFlow(
         // Descending timestamp order puts the latest movement first in each emitted list.
         val listener: ListenerRegistration = repository.movements.whereEqualTo("productId", productId)
             .orderBy("timestamp", Query.Direction.DESCENDING)
-            .addSnapshotListener(FirestoreQueryListener(scope, 1))
+            .addSnapshotListener(FirestoreQueryListener<StockMovement>(scope, 1))
         // Waits for the channel to close, then detaches the listener.
         scope.awaitClose(ListenerRemover(listener, 8))
     }
