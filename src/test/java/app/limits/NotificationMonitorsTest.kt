@@ -16,6 +16,7 @@ import com.elveno.app.ElveNoApplication
 import com.elveno.app.HostRunner
 import com.elveno.app.MainActivity
 import com.elveno.app.data.service.CustomerTokenService
+import com.elveno.app.domain.model.Collection
 import com.elveno.app.domain.model.Customer
 import com.elveno.app.domain.model.Product
 import app.sync.AuthRepository2
@@ -23,6 +24,7 @@ import app.sync.CloudSyncRepository
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.service.ImageService
 import com.google.firebase.storage.FirebaseStorage
+import com.elveno.app.domain.repository.CollectionRepository
 import com.elveno.app.domain.repository.CustomerRepository
 import com.elveno.app.domain.repository.InventoryRepository
 import com.google.firebase.auth.FirebaseAuth
@@ -98,8 +100,8 @@ class NotificationMonitorsTest {
 
     @Test fun newOrderFromThePortalPostsTheOrder() {
         val uid = signedIn()
-        // The published collection (collections/{id} with its owner), as the app publishes it for the portal
-        runBlocking { firestore.collection("collections").document("col1").set(mapOf("userId" to uid, "name" to "Primavera")).await() }
+        // A collection made in the app, published for the portal (collections/{id} with its owner)
+        runBlocking(Dispatchers.IO) { (graph.collectionRepositoryProvider.get() as CollectionRepository).addCollection(Collection(id = "col1", name = "Primavera")) }
         val notification = posted("🛒 Nuevo pedido de Marta") {
             // The portal's order, in the owner's collection
             runBlocking {
