@@ -93,13 +93,13 @@ fun MainScreen(
     }
 
     val requestNotificationPermission = PermissionUtils.rememberNotificationPermissionHandler(
-        onGranted = {},
-        onDenied = {}
+        onGranted = NotificationPermissionResult.GRANTED,
+        onDenied = NotificationPermissionResult.DENIED
     )
 
     // Keyed on Unit, this runs once when MainScreen enters composition: the permission prompt is
     // requested first, then the reminder check runs, whatever the user answers, since both
-    // permission callbacks are empty.
+    // permission callbacks only log the answer.
     LaunchedEffect(Unit) {
         NotificationStarter(limitNotifier, requestNotificationPermission).start()
         checkAndScheduleReminderUseCase()
