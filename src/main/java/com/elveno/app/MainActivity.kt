@@ -3,6 +3,9 @@ package com.elveno.app
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.navigation.NavHostController
 import app.navigation2.AppRootLambda
 import app.navigation2.HiltMainActivity
@@ -23,6 +26,8 @@ import kotlinx.coroutines.withContext
 class MainActivity : HiltMainActivity() {
     lateinit var customCategoryRepository: CustomCategoryRepository
     lateinit var cloudSyncRepository: CloudSyncRepository
+    /** Abierta desde el aviso de límite: MainScreen lleva a los límites de uso y lo apaga. */
+    var openUsageLimits by mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,6 +44,7 @@ class MainActivity : HiltMainActivity() {
     private fun logNotification(intent: Intent?) {
         val type = intent?.getStringExtra("notificationType") ?: return
         println("🔔 MainActivity abierta desde una notificación: $type ${intent.getStringExtra("limitType").orEmpty()}")
+        if (type == "limit") openUsageLimits = true
     }
 
     companion object {
@@ -46,7 +52,7 @@ class MainActivity : HiltMainActivity() {
          * Lleva al usuario a su pantalla tras autenticarse, o al abrir con sesión, y quita [from] de
          * la pila: sin sesión, a la bienvenida; con el correo sin verificar, a verificarlo; un usuario ya conocido en este equipo, al inicio;
          * al terminar la configuración inicial se le da por conocido; tras iniciar sesión se
-         * restauran sus datos, y tras registrarse configura su negocio. Java la llama `d`.
+         * restauran sus datos, y tras registrarse (o entrar con una cuenta nueva de Google) configura su negocio. Java la llama `d`.
          */
         @JvmStatic
         @JvmName("d")
@@ -60,7 +66,7 @@ class MainActivity : HiltMainActivity() {
                 !user.isEmailVerified -> "email_verification"
                 store.userExists(user.id).first() -> "main"
                 from == "initial_setup" -> "main".also { UserIdLoader(authViewModel, store) }
-                from == "login" -> "data_restoration"
+                from == "login" && !authViewModel.isNewAccount -> "data_restoration"
                 else -> "initial_setup"
             }
             println("🔍 DEBUG MainActivity: $from -> $next")
