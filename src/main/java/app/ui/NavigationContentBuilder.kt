@@ -2,7 +2,8 @@ package app.ui
 
 import android.content.Context
 import android.net.Uri
-import androidx.activity.i0_2
+import androidx.activity.OnBackPressedDispatcher
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.SnackbarHostState
@@ -13,7 +14,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.h_2
 import androidx.core.content.FileProvider
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -28,8 +29,7 @@ import app.ui.categories.CategoryItemContent
 import app.ui.collections.CollectionsViewModel
 import app.ui.collections.showDeletedCollectionSnackbar
 import app.ui.components.MessageViewModel
-import app.ui.customers.ContactImportErrorItem
-import app.ui.customers.ContactImportHeader
+import app.ui.customers.ContactImportItem2
 import app.ui.customers.ContactImportItem
 import app.ui.customers.ContactImportUiState
 import app.ui.customers.ContactImportViewModel
@@ -40,16 +40,29 @@ import app.ui.customers.PaginationControls
 import app.ui.settings.BusinessProfileViewModel
 import app.ui.settings.ClientsItemContent
 import app.ui.settings.EditProfileViewModel
-import app.ui.settings.ErrorMessageItem
-import app.ui.settings.SettingsActionItem
+import app.ui.settings.InfoCard
+import app.ui.settings.LimitStatusLambda
 import app.ui.settings.SetupFooterItem
-import app.ui.settings.SetupState
+import app.ui.settings.UsageLimitsUiState
 import app.ui.settings.UsageLimitsDivider
 import app.ui.settings.UsageLimitsHeader
 import app.ui.settings.UsageLimitsIntro
 import app.ui.settings.UsageLimitsItemContent
 import app.ui.settings.UsageLimitsViewModel
-import app.utils.ThemePreferences
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.material.icons.filled.Warning
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.navigation2.FilterChipUpdate
+import app.navigation2.LoginNavigateLambda
+import app.navigation2.NavGraphContent
+import app.navigation2.NavHostContentLambda
+import app.navigation2.NavOptionsLambda
+import app.navigation2.NavRouteContent
+import app.ui.auth.DataRestorationScreen
+import app.ui.auth.RegisterScreen
+import app.ui.setup.InitialSetupScreen
+import flowfilter.UiPreferencesStore
 import com.elveno.app.MainActivity
 import com.elveno.app.domain.model.Product
 import com.elveno.app.domain.model.SaleItem
@@ -71,7 +84,7 @@ class NavigationContentBuilder(
         when (kind) {
             6 -> {
                 val uiState = first as State<ContactImportUiState>
-                scope.item { ContactImportHeader(uiState) }
+                scope.item { ContactImportItem2(uiState) }
                 val searchQuery = second as MutableState<String>
                 val viewModel = third as ContactImportViewModel
                 scope.item { ContactSearchItem(searchQuery, viewModel, uiState) }
@@ -85,7 +98,7 @@ class NavigationContentBuilder(
                 if (uiState.value.isLoading) {
                     scope.item { LoadingIndicatorItem(uiState) }
                 } else if (uiState.value.error != null) {
-                    scope.item { ContactImportErrorItem(uiState, viewModel) }
+                    scope.item { ContactImportItem(uiState, viewModel) }
                 } else if (uiState.value.contacts.isEmpty()) {
                     scope.item { EmptyContactsItem() }
                 } else {
@@ -109,16 +122,17 @@ class NavigationContentBuilder(
             else -> {
                 scope.item { UsageLimitsHeader() }
                 scope.item { UsageLimitsIntro() }
-                val state = first as State<SetupState>
+                val state = first as State<UsageLimitsUiState>
                 scope.item { UsageLimitsItemContent(state) }
-                scope.item { ClientsItemContent(state) }
-                scope.item { SettingsActionItem(state) }
+                scope.item { with(ClientsItemContent(state)) { invoke() } }
+                val c = state.value.collections
+                scope.item { LimitStatusLambda("Colecciones", Icons.Filled.Folder, c.current, c.limit, c.percentage, c.status)() }
                 scope.item { UsageLimitsDivider() }
                 // The error is read once while the list is built, so a row for it appears only if
                 // the message was set at that moment.
-                val errorMessage = state.value.errorMessage
+                val errorMessage = state.value.error
                 if (errorMessage != null) {
-                    scope.item { ErrorMessageItem(errorMessage) }
+                    scope.item { InfoCard("Error", errorMessage, Icons.Filled.Warning, isError = true) }
                 }
                 val coroutineScope = second as CoroutineScope
                 val viewModel = third as UsageLimitsViewModel
@@ -207,17 +221,17 @@ class NavigationContentBuilder(
                 val builder = arg as NavGraphBuilder
                 val navController = first as NavHostController
                 builder.composable("splash") { SplashScreen(navController) }
-                builder.composable("data_restoration") { DataRestorationScreen(navController) }
+                builder.composable("data_restoration") { DataRestorationScreen({ navController.navigate("main", NavOptionsLambda.popUpOption14) }) }
                 val activity = second as MainActivity
-                val themePreferences = third as ThemePreferences
-                builder.composable("onboarding") { OnboardingScreen(activity, navController, themePreferences) }
-                builder.composable("initial_setup") { InitialSetupScreen(activity, navController, themePreferences) }
-                builder.composable("welcome") { WelcomeScreen(activity, themePreferences, navController) }
-                builder.composable("login") { LoginScreen(activity, themePreferences, navController) }
-                builder.composable("register") { RegisterScreen(navController) }
-                builder.composable("forgot-password") { ForgotPasswordScreen(navController) }
-                builder.composable("after_register") { AfterRegisterScreen(activity, themePreferences, navController) }
-                builder.composable("main") { MainScreen(navController) }
+                val themePreferences = third as UiPreferencesStore
+                builder.composable("onboarding") { NavGraphContent(activity, navController, themePreferences, 0)(this, it) }
+                builder.composable("initial_setup") { InitialSetupScreen(FilterChipUpdate(3, navController, activity, themePreferences, hiltViewModel())) }
+                builder.composable("welcome") { NavGraphContent(activity, themePreferences, navController, 2)(this, it) }
+                builder.composable("login") { NavGraphContent(activity, themePreferences, navController, 3)(this, it) }
+                builder.composable("register") { RegisterScreen(LoginNavigateLambda(navController)) }
+                builder.composable("forgot-password") { NavHostContentLambda(navController, 1).invoke() }
+                builder.composable("after_register") { NavGraphContent(activity, themePreferences, navController, 4)(this, it) }
+                builder.composable("main") { NavRouteContent(navController, 0)(this, it) }
                 Unit
             }
             4 -> {
@@ -341,7 +355,7 @@ class NavigationContentBuilder(
                     // The camera launches only if the URI was created; a failure is swallowed
                     // silently.
                     if (uri != null) {
-                        (third as ResultLauncher).launch(uri)
+                        (third as ActivityResultLauncher<Uri>).launch(uri)
                     }
                 }
             }
@@ -361,7 +375,7 @@ class NavigationContentBuilder(
                         println(message)
                     }
                     if (uri != null) {
-                        (third as ResultLauncher).launch(uri)
+                        (third as ActivityResultLauncher<Uri>).launch(uri)
                     }
                 }
             }
@@ -385,7 +399,7 @@ class NavigationContentBuilder(
                     val file = File(context.cacheDir, "temp_photo_" + System.currentTimeMillis() + ".jpg")
                     (third as MutableState<String?>).value =
                         FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file).toString()
-                    (second as ResultLauncher).launch(
+                    (second as ActivityResultLauncher<Uri>).launch(
                         FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
                     )
                 }
@@ -400,17 +414,17 @@ class NavigationContentBuilder(
     fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         return when (kind) {
             0 -> {
-                val dispatcher = first as i0_2
-                val lifecycleOwner = second as z_2
+                val dispatcher = first as OnBackPressedDispatcher
+                val lifecycleOwner = second as LifecycleOwner
                 val callback = third as BackCallback
-                dispatcher.a(lifecycleOwner, callback)
+                dispatcher.addCallback(lifecycleOwner, callback)
                 CallbackDisposer(callback, 1)
             }
             else -> {
-                val dispatcher = first as i0_2
-                val lifecycleOwner = second as z_2
+                val dispatcher = first as OnBackPressedDispatcher
+                val lifecycleOwner = second as LifecycleOwner
                 val callback = third as BackProgressCallback
-                dispatcher.a(lifecycleOwner, callback)
+                dispatcher.addCallback(lifecycleOwner, callback)
                 CallbackDisposer(callback, 2)
             }
         }

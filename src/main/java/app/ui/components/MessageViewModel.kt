@@ -1,6 +1,10 @@
 package app.ui.components
 
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.ViewModel
+import app.ui.NavigationContentBuilder
+import com.elveno.app.domain.model.Product
+import com.elveno.app.domain.model.SaleItem
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -26,6 +30,18 @@ class MessageViewModel @Inject constructor() : ViewModel() {
         }
     }
     
+    // Aviso de advertencia (p. ej. stock insuficiente al elegir la cantidad)
+    fun showMessage(message: String) {
+        viewModelScope.launch {
+            updateMessage(message, MessageType.WARNING, 4000)
+        }
+    }
+
+    // Cambia la cantidad de un producto en el carrito tras revisar su stock
+    fun updateCart(product: Product, cartItems: MutableState<List<SaleItem>>, quantity: Int) {
+        NavigationContentBuilder(product, this, cartItems, 10).invoke(quantity)
+    }
+
     fun showSuccess(message: String) {
         viewModelScope.launch {
             updateMessage(message, MessageType.SUCCESS, 3000)

@@ -28,3 +28,16 @@ internal class ResetAndInvokeAction(
         }
     }
 }
+
+/** Botón de confirmar la venta: limpia el error, la confirmación y el producto elegido, y luego actúa. */
+internal fun <T> ResetAndInvokeAction(
+    onAction: () -> Unit,
+    errorState: MutableState<String?>,
+    confirmState: MutableState<Boolean>,
+    selection: MutableState<T?>
+): () -> Unit = {
+    errorState.value = null
+    confirmState.value = false
+    selection.value = null
+    onAction()
+}

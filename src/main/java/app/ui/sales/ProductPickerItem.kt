@@ -33,10 +33,10 @@ import com.elveno.app.domain.model.Product
  */
 internal class ProductPickerItem(
     private val expanded: MutableState<Boolean>,
-    private val products: List<Product>,
+    private val products: List<List<Product>>,
     private val searchText: MutableState<String>,
-    private val selectedProduct: MutableState<Product?>,
-    private val quantity: MutableState<String>,
+    private val selectedProduct: MutableState<Int>,
+    private val quantity: MutableState<List<CartItem>>,
     private val onItemSelected: MessageViewModel,
 ) {
     /**
@@ -91,11 +91,11 @@ internal class ProductPickerItem(
                     // Receives the same MutableState objects, so edits inside update this item's
                     // fields directly.
                     SaleProductsContent(
-                        products = products,
-                        searchText = searchText,
-                        selectedProduct = selectedProduct,
-                        quantity = quantity,
-                        onItemSelected = onItemSelected,
+                        productPages = products,
+                        searchQuery = searchText,
+                        pageIndex = selectedProduct,
+                        cartItems = quantity,
+                        viewModel = onItemSelected,
                     )
                 }
             }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import app.ui.collections.ItemContentLambda
 import app.ui.components.LoadMoreRow
 import com.elveno.app.domain.model.Sale
@@ -42,7 +41,7 @@ class SalesListContent2(
                 )
             }
             item {
-                ItemContentLambda(selectedSales, 2).invoke(this, currentComposer, 0)
+                with(ItemContentLambda(selectedSales, 2)) { invoke() }
             }
             if (filtered.isEmpty()) {
                 item {

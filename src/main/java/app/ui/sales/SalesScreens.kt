@@ -89,13 +89,13 @@ import app.ui.theme.Dimens as Dimensions
 @Composable
 fun SaleProductListItem(
     product: Product,
-    items: List<SaleItem>,
-    onQuantityChange: (Int) -> Unit,
+    cartItems: List<CartItem>,
+    onCartItemsChanged: (Int) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // The quantity comes from the shared selection list, and 0 means the product is not in the
     // sale. It is recomputed only when that list or the product id changes.
-    val currentQuantity = remember(items, product.id) { items.find { it.productId == product.id }?.quantity ?: 0 }
+    val currentQuantity = remember(cartItems, product.id) { cartItems.find { it.productId == product.id }?.quantity ?: 0 }
     val isSelected = currentQuantity > 0
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
@@ -115,7 +115,7 @@ fun SaleProductListItem(
         val safe = q.coerceIn(0, Int.MAX_VALUE)
         // Skipping equal values avoids a list rebuild on every focus change or Done press that did
         // not change anything.
-        if (safe != currentQuantity) onQuantityChange(safe)
+        if (safe != currentQuantity) onCartItemsChanged(safe)
     }
 
     // An outside quantity change overwrites the text only while the field is unfocused, so a value
@@ -133,13 +133,13 @@ fun SaleProductListItem(
         // normal tap is not also counted as a hold, then subtracts one every 100 ms. For example,
         // a 1 s hold starting at 5 gives 4, 3, 2, 1, 0.
         if (minusPressed) {
-            var quantity = items.find { it.productId == product.id }?.quantity ?: 0
+            var quantity = cartItems.find { it.productId == product.id }?.quantity ?: 0
             delay(500)
             // The loop stops at 0 and never reports a negative quantity. It also ends when the
             // button is released, because this effect restarts when minusPressed changes.
             while (minusPressed && quantity > 0) {
                 quantity -= 1
-                onQuantityChange(quantity)
+                onCartItemsChanged(quantity)
                 delay(100)
             }
         }
@@ -150,11 +150,11 @@ fun SaleProductListItem(
         // Same timing as the minus repeat, but with no upper bound. It keeps adding one every 100
         // ms for as long as the button is held.
         if (plusPressed) {
-            var quantity = items.find { it.productId == product.id }?.quantity ?: 0
+            var quantity = cartItems.find { it.productId == product.id }?.quantity ?: 0
             delay(500)
             while (plusPressed) {
                 quantity += 1
-                onQuantityChange(quantity)
+                onCartItemsChanged(quantity)
                 delay(100)
             }
         }
@@ -210,7 +210,7 @@ fun SaleProductListItem(
                     onClick = {
                         if (currentQuantity > 0) {
                             val next = currentQuantity - 1
-                            onQuantityChange(next)
+                            onCartItemsChanged(next)
                             quantityText = next.toString()
                             keyboardController?.hide()
                             // At zero the quantity field takes focus. Otherwise focus is released
@@ -223,7 +223,7 @@ fun SaleProductListItem(
                         } else {
                             // At zero this still reports 0 and resets the text, so stray typed
                             // text in the field is cleared back to "0".
-                            onQuantityChange(0)
+                            onCartItemsChanged(0)
                             quantityText = "0"
                             keyboardController?.hide()
                             focusRequester.requestFocus()
@@ -264,7 +264,7 @@ fun SaleProductListItem(
 
                 // Botón Más
                 IconButton(
-                    onClick = { onQuantityChange(currentQuantity + 1)
+                    onClick = { onCartItemsChanged(currentQuantity + 1)
                         quantityText = (currentQuantity+1).toString()
                         keyboardController?.hide()
                     },
@@ -309,7 +309,8 @@ fun RecordSaleScreen(
     var showCreateCustomerDialog by remember { mutableStateOf(false) }
     var showCustomerPicker by remember { mutableStateOf(false) }
     var customerSearchQuery by remember { mutableStateOf("") }
-    var searchQuery by remember { mutableStateOf("") }
+    val searchQueryState = remember { mutableStateOf("") }
+    val searchQuery by searchQueryState
     val keyboard = LocalSoftwareKeyboardController.current
     var showDraftDialog by remember { mutableStateOf(false) }
     var showInvoiceDialog by remember { mutableStateOf(false) }
@@ -403,7 +404,7 @@ fun RecordSaleScreen(
 
     // Keyed on the filtered list, so the page goes back to the first one whenever the list of
     // matches changes, not only when the query text does.
-    var currentPage by remember(filteredProducts) { mutableStateOf(0) }
+    val currentPage = remember(filteredProducts) { mutableStateOf(0) }
 
     // Agrupar productos en filas de 4
     val productRows = remember(filteredProducts) {
@@ -413,10 +414,10 @@ fun RecordSaleScreen(
     }
 
     LaunchedEffect(searchQuery) {
-        currentPage = 0
+        currentPage.value = 0
     }
 
-    var showProducts by remember { mutableStateOf(true) }
+    val showProducts = remember { mutableStateOf(true) }
 
     Box(
         modifier = modifier
@@ -462,65 +463,9 @@ fun RecordSaleScreen(
                 }
             }
 
-            // Búsqueda de productos
+            // Productos: búsqueda, páginas de 4 y cantidades con su control de stock
             item {
-                OutlinedTextField(
-                    value = searchQuery,
-                    onValueChange = { searchQuery = it },
-                    label = { Text("Buscar producto") },
-                    singleLine = true,
-                    modifier = Modifier.fillMaxWidth()
-                )
-            }
-
-            item {
-                TextButton(onClick = { showProducts = !showProducts }) {
-                    Text(if (showProducts) "Ocultar productos" else "Mostrar productos")
-                }
-            }
-
-            if (showProducts) {
-                // Cada página muestra una fila de productos
-                items(productRows.getOrElse(currentPage) { emptyList() }, key = { it.id }) { product ->
-                    SaleProductListItem(
-                        product = product,
-                        items = selectedItems,
-                        onQuantityChange = { quantity ->
-                            val others = selectedItems.filter { it.productId != product.id }
-                            val existing = selectedItems.find { it.productId == product.id }
-                            selectedItems = if (quantity > 0) {
-                                // An updated item is moved to the end of the list. An existing
-                                // item keeps the price it was added with, and only a new item
-                                // takes the product's current price.
-                                others + (existing?.copy(quantity = quantity)
-                                    ?: SaleItem(productId = product.id, productName = product.name, quantity = quantity, unitPrice = product.price))
-                            } else {
-                                // A quantity of 0 or less removes the product from the sale
-                                // entirely.
-                                others
-                            }
-                        }
-                    )
-                }
-                // The pager is shown only when there is more than one page. The previous and next
-                // buttons are disabled at the first and last page.
-                if (productRows.size > 1) {
-                    item {
-                        Row(
-                            modifier = Modifier.fillMaxWidth(),
-                            horizontalArrangement = Arrangement.SpaceBetween,
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            TextButton(onClick = { currentPage -= 1 }, enabled = currentPage > 0) {
-                                Text("Anterior")
-                            }
-                            Text("${currentPage + 1} / ${productRows.size}")
-                            TextButton(onClick = { currentPage += 1 }, enabled = currentPage < productRows.size - 1) {
-                                Text("Siguiente")
-                            }
-                        }
-                    }
-                }
+                with(ProductPickerItem(showProducts, productRows, searchQueryState, currentPage, selectedItemsState, messageViewModel)) { invoke() }
             }
 
             // Método de pago

@@ -122,9 +122,9 @@ class SalesJobsTest {
     @Config(qualifiers = "en") // the customer picker is a dialog with a text field (GUIDE: no width/height qualifier)
     @Test fun saleOverTheStockSaysWhy() = start {
         newSaleOfTwo()
+        // The quantity entry checks the stock first (NavigationContentBuilder kind 10) and keeps the cart
         rule.onAllNodesWithText("Cant.")[0].performScrollTo().performTextReplacement("50")
-        click("💰 Guardar Venta")
-        shows("Stock insuficiente: Taza\nSolicitado: 50, Disponible: 5")
+        shows("Stock insuficiente para Taza\nDisponible: 5, Solicitado: 50")
         assertTrue(runBlocking { sales.getAllSales().first() }.isEmpty())
     }
 
