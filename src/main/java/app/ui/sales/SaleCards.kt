@@ -11,7 +11,6 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -39,7 +38,3 @@ fun SaleCard(sale: Sale, number: String?, customerName: String?, onClick: () -> 
         }
     }
 }
-
-@Composable
-fun LoadMoreButton(label: String, onClick: () -> Unit) =
-    OutlinedButton(onClick = onClick, modifier = Modifier.fillMaxWidth()) { Text(label) }

@@ -702,7 +702,8 @@ fun SalesListScreen(
     onOpenInvoices: () -> Unit = {}
 ) {
     val sales by viewModel.sales.collectAsState()
-    var isLoading by remember { mutableStateOf(true) }
+    val isLoadingState = remember { mutableStateOf(true) }
+    var isLoading by isLoadingState
 
     // Loading ends only when the first non-empty list of sales arrives. The spinner shows only
     // while that flag is set and the list is still empty.
@@ -716,8 +717,10 @@ fun SalesListScreen(
     val customerIdToName = remember(customers) {
         customers.associate { it.id to it.name }
     }
-    var pageSize by remember { mutableStateOf(20) }
-    var dateRange by remember { mutableStateOf("MONTH") }
+    val pageSizeState = remember { mutableStateOf(20) }
+    var pageSize by pageSizeState
+    val dateRangeState = remember { mutableStateOf<Any?>("MONTH") }
+    val dateRange by dateRangeState
 
     // Reiniciar la paginación al cambiar el rango de fechas
     LaunchedEffect(dateRange) {
@@ -751,14 +754,6 @@ fun SalesListScreen(
             isActive && (rangeStartMillis == null || saleMillis >= rangeStartMillis)
         }
     }
-    val chronological = remember(filtered) {
-        filtered.sortedBy { it.date }
-    }
-    val numbered = remember(chronological) {
-        // Numbers follow date order within the current range, so the oldest sale in range is 0001.
-        // The same sale can get a different number when the range changes.
-        chronological.mapIndexed { idx, s -> s.id to String.format("%04d", idx + 1) }.toMap()
-    }
     val newestFirst = remember(filtered) {
         filtered.sortedByDescending { it.date }
     }
@@ -767,8 +762,10 @@ fun SalesListScreen(
         // show 40 sales plus a "Ver más" button.
         newestFirst.take(pageSize.coerceAtMost(newestFirst.size))
     }
-    var showConfirmDialog by remember { mutableStateOf(false) }
-    var pendingSaleId by remember { mutableStateOf<String?>(null) }
+    val products by viewModel.products.collectAsState()
+    val productIdToName = remember(products) { products.associate { it.id to it.name } }
+    val isSelectionMode = remember { mutableStateOf<Any?>(false) }
+    val selectedIds = remember { mutableStateOf(setOf<String>()) }
 Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart
@@ -790,83 +787,11 @@ Box(
             contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp),
             verticalArrangement = Arrangement.spacedBy(Dimensions.listItemSpacing)
         ) {
-            item {
-                Row(
-                    modifier = Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    listOf("TODAY" to "Hoy", "WEEK" to "Semana", "MONTH" to "Mes").forEach { (range, label) ->
-                        FilterChip(
-                            selected = dateRange == range,
-                            onClick = { dateRange = range },
-                            label = { Text(label) }
-                        )
-                    }
-                }
-            }
-
-            item {
-                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    TextButton(onClick = onOpenReports) { Text("Reportes") }
-                    TextButton(onClick = onOpenInvoices) { Text("Facturas") }
-                }
-            }
-
-            // An empty range shows a shortcut to record a sale in place of the list.
-            if (page.isEmpty()) {
-                item {
-                    TextButton(onClick = onAddSale) { Text("Registrar una venta") }
-                }
-            }
-
-            items(page, key = { it.id }) { sale ->
-                SaleCard(
-                    sale = sale,
-                    number = numbered[sale.id],
-                    customerName = sale.customerId?.let { customerIdToName[it] },
-                    onClick = { onSaleClick(sale) },
-                    onEdit = { onEditSale(sale) },
-                    onDelete = {
-                        pendingSaleId = sale.id
-                        showConfirmDialog = true
-                    }
-                )
-            }
-
-            // The load-more button stays while some filtered sales are still hidden. Each press
-            // shows 20 more.
-            if (page.size < filtered.size) {
-                item {
-                    LoadMoreButton(label = "Ver más", onClick = { pageSize += 20 })
-                }
-            }
-        }
-
-        // The sale id is stored until the user confirms, and every way of closing the dialog
-        // clears it.
-        if (showConfirmDialog && pendingSaleId != null) {
-            AlertDialog(
-                onDismissRequest = {
-                    showConfirmDialog = false
-                    pendingSaleId = null
-                },
-                confirmButton = {
-                    TextButton(onClick = {
-                        pendingSaleId?.let { viewModel.deleteSale(it) }
-                        showConfirmDialog = false
-                        pendingSaleId = null
-                    }) { Text("Eliminar") }
-                },
-                dismissButton = {
-                    TextButton(onClick = {
-                        showConfirmDialog = false
-                        pendingSaleId = null
-                    }) { Text("Cancelar") }
-                },
-                title = { Text("Eliminar venta") },
-                text = { Text("¿Seguro que deseas eliminar esta venta?") }
-            )
+            // Resumen, Reportes/Facturas, rango de fechas, ventas (abrir para editar o anular) y "Ver más"
+            SalesListContent2(page, newestFirst, isLoadingState, onOpenReports, onOpenInvoices, dateRangeState, onAddSale,
+                customerIdToName as Map<Any?, Any?>, productIdToName as Map<Any?, Any?>, isSelectionMode, selectedIds,
+                { id -> val saleId = id as String; selectedIds.value = if (saleId in selectedIds.value) selectedIds.value - saleId else selectedIds.value + saleId },
+                { sale -> onSaleClick(sale as Sale) }, pageSizeState)(this)
         }
 
         // Footer fijo con botón de acción
