@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import app.ui.components.UnifiedCard
-import com.elveno.app.domain.model.Invoice
 
 /**
  * Elemento de la lista que muestra la sección del cliente dentro de una tarjeta
@@ -14,14 +13,14 @@ import com.elveno.app.domain.model.Invoice
  */
 @Composable
 fun ClientSectionContent(
-        draftState: MutableState<InvoiceDraft>,
-        isSavingState: MutableState<Boolean>,
-        errorState: MutableState<String?>,
-        invoicesState: State<List<Invoice>>
+        draftState: MutableState<Boolean>,
+        isSavingState: State<String>,
+        errorState: MutableState<String>,
+        invoicesState: MutableState<Boolean>
 ) {
     // The same state holders are passed through unchanged, so edits made in the client section
     // write straight into the shared draft, saving and error state.
     UnifiedCard(
             modifier = Modifier.fillMaxWidth()
-    ) { InvoiceClientSection(draftState, isSavingState, errorState, invoicesState) }
+    ) { this.ClientSectionContent(draftState, isSavingState, errorState, invoicesState) }
 }

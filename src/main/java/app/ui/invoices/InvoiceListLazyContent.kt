@@ -3,7 +3,8 @@ package app.ui.invoices
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.elveno.app.domain.model.Invoice
+import com.elveno.app.domain.model.InvoiceItem
+import com.elveno.app.domain.model.Product
 
 /**
  * Builds the lazy list body in a fixed order: categories, filter bar, product page, form, summary,
@@ -14,12 +15,12 @@ fun InvoiceListLazyContent(
     totalAmount: State<Double>,
     invoiceCount: MutableState<Int>,
     averageAmount: MutableState<Double>,
-    sortAsc: MutableState<Boolean>,
+    sortAsc: MutableState<String>,
     isLoading: State<Boolean>,
-    invoices: List<Invoice>,
-    expanded: MutableState<Boolean>,
-    pickingEmployeeFor: MutableState<Boolean>,
-    errorMessage: MutableState<String?>,
+    invoices: List<List<Product>>,
+    expanded: MutableState<Int>,
+    pickingEmployeeFor: MutableState<Map<String, Int>>,
+    errorMessage: MutableState<InvoiceItem>,
     total: Double,
     totalSales: Double,
     totalPurchases: Double
@@ -38,7 +39,7 @@ fun InvoiceListLazyContent(
 
                 item {
 
-                    ProductPageItem(invoices, expanded, pickingEmployeeFor, sortAsc)
+                    with(ProductPageItem(invoices, expanded, pickingEmployeeFor, sortAsc)) { Content() }
                 }
 
                 item {

@@ -97,7 +97,7 @@ fun SaleFormScreen(
 
     LazyColumn(modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         item { Row { TextButton(onClick = onBack) { Text("← Volver") }; Text("🧾 Nueva Factura", Modifier.padding(top = 12.dp)) } }
-        item { UnifiedCard(Modifier.fillMaxWidth()) { ClientSectionContent(showPicker, customerName, email, showCreate) } }
+        item { ClientSectionContent(showPicker, customerName, email, showCreate) }
         item { UnifiedCard(Modifier.fillMaxWidth()) { InvoiceProductsCard(query, products) } }
         items(matches, key = { "p" + it.id }) { p ->
             Row(Modifier.fillMaxWidth().clickable { items += mutableStateOf(p.toInvoiceItem()); query.value = "" }.padding(8.dp)) {
