@@ -13,7 +13,7 @@ import androidx.compose.animation.core.tween
  * offset functions (a third of the width, positive and negative) and the
  * content transform of an AnimatedContent.
  */
-private class ContentTransitionLambda(private val kind: Int) : Function1<Any?, Any?> {
+internal class ContentTransitionLambda(private val kind: Int) : Function1<Any?, Any?> {
     companion object {
         val NO_OP_A = ContentTransitionLambda(0)
         val NO_OP_B = ContentTransitionLambda(1)

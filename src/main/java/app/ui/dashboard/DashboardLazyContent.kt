@@ -3,21 +3,25 @@ package app.ui.dashboard
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.ui.categories.LazyListMapper
 import com.elveno.app.domain.model.BusinessMetrics
+import com.elveno.app.domain.model.InspirationTip
+import com.elveno.app.domain.model.TimeOfDay
+import com.elveno.app.domain.model.User
 
 /**
  * Builds the dashboard list as a LazyListScope function; the order of the item calls below is the
  * order on screen.
  */
 internal class DashboardLazyContent(
-    private val dateRangeState: State<Any?>,
-    private val periodState: State<Any?>,
+    private val dateRangeState: State<User?>,
+    private val periodState: State<TimeOfDay>,
     private val isLoadingState: State<Boolean>,
     private val onRefresh: () -> Unit,
     private val onOpenReports: () -> Unit,
-    private val summaryState: State<Any?>,
-    private val alertsState: State<Any?>,
-    private val filterState: InvoiceViewModel,
+    private val summaryState: State<InspirationTip?>,
+    private val alertsState: State<Boolean?>,
+    private val filterState: InspirationTipViewModel,
     private val onAddSale: () -> Unit,
     private val onAddExpense: () -> Unit,
     private val metricsState: State<BusinessMetrics>,
@@ -39,9 +43,9 @@ internal class DashboardLazyContent(
      * and conditional items appear or vanish.
      */
     override operator fun invoke(scope: LazyListScope) {
-        val headerItem = CardLambdas(dateRangeState, periodState)
+        val headerItem = GreetingItem(dateRangeState, periodState)
         scope.item {
-            headerItem.invoke(this)
+            with(headerItem) { invoke() }
         }
 
         val quickActionsItem = QuickActionsItem(onRefresh = onRefresh, onOpenReports = onOpenReports)
@@ -53,24 +57,24 @@ internal class DashboardLazyContent(
             }
         }
 
-        val metricsRowItem = MetricsRowItem(
-            summaryState = summaryState,
-            periodState = periodState,
-            alertsState = alertsState,
-            filterState = filterState
+        val metricsRowItem = InspirationTipItem(
+            tipState = summaryState,
+            timeOfDayState = periodState,
+            visibleState = alertsState,
+            viewModel = filterState
         )
         scope.item {
-            metricsRowItem.invoke(this)
+            with(metricsRowItem) { invoke() }
         }
 
         scope.item {
-            CalculatorSectionOne()
+            with(SpacerItem) { invoke() }
         }
 
-        val reportsSectionItem = ReportsSectionItem(
-            onAddSale = onAddSale,
-            onAddExpense = onAddExpense,
-            metricsState = metricsState,
+        val reportsSectionItem = SwitchableScreenLambda(
+            primary = onAddSale,
+            secondary = onAddExpense,
+            state = metricsState,
             kind = 0
         )
         scope.item {
@@ -81,18 +85,19 @@ internal class DashboardLazyContent(
         val metrics = metricsState.value
         // An empty dailySales list leaves out the whole item, not just its content.
         if (metrics.dailySales.isNotEmpty()) {
-            val editCompanyItem = EditCompanyLambdas(metricsState)
+            val editCompanyItem = DailySalesItemLambda(metricsState)
             scope.item {
                 editCompanyItem.invoke(this)
             }
         }
 
-        val bannerItem = BannerLambdas(
-            onViewSales = onViewSales,
-            onViewExpenses = onViewExpenses,
-            onViewStock = onViewStock,
-            onViewCustomers = onViewCustomers,
-            metricsState = metricsState
+        // Operational counts: collections, invoices, products and customers open their sections
+        val bannerItem = MetricsItemLambda(
+            onFirstAction = onViewStock,
+            onSecondAction = onViewCustomers,
+            onThirdAction = onViewSales,
+            onFourthAction = onViewExpenses,
+            state = metricsState
         )
         scope.item {
             bannerItem.invoke(this)
@@ -109,21 +114,23 @@ internal class DashboardLazyContent(
         }
 
         scope.item {
-            MetricsMonitoringItem()
+            with(LargeSpacerItem) { invoke() }
         }
         scope.item {
-            TasksAlertItem()
+            with(QuickActionsTitleItem) { invoke() }
         }
 
-        val actionButtonsItem = ActionButtonsItem(
-            onViewSales = onViewSales,
-            onAddSale = onAddSale,
-            onAddExpense = onAddExpense,
-            onViewExpenses = onViewExpenses,
-            onViewStock = onViewStock,
-            onViewCustomers = onViewCustomers,
-            onViewCash = onViewCash,
-            onViewTaxes = onViewTaxes
+        // Eight shortcuts in order: inventory, sales, expenses, customers, collections, invoices,
+        // tools and settings
+        val actionButtonsItem = DashboardQuickActions(
+            onViewSales,
+            onAddSale,
+            onAddExpense,
+            onViewExpenses,
+            onViewStock,
+            onViewCustomers,
+            onViewCash,
+            onViewTaxes
         )
         scope.item {
             actionButtonsItem.invoke(this)
@@ -132,20 +139,20 @@ internal class DashboardLazyContent(
         // Solo si hay productos con stock bajo
         if (metricsState.value.lowStockProducts.isNotEmpty()) {
             scope.item {
-                BusinessOverviewPlaceholder()
+                DashboardSpacerLambda(this)
             }
         }
 
         val metricsNow = metricsState.value
         if (metricsNow.lowStockProducts.isNotEmpty()) {
-            val badgeItem = BadgeLambdas(0, onViewSales, metricsState)
+            val badgeItem = ScreenSectionLambda(0, onViewSales, metricsState)
             scope.item {
                 badgeItem.invoke(this)
             }
         }
 
         scope.item {
-            ReportsSectionPlaceholder()
+            DashboardSpacerLambda(this)
         }
 
         val productsHeaderItem = SectionHeaderItem(
@@ -165,13 +172,13 @@ internal class DashboardLazyContent(
         scope.items(
             count = topProducts.size,
             key = null,
-            contentType = LazyListMapper(ColorSwatchContent.kindProducts, topProducts, 19),
+            contentType = LazyListMapper(ContentTransitionLambda.NO_OP_A, topProducts, 19),
         ) { index ->
-            ProductSelector(topProducts, onViewSales, 0).invoke(this, index)
+            TopItemsListContent(topProducts, onViewSales, 0).invoke(this, index)
         }
 
         scope.item {
-            MetricsSectionPlaceholder()
+            DashboardSpacerLambda(this)
         }
 
         // Same header type as the products section; kind 1 together with onViewExpenses sets it
@@ -192,13 +199,13 @@ internal class DashboardLazyContent(
         scope.items(
             count = topCustomers.size,
             key = null,
-            contentType = LazyListMapper(ColorSwatchContent.kindCustomers, topCustomers, 20),
+            contentType = LazyListMapper(ContentTransitionLambda.NO_OP_B, topCustomers, 20),
         ) { index ->
-            ProductSelector(topCustomers, onViewExpenses, 1).invoke(this, index)
+            TopItemsListContent(topCustomers, onViewExpenses, 1).invoke(this, index)
         }
 
         scope.item {
-            ChatbotHeaderPlaceholder()
+            Spacer20Lambda(this)
         }
     }
 }

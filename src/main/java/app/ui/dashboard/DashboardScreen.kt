@@ -5,14 +5,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.CollectionsBookmark
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -20,10 +14,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.theme.Dimens
 import flowfilter.UiPreferencesStore
@@ -64,62 +56,35 @@ fun DashboardScreen(
     val lastLogin by viewModel.lastLogin.collectAsState()
     val firstLogin by viewModel.firstLogin.collectAsState()
     val scope = rememberCoroutineScope()
-    var isRefreshing by remember { mutableStateOf(false) }
-    val metrics = metricsState.value
+    val isRefreshing = remember { mutableStateOf(false) }
+    val searchState = remember { mutableStateOf<SearchCriteria?>(null) }
+    val selectionState = remember { mutableStateOf<SelectionCriteria?>(null) }
+    val refresh: () -> Unit = { scope.launch { isRefreshing.value = true; RefreshDashboardAction(uiPreferencesStore)(); isRefreshing.value = false } }
 
     PullToRefreshBox(
-        isRefreshing = isRefreshing,
-        onRefresh = { scope.launch { isRefreshing = true; RefreshDashboardAction(uiPreferencesStore)(); isRefreshing = false } },
+        isRefreshing = isRefreshing.value,
+        onRefresh = refresh,
         modifier = modifier.fillMaxSize()
     ) {
         LazyColumn(
             contentPadding = PaddingValues(Dimens.screenPadding),
             verticalArrangement = Arrangement.spacedBy(Dimens.cardSpacing)
         ) {
-            item { with(GreetingItem(userState, timeOfDayState)) { invoke() } }
-            item { with(InspirationTipItem(tipState, timeOfDayState, tipVisibleState, tipViewModel)) { invoke() } }
-            item {
-                LazyRow(horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
-                    item { NewSaleActionItem(onNewSale) }
-                    item { AddExpenseActionLambda(onNewExpense)(this) }
-                    item { AddCustomerActionLambda(onNewCustomer)(this) }
-                    item { DashboardCards.quickAction("Nueva Colección", Icons.Filled.CollectionsBookmark, onNewCollection) }
-                }
-            }
-            item {
-                MetricsCardContent(
-                    metrics.salesThisMonth, 1.0, 1.0, metrics.expensesThisMonth, 1.0, 1.0,
-                    metrics.grossMargin, 1.0, metrics.grossMarginPercent, 1.0,
-                    onNavigateToSales, onNavigateToExpenses, Modifier.fillMaxWidth()
-                ).Content()
-            }
-            item { MetricsItemLambda(onNavigateToCollections, onNavigateToInvoices, onNavigateToInventory, onNavigateToCustomers, metricsState)(this) }
-            if (metrics.dailySales.isNotEmpty()) item { DailySalesItemLambda(metricsState)(this) }
-            if (metrics.lowStockProducts.isNotEmpty()) item { lowStockProductsCard(metrics.lowStockProducts, onNavigateToInventory) }
-            if (metrics.topProducts.isNotEmpty()) {
-                item { SectionTitle("🏆 Productos más vendidos") }
-                items(metrics.topProducts.size) { TopItemsListContent(metrics.topProducts, onNavigateToReports, 0)(this, it) }
-            }
-            if (metrics.topCustomers.isNotEmpty()) {
-                item { SectionTitle("⭐ Mejores clientes") }
-                items(metrics.topCustomers.size) { TopItemsListContent(metrics.topCustomers, onNavigateToCustomers, 1)(this, it) }
-            }
-            item { with(QuickActionsTitleItem) { invoke() } }
-            item {
-                DashboardQuickActions(onNavigateToInventory, onNavigateToSales, onNavigateToExpenses, onNavigateToCustomers,
-                    onNavigateToCollections, onNavigateToInvoices, onNavigateToCalculators, onNavigateToSettings)(this)
-            }
+            // El cuerpo del panel es DashboardLazyContent; los inicios de sesión van después
+            DashboardLazyContent(
+                userState, timeOfDayState, isRefreshing, refresh, onNavigateToReports, tipState, tipVisibleState, tipViewModel,
+                onNavigateToSales, onNavigateToExpenses, metricsState,
+                onViewSales = onNavigateToInventory, onViewExpenses = onNavigateToCustomers, onViewStock = onNavigateToCollections,
+                onViewCustomers = onNavigateToInvoices, onViewProducts = onNewSale, onViewDebts = onNewExpense, onViewTasks = onNewCustomer,
+                onViewSettings = onNewCollection, onViewCash = onNavigateToCalculators, onViewTaxes = onNavigateToSettings,
+                searchState = searchState, selectionState = selectionState
+            )(this)
             item {
                 Card(Modifier.fillMaxWidth()) {
                     SecondaryMetricCardLambda("🔐 Inicios de sesión", loginCount.toString(), "Último: ${lastLogin ?: "—"}",
                         firstLogin?.let { "Primero: $it" })(this)
                 }
             }
-            item { Spacer20Lambda(this) }
         }
     }
 }
-
-@Composable
-private fun SectionTitle(text: String) =
-    Text(text, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)

@@ -11,7 +11,7 @@ import app.ui.theme.Dimens
  * Uses the same Dimens.itemSpacing height as SpacerItem, so both gaps currently render
  * identically.
  */
-private object LargeSpacerItem {
+internal object LargeSpacerItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         Spacer(modifier = Modifier.height(Dimens.itemSpacing))

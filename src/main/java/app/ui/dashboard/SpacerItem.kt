@@ -10,7 +10,7 @@ import app.ui.theme.Dimens
 /**
  * Fixed-height gap using Dimens.itemSpacing; it carries no state, hence an object.
  */
-private object SpacerItem {
+internal object SpacerItem {
     @Composable
     operator fun LazyItemScope.invoke() {
         Spacer(modifier = Modifier.height(Dimens.itemSpacing))

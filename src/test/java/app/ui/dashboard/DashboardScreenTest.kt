@@ -97,6 +97,9 @@ class DashboardScreenTest {
         shows(formatCurrency(10000.0))
         shows("Herramientas")
         rule.onNodeWithText("Herramientas").performClick()
-        rule.runOnIdle { assertEquals(listOf("tools"), opened) }
+        shows("📊 Ver reportes") // DashboardLazyContent's QuickActionsItem
+        rule.onNodeWithText("📊 Ver reportes").performClick()
+        shows("🔐 Inicios de sesión")
+        rule.runOnIdle { assertEquals(listOf("tools", "reports"), opened) }
     }
 }
