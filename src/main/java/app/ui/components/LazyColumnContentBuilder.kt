@@ -1,6 +1,8 @@
 package app.ui.components
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui.categories.LazyListMapper
 import app.ui.callbacks.LazyListItemContent
@@ -16,15 +18,16 @@ private class LazyColumnContentBuilder(
     private val customer: Customer,
     private val onItemClick: (Any) -> Unit,
     private val visibleCount: MutableState<Int>
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(listScope: LazyListScope) {
         with(listScope) {
             // Key and content type are looked up by the item at each index
             items(
                 count = items.size,
-                key = LazyListMapper(ItemKeyProvider.keySelector, items, 10),
+                key = LazyListMapper(ItemKeyProvider.keySelector, items, 10) as (Int) -> Any,
                 contentType = LazyListMapper(ItemKeyProvider.contentTypeSelector, items, 11),
-                itemContent = LazyListItemContent(items, customer, onItemClick)
+                itemContent = LazyListItemContent(items, customer, onItemClick) as @Composable LazyItemScope.(Int) -> Unit
             )
             // Adds a trailing row while not all entries are shown yet
             if (visibleCount.value < extraItems.size) {

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 
-import app.ui.categories.ListIndexMapper
+import app.ui.sales.ListIndexMapper
 
 class LazyListContent(
     val items: List<*>,

@@ -26,4 +26,6 @@ public abstract class ListLambdas {
     public static final ComposableLambda lambdaJ = ComposableLambdaKt.composableLambdaInstance(1292157655, false, LoadingPlaceholder.INSTANCE.getInstance());
     public static final ComposableLambda lambdaK = ComposableLambdaKt.composableLambdaInstance(-1341032580, false, LoadingStatesContent.INSTANCE);
     public static final ComposableLambda lambdaL = ComposableLambdaKt.composableLambdaInstance(811186222, false, SliderLambdaSource.INSTANCE);
+    /** Content type of LazyListContent's rows (one kind of row). */
+    public static final kotlin.jvm.functions.Function1<Object, Object> contentType = app.ui.collections.DefaultContentType.INSTANCE.getInstance();
 }
