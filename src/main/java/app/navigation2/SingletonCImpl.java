@@ -204,6 +204,11 @@ public final class SingletonCImpl extends SingletonEntryPoints {
   }
 
   @Override
+  public final com.elveno.app.domain.repository.BackupRepository backupRepository() {
+    return (com.elveno.app.domain.repository.BackupRepository) backupRepositoryProvider.get();
+  }
+
+  @Override
   public final CheckAndScheduleReminderUseCase checkAndScheduleReminderUseCase() {
     return new CheckAndScheduleReminderUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }

@@ -143,7 +143,10 @@ class CloudSyncRepository(
                 return firestore.collection("users/$userId/$name").get().await().documents.map { it.id to it.data.orEmpty() }
             }
             documents("categories", 10, "categorías").forEach { (id, m) -> customCategoryDao.insertCategory(m.toCustomCategory(id).toEntity()) }
-            productDao.insertProducts(documents("products", 25, "productos").map { (id, m) -> m.toProduct(id).toEntity() })
+            // REPLACE borraría el producto y, en cascada, sus movimientos de stock: los que ya están se actualizan
+            documents("products", 25, "productos").map { (id, m) -> m.toProduct(id).toEntity() }.forEach {
+                if (productDao.getProductById(it.id) == null) productDao.insertProduct(it) else productDao.updateProduct(it)
+            }
             customerDao.insertCustomers(documents("customers", 40, "clientes").map { (id, m) -> m.toCustomer(id).toEntity() })
             saleDao.insertSales(documents("sales", 55, "ventas").map { (id, m) -> m.toSale(id).toEntity() })
             expenseDao.insertExpenses(documents("expenses", 65, "gastos").map { (id, m) -> m.toExpense(id).toEntity(System.currentTimeMillis()) })

@@ -24,7 +24,7 @@ class BackupCoroutine(private val viewModel: BackupViewModel) {
                 // Actualizar progreso y mensaje
                 viewModel.progressState.value = progress / 100f
                 viewModel.messageState.value = status
-            }
+            }.mapCatching { viewModel.backupRepository.performBackup().getOrThrow() } // los datos del usuario a la nube
             
             if (result.isSuccess) {
                 viewModel.uiState.value = viewModel.uiState.value.copy(

@@ -53,11 +53,11 @@ class BackupRepositoryImpl(
     override suspend fun checkFirebaseConnection(): Boolean =
         runCatching { cloudSyncRepository.firestore.collection("users").document(uid).get().await() }.isSuccess
 
-    override suspend fun performBackup_IoAF18A(): Result<Unit> = runCatching {
+    override suspend fun performBackup(): Result<Unit> = runCatching {
         val userId = uid
         upload("products", productDao.getAllProducts().first().map { it.toDomain() }.map { product ->
             val cloudPhoto = UploadProductImage(cloudSyncRepository, product.photoUrl, userId, product.id).upload()
-            product.id to product.copy(imageBackupUrl = cloudPhoto ?: product.imageBackupUrl).toDocument()
+            product.id to product.copy(photoUrl = cloudPhoto).toDocument()
         })
         upload("customers", customerDao.getAllCustomers().first().map { it.id to it.toDomain().toDocument() })
         upload("sales", saleDao.getAllSales().first().map { it.id to it.toDomain().toDocument() })

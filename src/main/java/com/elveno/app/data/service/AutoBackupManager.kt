@@ -48,14 +48,17 @@ class AutoBackupManager(private val context: Context) {
 @InstallIn(SingletonComponent::class)
 interface AutoBackupEntryPoint {
     fun backupService(): BackupService
+    fun backupRepository(): com.elveno.app.domain.repository.BackupRepository
 }
 
 /** Crea el ZIP de respaldo y luego intenta el respaldo en la nube; sin ZIP reintenta más tarde. */
 class AutoBackupWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
-        val service = EntryPointAccessors.fromApplication(applicationContext, AutoBackupEntryPoint::class.java).backupService()
+        val entryPoint = EntryPointAccessors.fromApplication(applicationContext, AutoBackupEntryPoint::class.java)
+        val service = entryPoint.backupService()
         if (service.createBackupWithImages().isFailure) return Result.retry()
         service.performFirebaseBackup()
+        entryPoint.backupRepository().performBackup()
         return Result.success()
     }
 }
