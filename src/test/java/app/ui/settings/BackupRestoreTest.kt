@@ -6,7 +6,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.sync.AuthRepository2
@@ -83,7 +86,7 @@ class BackupRestoreTest {
         sales.createSale(Sale(id = "s1", customerId = "c1", items = listOf(SaleItem("p1", "Vela", 2, 2490.0)), total = 4980.0))
         ExpenseRepositoryImpl(db.expenseDao(), CloudSyncRepository(firestore, db, images, context), auth)
             .addExpense(Expense("e1", "Arriendo", 150000.0, ExpenseCategory.RENT, null, localNow(), null, null, ExpenseStatus.PAID))
-        user.id
+        email
     }
 
     private fun restore() {
@@ -92,16 +95,20 @@ class BackupRestoreTest {
         shows("Datos restaurados correctamente")
     }
 
+    private fun backup() {
+        shows("Hola, Ana")
+        rule.onNodeWithContentDescription("Menú").performClick()
+        click("Configuración")
+        click("🔥 Backup con Firebase")
+        shows("Aún no hay backups")
+        click("Crear Backup Ahora")
+        shows("Último backup:")
+    }
+
     @Test fun backupThenRestoreKeepsStockHistoryAndRefillsAnEmptiedPhone() {
         shop()
         ActivityScenario.launch(MainActivity::class.java).use {
-            shows("Hola, Ana")
-            rule.onNodeWithContentDescription("Menú").performClick()
-            click("Configuración")
-            click("🔥 Backup con Firebase")
-            shows("Aún no hay backups")
-            click("Crear Backup Ahora")
-            shows("Último backup:")
+            backup()
 
             // A sale after the backup: its stock movement is only on this phone, and the restore keeps it
             runBlocking(Dispatchers.IO) { sales.createSale(Sale(id = "s2", items = listOf(SaleItem("p2", "Jabón", 1, 1290.0)), total = 1290.0)) }
@@ -122,6 +129,33 @@ class BackupRestoreTest {
                 // s2 reached the cloud when it was recorded (sales sync on their own)
                 assertEquals(mapOf("s1" to "c1", "s2" to null), db.saleDao().getAllSales().first().associate { it.id to it.customerId })
                 assertEquals(listOf("Arriendo"), db.expenseDao().getAllExpenses().first().map { it.description })
+            }
+        }
+    }
+
+    @Test fun loginOnANewPhoneRestoresTheBackup() {
+        val email = shop()
+        ActivityScenario.launch(MainActivity::class.java).use { backup() }
+        // Otro teléfono: sin sesión, base local y preferencias vacías
+        FirebaseAuth.getInstance().signOut()
+        runBlocking(Dispatchers.IO) { db.clearAllTables(); UiPreferencesStore(context).dataStore.edit { it.clear() } }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            shows("Controla tu inventario")
+            click("Siguiente"); click("Siguiente"); click("Comenzar")
+            click("Ya tengo cuenta")
+            rule.onNodeWithText("Email").performTextInput(email)
+            rule.onNodeWithText("Contraseña").performTextInput("secreto1")
+            rule.onAllNodesWithText("Iniciar sesión")[1].performClick()
+            shows("Hola, Ana")
+            rule.onNodeWithContentDescription("Menú").performClick()
+            click("Inventario")
+            shows("Jabón")
+            runBlocking {
+                assertEquals(setOf("Vela", "Jabón"), db.productDao().getAllProducts().first().map { it.name }.toSet())
+                assertEquals(5, db.customCategoryDao().getCategoriesByUser(auth.currentUser.value!!.id).first().size)
+                assertEquals(listOf("Arriendo"), db.expenseDao().getAllExpenses().first().map { it.description })
+                assertEquals(listOf("c1"), db.saleDao().getAllSales().first().map { it.customerId })
+                assertEquals(listOf("Marta Soto"), db.customerDao().getAllCustomers().first().map { it.name })
             }
         }
     }
