@@ -20,7 +20,15 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Switch
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
@@ -73,8 +81,30 @@ internal fun BackupScreenContent(
                 if (uiState.isRestoring || progress > 0f && progress < 1f) LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
             }
         }
+        AutoBackupCard(hiltViewModel())
         uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         if (message.isNotBlank()) Text(message, style = MaterialTheme.typography.bodyMedium)
+    }
+}
+
+// Respaldo automático: el interruptor y la frecuencia de SettingsActions (AutoBackupManager programa o cancela el trabajo)
+@Composable
+internal fun AutoBackupCard(settings: SettingsActions) {
+    LaunchedEffect(settings) { LoadBackupSettings(settings)() }
+    val enabled by settings.autoBackupEnabled.collectAsState()
+    val frequency by settings.backupFrequency.collectAsState()
+    UnifiedCard(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(Dimens.cardPadding), verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("Backup Automático", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                Switch(checked = enabled, onCheckedChange = { settings.setAutoBackup(it) })
+            }
+            if (enabled) Row(horizontalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
+                listOf("daily" to "Diario", "weekly" to "Semanal", "monthly" to "Mensual").forEach { (value, label) ->
+                    FilterChip(selected = frequency == value, onClick = { settings.setAutoBackup(true, value) }, label = { Text(label) })
+                }
+            }
+        }
     }
 }
 

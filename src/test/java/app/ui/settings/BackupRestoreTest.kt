@@ -2,6 +2,7 @@ package app.ui.settings
 
 import android.app.Application
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -12,6 +13,9 @@ import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
 import app.sync.AuthRepository2
 import app.sync.CloudSyncRepository
 import com.elveno.app.ElveNoApplication
@@ -23,6 +27,7 @@ import com.elveno.app.data.repository.CustomerRepositoryImpl
 import com.elveno.app.data.repository.ExpenseRepositoryImpl
 import com.elveno.app.data.repository.InventoryRepositoryImpl
 import com.elveno.app.data.repository.SalesRepositoryImpl
+import com.elveno.app.data.service.AutoBackupManager
 import com.elveno.app.data.service.ImageService
 import com.elveno.app.domain.model.CustomCategory
 import com.elveno.app.domain.model.Customer
@@ -47,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** Configuración → Backup: the data goes to the cloud, the date shows, and a restore brings it back without losing stock history. */
 @RunWith(HostRunner::class)
@@ -157,6 +163,25 @@ class BackupRestoreTest {
                 assertEquals(listOf("c1"), db.saleDao().getAllSales().first().map { it.customerId })
                 assertEquals(listOf("Marta Soto"), db.customerDao().getAllCustomers().first().map { it.name })
             }
+        }
+    }
+
+    @Test fun autoBackupSwitchSchedulesTheWorkAtTheFrequencyAndCancelsIt() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        fun work() = WorkManager.getInstance(context).getWorkInfosForUniqueWork(AutoBackupManager.WORK_NAME).get().singleOrNull()
+        shop()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            shows("Hola, Ana")
+            rule.onNodeWithContentDescription("Menú").performClick()
+            click("Configuración")
+            click("🔥 Backup con Firebase")
+            shows("Backup Automático")
+            rule.onNode(isToggleable()).performScrollTo().performClick()
+            assertEquals(WorkInfo.State.ENQUEUED to TimeUnit.DAYS.toMillis(7), work()!!.let { it.state to it.periodicityInfo!!.repeatIntervalMillis })
+            click("Diario")
+            assertEquals(WorkInfo.State.ENQUEUED to TimeUnit.DAYS.toMillis(1), work()!!.let { it.state to it.periodicityInfo!!.repeatIntervalMillis })
+            rule.onNode(isToggleable()).performClick()
+            assertEquals(WorkInfo.State.CANCELLED, work()!!.state)
         }
     }
 }
