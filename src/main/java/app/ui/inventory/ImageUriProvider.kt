@@ -35,8 +35,9 @@ object ImageUriProvider {
     ): Result<Product> = runCatching {
         val product = if (photoUri == null) initial else {
             val file = inventoryViewModel.imageService.saveImageLocally(context, photoUri, "product_${initial.id}.jpg").getOrThrow()
-            if (imageStorage.uiState.value.isConnected) imageStorage.uploadImage(Uri.fromFile(file), initial.id, initial.name)
-            initial.copy(photoUrl = file.absolutePath)
+            // El enlace público de Drive queda en el producto
+            val link = if (imageStorage.uiState.value.isConnected) imageStorage.uploadImage(Uri.fromFile(file), initial.id, initial.name).getOrNull() as? String else null
+            initial.copy(photoUrl = file.absolutePath, imageBackupUrl = link ?: initial.imageBackupUrl)
         }
         if (isNewProduct) inventoryViewModel.addProduct(product) else inventoryViewModel.updateProduct(product)
         inventoryViewModel.errorMessage.value?.let { throw Exception(it) }

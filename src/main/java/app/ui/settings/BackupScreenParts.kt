@@ -7,8 +7,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
@@ -63,27 +62,37 @@ internal fun BackupScreenContent(
     onRestoreClick: () -> Unit
 ) {
     val state = rememberUpdatedState(uiState)
+    val imageState = hiltViewModel<ImageBackupViewModel>().uiState.collectAsState()
     val busy = uiState.isBackingUp || uiState.isRestoring
-    Column(
-        modifier.padding(paddingValues).fillMaxSize().verticalScroll(rememberScrollState()).padding(Dimens.padding),
+    LazyColumn(
+        modifier.padding(paddingValues).fillMaxSize(),
+        contentPadding = PaddingValues(Dimens.padding),
         verticalArrangement = Arrangement.spacedBy(Dimens.spacing)
     ) {
-        UnifiedCard(Modifier.fillMaxWidth()) {
-            Column(Modifier.padding(Dimens.cardPadding), verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
-                Text("Backup Manual", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
-                Text("Crea una copia de seguridad manual de todos tus datos en Firebase.", style = MaterialTheme.typography.bodySmall)
-                Text(uiState.lastBackupDate?.let { "Último backup: " + SimpleDateFormat("dd/MM/yyyy HH:mm", Locale("es")).format(Date(it)) } ?: "Aún no hay backups",
-                    style = MaterialTheme.typography.bodySmall)
-                Button(onClick = viewModel::performBackup, enabled = !busy, modifier = Modifier.fillMaxWidth()) {
-                    Text(if (uiState.isBackingUp) "Respaldando..." else "Crear Backup Ahora")
+        item {
+            UnifiedCard(Modifier.fillMaxWidth()) {
+                Column(Modifier.padding(Dimens.cardPadding), verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
+                    Text("Backup Manual", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
+                    Text("Crea una copia de seguridad manual de todos tus datos en Firebase.", style = MaterialTheme.typography.bodySmall)
+                    Text(uiState.lastBackupDate?.let { "Último backup: " + SimpleDateFormat("dd/MM/yyyy HH:mm", Locale("es")).format(Date(it)) } ?: "Aún no hay backups",
+                        style = MaterialTheme.typography.bodySmall)
+                    Button(onClick = viewModel::performBackup, enabled = !busy, modifier = Modifier.fillMaxWidth()) {
+                        Text(if (uiState.isBackingUp) "Respaldando..." else "Crear Backup Ahora")
+                    }
+                    OutlinedButton(onClick = onRestoreClick, enabled = !busy, modifier = Modifier.fillMaxWidth()) { RestoreButtonContent(state) }
+                    if (uiState.isRestoring || progress > 0f && progress < 1f) LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
                 }
-                OutlinedButton(onClick = onRestoreClick, enabled = !busy, modifier = Modifier.fillMaxWidth()) { RestoreButtonContent(state) }
-                if (uiState.isRestoring || progress > 0f && progress < 1f) LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
             }
         }
-        AutoBackupCard(hiltViewModel())
-        uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-        if (message.isNotBlank()) Text(message, style = MaterialTheme.typography.bodyMedium)
+        item {
+            Column(verticalArrangement = Arrangement.spacedBy(Dimens.spacing)) {
+                uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                if (message.isNotBlank()) Text(message, style = MaterialTheme.typography.bodyMedium)
+            }
+        }
+        item { AutoBackupCard(hiltViewModel()) }
+        // Respaldo de las fotos de los productos en Google Drive
+        item { with(BackupRestoreItemLambda(imageState, viewModel)) { invoke() } }
     }
 }
 

@@ -1,6 +1,7 @@
 package app.ui.settings
 
 import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.sync.HybridInventoryRepository
@@ -11,15 +12,18 @@ import com.elveno.app.domain.repository.AuthRepository
 import com.elveno.app.domain.repository.BackupRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * ViewModel para gestionar los backups y restauraciones
  */
 class BackupViewModel(
     internal val backupRepository: BackupRepository,
-    hybridInventoryRepository: HybridInventoryRepository,
-    imageService: ImageService,
+    private val hybridInventoryRepository: HybridInventoryRepository,
+    private val imageService: ImageService,
     internal val backupService: BackupService,
     internal val dataSyncManager: DataSyncManager,
     private val authRepository: AuthRepository,
@@ -72,5 +76,20 @@ class BackupViewModel(
     // Trae los datos del usuario desde la nube
     fun restoreBackup() {
         viewModelScope.launch { RestoreDataCoroutine(this@BackupViewModel)() }
+    }
+
+    // Sube a Google Drive las fotos guardadas en el teléfono; cada producto guarda su enlace público
+    fun backupProductImages(images: ImageBackupViewModel) {
+        viewModelScope.launch {
+            hybridInventoryRepository.getAllProducts().first().forEach { product ->
+                val photo = product.photoUrl?.takeIf { imageService.isLocalUrl(it) } ?: return@forEach
+                val uri = if (photo.startsWith("/")) Uri.fromFile(File(photo)) else Uri.parse(photo)
+                val result = images.uploadImage(uri, product.id, product.name)
+                    .onFailure { e -> images._uiState.update { it.copy(error = "Error al subir imagen: ${e.message}") } }
+                val link = result.getOrNull() as? String ?: return@forEach
+                hybridInventoryRepository.updateProduct(product.copy(imageBackupUrl = link))
+            }
+            BackupStatusLoader(images)()
+        }
     }
 }

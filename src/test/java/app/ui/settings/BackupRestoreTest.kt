@@ -1,6 +1,18 @@
 package app.ui.settings
 
 import android.app.Application
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Intent
+import android.util.Base64
+import app.drive.DriveServerStandIn
+import app.drive.GoogleDriveUploaderTest
+import com.elveno.app.BuildConfig
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import org.robolectric.Shadows.shadowOf
+import java.net.URI
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -75,7 +87,7 @@ class BackupRestoreTest {
             if (rule.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()) return
             Thread.sleep(50); ShadowLooper.idleMainLooper(); rule.mainClock.advanceTimeBy(100)
         }
-        throw AssertionError("no aparece: $value")
+        throw AssertionError("no aparece: $value; en pantalla: " + rule.onAllNodes(androidx.compose.ui.test.hasText("", substring = true)).fetchSemanticsNodes().map { n -> n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null } })
     }
     private fun click(t: String) = rule.onAllNodesWithText(t)[0].run { runCatching { performScrollTo() }; performClick(); ShadowLooper.idleMainLooper() }
 
@@ -182,6 +194,42 @@ class BackupRestoreTest {
             assertEquals(WorkInfo.State.ENQUEUED to TimeUnit.DAYS.toMillis(1), work()!!.let { it.state to it.periodicityInfo!!.repeatIntervalMillis })
             rule.onNode(isToggleable()).performClick()
             assertEquals(WorkInfo.State.CANCELLED, work()!!.state)
+        }
+    }
+
+    // The account picker's answer: the phone's Google account, with an ID token naming it
+    private fun pickedGoogleAccount(email: String): Intent {
+        val token = "e30." + Base64.encodeToString("""{"email":"$email","sub":"g1"}""".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP) + ".firma"
+        val account = GoogleSignInAccount.zab("""{"id":"1","tokenId":"$token","email":"$email","expirationTime":${Long.MAX_VALUE / 1000},"obfuscatedIdentifier":"x","grantedScopes":[]}""")
+        return Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+    }
+
+    @Test @Config(shadows = [GoogleDriveUploaderTest.TokenStandIn::class], instrumentedPackages = ["com.google.android.gms.auth.GoogleAuthUtil"])
+    fun signsInToDriveAndBacksUpProductImagesKeepingTheirLinks() {
+        shadowOf(AccountManager.get(context)).addAccount(Account("ana@gmail.com", "com.google"))
+        // The user's Drive holds the app's folder; the upload goes into the first item of the list
+        val drive = File(context.filesDir, "drive").apply { mkdirs() }
+        File(drive, "00000001.json").writeText("""{"id":"00000001","name":"ElveNo","mimeType":"application/vnd.google-apps.folder"}""")
+        val server = DriveServerStandIn(drive, URI(BuildConfig.DRIVE_URL).port)
+        shop()
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                shows("Hola, Ana")
+                rule.onNodeWithContentDescription("Menú").performClick()
+                click("Configuración")
+                click("🔥 Backup con Firebase")
+                shows("Google Drive no conectado")
+                click("Conectar Google Drive")
+                scenario.onActivity { shadowOf(it).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, pickedGoogleAccount("ana@gmail.com")) } }
+                shows("Conectado como ana@gmail.com")
+                click("Respaldar imágenes")
+                shows("archivos en Drive")
+                val link = runBlocking { db.productDao().getProductById("p1")!!.imageBackupUrl!! }
+                assertEquals(listOf<Byte>(7, 8, 9), File(drive, link.substringAfter("export=view&id=")).readBytes().toList())
+                assertEquals(null, runBlocking { db.productDao().getProductById("p2")!!.imageBackupUrl })
+            }
+        } finally {
+            server.stop()
         }
     }
 }
