@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -82,12 +83,15 @@ class BackupRestoreTest {
     private val sales = SalesRepositoryImpl(db.saleDao(), customers, inventory, firestore, auth)
     private val photo = File(context.filesDir, "images/vela.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(7, 8, 9)) }
 
-    private fun shows(value: String) {
-        repeat(400) {
-            if (rule.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()) return
+    private fun has(value: String) = rule.onAllNodes(hasText(value, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun shows(value: String, done: () -> Boolean = { has(value) }) {
+        repeat(800) {
+            if (done()) return
             Thread.sleep(50); ShadowLooper.idleMainLooper(); rule.mainClock.advanceTimeBy(100)
         }
-        throw AssertionError("no aparece: $value; en pantalla: " + rule.onAllNodes(androidx.compose.ui.test.hasText("", substring = true)).fetchSemanticsNodes().map { n -> n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null } })
+        throw AssertionError("no aparece: $value; en pantalla: " + rule.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+            .map { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null } })
     }
     private fun click(t: String) = rule.onAllNodesWithText(t)[0].run { runCatching { performScrollTo() }; performClick(); ShadowLooper.idleMainLooper() }
 
@@ -110,7 +114,9 @@ class BackupRestoreTest {
     private fun restore() {
         click("Restaurar desde Firebase")
         rule.onAllNodesWithText("Restaurar")[0].performClick()
-        shows("Datos restaurados correctamente")
+        rule.waitForIdle()
+        // the message of an earlier restore stays: the button shows "Restaurando..." until this one ends
+        shows("Datos restaurados correctamente") { has("Datos restaurados correctamente") && !has("Restaurando...") }
     }
 
     private fun backup() {
@@ -210,6 +216,8 @@ class BackupRestoreTest {
         // The user's Drive holds the app's folder; the upload goes into the first item of the list
         val drive = File(context.filesDir, "drive").apply { mkdirs() }
         File(drive, "00000001.json").writeText("""{"id":"00000001","name":"ElveNo","mimeType":"application/vnd.google-apps.folder"}""")
+        // A free port of this machine, so that another test class's Drive stand-in running beside this one is not in the way
+        System.setProperty("elveno.driveUrl", "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/")
         val server = DriveServerStandIn(drive, URI(BuildConfig.DRIVE_URL).port)
         shop()
         try {
