@@ -47,6 +47,10 @@ internal class SwitchableScreenLambda private constructor(
         kind: Int
     ) : this(kind, primary, secondary, state)
 
+    // Dibuja este contenido como fila de la lista dada
+    @Composable
+    fun renderItem(scope: Any) = invoke(scope)
+
     @Composable
     override fun invoke(scope: Any) {
         // Each branch casts primary, secondary and state blindly, so the constructor arguments

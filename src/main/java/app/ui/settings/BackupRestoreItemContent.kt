@@ -12,7 +12,7 @@ import app.ui.components.UnifiedCard
  */
 @Composable
 private fun LazyItemScope.BackupRestoreItemContent(
-    authState: State<com.elveno.app.ui.viewmodel.AuthViewModel.AuthUiState>,
+    authState: State<app.ui.auth.AuthUiState>,
 ) {
     UnifiedCard(
         modifier = Modifier.fillMaxWidth(),

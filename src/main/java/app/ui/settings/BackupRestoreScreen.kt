@@ -38,13 +38,15 @@ fun BackupRestoreScreen(
 ) {
     // Each collected flow recomposes this screen whenever it emits, so all three values always
     // reflect the view model's latest state.
-    val uiState by viewModel.uiState.collectAsState()
-    val message by viewModel.message.collectAsState()
-    val progress by viewModel.progress.collectAsState()
+    val backupState = viewModel.uiState.collectAsState()
+    val uiState by backupState
+    val restoreState = viewModel.message.collectAsState()
+    val progressState = viewModel.progress.collectAsState()
 
     // This is held with remember rather than in the view model, so the dialog's open state resets
     // if the screen leaves composition.
-    var showRestoreConfirmation by remember { mutableStateOf(false) }
+    val showDialog = remember { mutableStateOf(false) }
+    var showRestoreConfirmation by showDialog
 
     Scaffold(
         topBar = {
@@ -54,14 +56,14 @@ fun BackupRestoreScreen(
         },
         containerColor = MaterialTheme.colorScheme.background
     ) { paddingValues ->
-        BackupScreenContent(
-            paddingValues = paddingValues,
+        BackupRestoreContent(
             modifier = modifier,
-            uiState = uiState,
-            message = message,
-            progress = progress,
+            backupState = backupState,
+            restoreState = restoreState,
+            progressState = progressState,
             viewModel = viewModel,
-            onRestoreClick = { showRestoreConfirmation = true }
+            showDialog = showDialog,
+            paddingValues = paddingValues
         )
     }
     

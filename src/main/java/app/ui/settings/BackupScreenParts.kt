@@ -50,52 +50,6 @@ internal fun BackupTopBar(onNavigateBack: () -> Unit) = TopAppBar(
     navigationIcon = { IconButton(onClick = onNavigateBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Volver") } }
 )
 
-// Respaldo manual, restauración (previa confirmación) y estado del último respaldo
-@Composable
-internal fun BackupScreenContent(
-    paddingValues: PaddingValues,
-    modifier: Modifier,
-    uiState: BackupState,
-    message: String,
-    progress: Float,
-    viewModel: BackupViewModel,
-    onRestoreClick: () -> Unit
-) {
-    val state = rememberUpdatedState(uiState)
-    val imageState = hiltViewModel<ImageBackupViewModel>().uiState.collectAsState()
-    val busy = uiState.isBackingUp || uiState.isRestoring
-    LazyColumn(
-        modifier.padding(paddingValues).fillMaxSize(),
-        contentPadding = PaddingValues(Dimens.padding),
-        verticalArrangement = Arrangement.spacedBy(Dimens.spacing)
-    ) {
-        item {
-            UnifiedCard(Modifier.fillMaxWidth()) {
-                Column(Modifier.padding(Dimens.cardPadding), verticalArrangement = Arrangement.spacedBy(Dimens.itemSpacing)) {
-                    Text("Backup Manual", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
-                    Text("Crea una copia de seguridad manual de todos tus datos en Firebase.", style = MaterialTheme.typography.bodySmall)
-                    Text(uiState.lastBackupDate?.let { "Último backup: " + SimpleDateFormat("dd/MM/yyyy HH:mm", Locale("es")).format(Date(it)) } ?: "Aún no hay backups",
-                        style = MaterialTheme.typography.bodySmall)
-                    Button(onClick = viewModel::performBackup, enabled = !busy, modifier = Modifier.fillMaxWidth()) {
-                        Text(if (uiState.isBackingUp) "Respaldando..." else "Crear Backup Ahora")
-                    }
-                    OutlinedButton(onClick = onRestoreClick, enabled = !busy, modifier = Modifier.fillMaxWidth()) { RestoreButtonContent(state) }
-                    if (uiState.isRestoring || progress > 0f && progress < 1f) LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
-                }
-            }
-        }
-        item {
-            Column(verticalArrangement = Arrangement.spacedBy(Dimens.spacing)) {
-                uiState.error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                if (message.isNotBlank()) Text(message, style = MaterialTheme.typography.bodyMedium)
-            }
-        }
-        item { AutoBackupCard(hiltViewModel()) }
-        // Respaldo de las fotos de los productos en Google Drive
-        item { with(BackupRestoreItemLambda(imageState, viewModel)) { invoke() } }
-    }
-}
-
 // Respaldo automático: el interruptor y la frecuencia de SettingsActions (AutoBackupManager programa o cancela el trabajo)
 @Composable
 internal fun AutoBackupCard(settings: SettingsActions) {

@@ -14,3 +14,7 @@ data class BackupState(
     val isInitialized: Boolean = false,
     val hasLastBackup: Boolean = false
 )
+
+// Mensaje de la restauración (BackupViewModel.message) y fracción del progreso (BackupViewModel.progress)
+typealias RestoreState = String
+typealias BackupProgress = Float

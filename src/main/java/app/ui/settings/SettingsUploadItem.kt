@@ -16,6 +16,9 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -76,4 +79,13 @@ class SettingsUploadItem(
             }
         }
     }
+}
+
+// Misma fila de resultado con los estados de la lista de respaldo: el mensaje es el resultado
+// cuando la exportación terminó, con éxito o con error
+@Composable
+fun LazyItemScope.SettingsUploadItem(isExporting: State<Boolean>, exportMessage: State<String?>, exportSuccess: State<Boolean>, exportError: State<Boolean>, context: Context, viewModel: SettingsActions) {
+    val message = remember { derivedStateOf { exportMessage.value ?: "" } }
+    val status = remember { derivedStateOf { exportMessage.value.takeIf { exportSuccess.value || exportError.value } } }
+    with(SettingsUploadItem(isExporting, message, status, remember { mutableStateOf<Uri?>(null) }, context, viewModel)) { invoke() }
 }

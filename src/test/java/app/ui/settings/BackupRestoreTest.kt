@@ -14,7 +14,9 @@ import com.google.android.gms.common.api.Status
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -93,7 +95,11 @@ class BackupRestoreTest {
         throw AssertionError("no aparece: $value; en pantalla: " + rule.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
             .map { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null } })
     }
-    private fun click(t: String) = rule.onAllNodesWithText(t)[0].run { runCatching { performScrollTo() }; performClick(); ShadowLooper.idleMainLooper() }
+    // the settings list is lazy: its lower rows exist only once scrolled to
+    private fun click(t: String) {
+        if (!has(t)) runCatching { rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(t)) }
+        rule.onAllNodesWithText(t)[0].run { runCatching { performScrollTo() }; performClick(); ShadowLooper.idleMainLooper() }
+    }
 
     /** A signed-in shop with two products (one with a photo), five categories, a customer, a sale and an expense. */
     private fun shop(): String = runBlocking(Dispatchers.IO) {
