@@ -83,9 +83,3 @@ class MainRouteArgAction(private val navController: NavHostController, private v
 class DashboardToLogout(private val navController: NavHostController) : () -> Unit {
     override fun invoke() = navController.navigate("settings")
 }
-
-/** Shared callbacks of the main graph that capture nothing. */
-object MainScreenSingletons {
-    // The collection list's card click: cards open their own actions (edit, chat, responses)
-    val collectionsCallback: (String) -> Unit = {}
-}

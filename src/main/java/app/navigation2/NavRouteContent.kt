@@ -27,7 +27,6 @@ import app.navigation.InventoryToEditProduct
 import app.navigation.MainRouteAction
 import app.navigation.MainRouteArgAction
 import app.navigation.MainScreen
-import app.navigation.MainScreenSingletons
 import app.navigation.NavigateToAddCustomer
 import app.navigation.NavigateToCollectionChat
 import app.navigation.NavigateToCollectionEdit
@@ -163,13 +162,13 @@ class NavRouteContent(val navController: NavHostController, val index: Int) {
             12 -> {
                 // Registered before the list, as in the other list destinations.
                 HandleBack(onBack = DashboardNavAction(navController, 20))
-                // The fifth argument is a shared singleton, not a new object per composition.
+                // A card opens the collection's view (its chat and details, as the chat action does).
                 CollectionListScreen(
                     NavigateToCollectionsAdd(navController),
                     NavigateToCollectionEdit(navController),
                     DashboardNavAction(navController, 21),
                     NavigateToCollectionChat(navController),
-                    MainScreenSingletons.collectionsCallback,
+                    NavigateToCollectionChat(navController),
                     NavigateToCollectionResponses(navController)
                 )
             }

@@ -46,9 +46,10 @@ fun AddProductsCard(
 			)
 			// Keyed on selectedIds.value so the list recomputes after each add; products whose id
 			// is already selected never show.
-			val available = remember(products, selectedIds.value) {
+			val available = remember(products, selectedIds.value, searchQuery.value) {
 				products
 					.filter { !selectedIds.value.contains(it.id) }
+					.filter { searchQuery.value.isBlank() || it.name.contains(searchQuery.value.trim(), ignoreCase = true) }
 			}
 			if (available.isEmpty()) {
 				Spacer(Modifier.height(Dimens.spacing))

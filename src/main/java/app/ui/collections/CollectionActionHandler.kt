@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Action Handler
-private fun CollectionActionHandler(
+internal fun CollectionActionHandler(
     collection: Collection,
     scope: CoroutineScope,
     viewModel: CollectionManagementViewModel,
@@ -19,9 +19,8 @@ private fun CollectionActionHandler(
 ): () -> Unit = {
     collection.associatedCustomerIds.firstOrNull()?.let { firstCustomerId ->
         scope.launch {
-            // The repository reference is null-checked; when it is null, customer and link are
-            // null and the flow falls through to token generation.
-            val customer = viewModel.collectionRepository?.getCustomer(firstCustomerId)
+            // A customer not found has no link, and the flow falls through to token generation.
+            val customer = viewModel.customerRepository.getCustomerById(firstCustomerId)
             val portalLink = customer?.tokenPortalLink
             // The null test is already covered by isNullOrBlank; an empty or whitespace link is
             // treated as missing.
@@ -75,9 +74,9 @@ private fun CollectionActionHandler(
 }
 
 /**
- * Same first-customer rule as CollectionActionHandler, delegating the work to CustomerAction.
+ * Same first-customer rule as CollectionActionHandler, delegating the work to CopyPortalLinkAction (share).
  */
-private fun CustomerActionHandler(
+internal fun CustomerActionHandler(
     collection: Collection,
     scope: CoroutineScope,
     viewModel: CollectionManagementViewModel,
@@ -85,7 +84,7 @@ private fun CustomerActionHandler(
     statusSnackbarHostState: SnackbarHostState
 ): () -> Unit = {
     collection.associatedCustomerIds.firstOrNull()?.let { firstCustomerId ->
-        scope.launch { CustomerAction(viewModel, firstCustomerId, context, statusSnackbarHostState) }
+        scope.launch { CopyPortalLinkAction(viewModel, firstCustomerId, context, statusSnackbarHostState, collection) }
     } ?: scope.launch {
         statusSnackbarHostState.showSnackbar(
             message = "Esta colección no tiene clientes asignados",
@@ -95,9 +94,9 @@ private fun CustomerActionHandler(
 }
 
 /**
- * Same first-customer rule, delegating the work to AlternateCustomerAction.
+ * Same first-customer rule, delegating the work to sendPortalLink (open).
  */
-private fun AlternateCustomerActionHandler(
+internal fun AlternateCustomerActionHandler(
     collection: Collection,
     scope: CoroutineScope,
     viewModel: CollectionManagementViewModel,
@@ -105,7 +104,7 @@ private fun AlternateCustomerActionHandler(
     statusSnackbarHostState: SnackbarHostState
 ): () -> Unit = {
     collection.associatedCustomerIds.firstOrNull()?.let { firstCustomerId ->
-        scope.launch { AlternateCustomerAction(viewModel, firstCustomerId, context, statusSnackbarHostState) }
+        scope.launch { sendPortalLink(viewModel, firstCustomerId, context, statusSnackbarHostState) }
     } ?: scope.launch {
         statusSnackbarHostState.showSnackbar(
             message = "Esta colección no tiene clientes asignados",
@@ -113,3 +112,11 @@ private fun AlternateCustomerActionHandler(
         )
     }
 }
+
+/** The customer's portal link, from the token it already has. */
+internal val com.elveno.app.domain.model.Customer.tokenPortalLink: String?
+    get() = accessToken?.let { "${BuildConfig.BACK_URL}${Constants.PORTAL_WEB_ROUTE}/$it" }
+
+/** Gets (or makes) the customer's portal token and hands it, or null on failure, to onToken. */
+internal suspend fun suspendGenerateToken(viewModel: CollectionManagementViewModel, customerId: String, onToken: (String?) -> Unit) =
+    onToken(runCatching { viewModel.fetchPortalToken(customerId) }.getOrNull())

@@ -36,6 +36,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.components.CustomerSelectionContent
 import app.ui.inventory.InventoryViewModel
 import com.elveno.app.domain.model.Collection
 import com.elveno.app.domain.model.CollectionItem
@@ -61,7 +62,12 @@ fun CollectionFormScreen(
     val existing = remember { mutableStateOf<Collection?>(null) }
     val name = remember { mutableStateOf("") }
     val description = remember { mutableStateOf("") }
-    val customers = remember { mutableStateOf("") }
+    val customerIds = remember { mutableStateOf(listOf<String>()) }
+    val allCustomers = remember { viewModel.customerRepository.getAllCustomers() }.collectAsState(emptyList())
+    // Hoja de selección de cliente: abierta, búsqueda y cliente marcado
+    val pickingCustomer = remember { mutableStateOf(false) }
+    val customerQuery = remember { mutableStateOf("") }
+    val pickedCustomer = remember { mutableStateOf<com.elveno.app.domain.model.Customer?>(null) }
     val status = remember { mutableStateOf(CollectionStatus.DRAFT) }
     val chatEnabled = remember { mutableStateOf(true) }
     val webTemplate = remember { mutableStateOf(CollectionWebTemplate.MODERN) }
@@ -83,7 +89,7 @@ fun CollectionFormScreen(
         existing.value = c
         name.value = c.name
         description.value = c.description ?: ""
-        customers.value = c.associatedCustomerIds.joinToString(", ")
+        customerIds.value = c.associatedCustomerIds
         status.value = c.status
         chatEnabled.value = c.enableChat
         webTemplate.value = c.webTemplate
@@ -106,7 +112,25 @@ fun CollectionFormScreen(
         ) {
             OutlinedTextField(name.value, { name.value = it }, Modifier.fillMaxWidth(), label = { Text("Nombre de colección") })
             OutlinedTextField(description.value, { description.value = it }, Modifier.fillMaxWidth(), label = { Text("Descripción") })
-            OutlinedTextField(customers.value, { customers.value = it }, Modifier.fillMaxWidth(), label = { Text("Clientes (ids separados por coma)") })
+            Text("Clientes (${customerIds.value.size})")
+            customerIds.value.forEach { id ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(allCustomers.value.find { it.id == id }?.name ?: id, Modifier.weight(1f))
+                    TextButton(onClick = { customerIds.value -= id }) { Text("Quitar") }
+                }
+            }
+            TextButton(onClick = { pickedCustomer.value = null; pickingCustomer.value = true }) { Text("Agregar cliente") }
+            if (pickingCustomer.value) {
+                CustomerSelectionContent(
+                    allCustomers.value.filter { it.id !in customerIds.value },
+                    pickedCustomer.value,
+                    customerQuery.value,
+                    { customerQuery.value = it },
+                    { pickedCustomer.value = it },
+                    { pickingCustomer.value = false },
+                    { pickedCustomer.value?.let { customerIds.value += it.id }; pickingCustomer.value = false }
+                )()
+            }
             Text("Estado de la Colección")
             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 CollectionStatus.values().forEach { s ->
@@ -133,7 +157,7 @@ fun CollectionFormScreen(
                         name = name.value.trim(),
                         description = description.value.ifBlank { null },
                         items = selectedIds.value.mapIndexed { i, id -> selected[id] ?: CollectionItem(productId = id, displayOrder = i) },
-                        associatedCustomerIds = customers.value.split(",").map { it.trim() }.filter { it.isNotEmpty() },
+                        associatedCustomerIds = customerIds.value,
                         status = status.value,
                         enableChat = chatEnabled.value,
                         webTemplate = webTemplate.value,
@@ -162,15 +186,16 @@ fun CollectionFormScreen(
 @Composable
 private fun CollectionItemDialog(product: com.elveno.app.domain.model.Product, item: CollectionItem, onSave: (CollectionItem) -> Unit, onDismiss: () -> Unit) {
     val notes = remember { mutableStateOf(item.notes ?: "") }
-    val discountPercent = remember { mutableStateOf("") } // CollectionItem no guarda el porcentaje
+    // CollectionItem no guarda el porcentaje: sin precio escrito, da el precio especial
+    val discountPercent = remember { mutableStateOf("") }
     val price = remember { mutableStateOf(item.specialPrice?.toString() ?: "") }
     val featured = remember { mutableStateOf(item.isFeatured) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(product.name) },
-        text = { CollectionItemEditContent(notes, discountPercent, price, featured, product) },
+        text = { CollectionItemEditContent(price, discountPercent, notes, featured, product) },
         confirmButton = {
-            TextButton(onClick = { onSave(item.copy(specialPrice = price.value.toDoubleOrNull(), isFeatured = featured.value, notes = notes.value.ifBlank { null })) }) { Text("Guardar") }
+            TextButton(onClick = { onSave(item.copy(specialPrice = price.value.toDoubleOrNull() ?: discountPercent.value.toDoubleOrNull()?.let { product.salePrice * (100 - it) / 100 }, isFeatured = featured.value, notes = notes.value.ifBlank { null })) }) { Text("Guardar") }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancelar") } }
     )

@@ -6,7 +6,8 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import com.elveno.app.domain.model.CollectionResponse
+import com.elveno.app.domain.model.Collection
+import com.elveno.app.domain.model.Customer
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,40 +15,41 @@ import kotlinx.coroutines.CoroutineScope
  * instance straight where a LazyListScope lambda is expected.
  */
 class CollectionLazyListContent(
-    private val collections: List<CollectionResponse>,
-    private val collectionsState: State<Boolean>,
+    private val collections: List<Pair<String, List<Collection>>>,
+    private val collectionsState: State<List<Collection>>,
     private val searchText: MutableState<String>,
     private val visible: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
-    private val status: State<String>,
+    private val status: State<String?>,
     private val onClick: () -> Unit,
-    private val customers: Map<String, String>,
+    private val customers: Map<String, Customer>,
     private val clientNames: Map<String, String>,
     private val expandedStates: SnapshotStateMap<String, Boolean>,
-    private val collectionItems: List<CollectionResponse>,
-    private val navigator: CollectionListViewModel,
+    private val collectionItems: List<Collection>,
+    private val navigator: CollectionViewModel,
     private val context: Context,
     private val coroutineScope: CoroutineScope,
     private val snackbarHostState: androidx.compose.material3.SnackbarHostState,
-    private val onOpen: (CollectionResponse) -> Unit,
-    private val onEdit: (CollectionResponse) -> Unit,
-    private val onDelete: (CollectionResponse) -> Unit,
+    private val onOpen: (String) -> Unit,
+    private val onEdit: (String) -> Unit,
+    private val onDelete: (String) -> Unit,
+    private val onResponses: (String) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyColumn: LazyListScope) {
-        // The loading indicator and empty state are always emitted as their own items, whatever
-        // the list holds; each decides from the state it receives whether to draw anything.
-        LazyColumn.item { CollectionsLoadingIndicator(collections, collectionsState)() }
-        LazyColumn.item { CollectionsEmptyState(searchText, visible, errorMessage, status)() }
+        // The summary and the name field are always emitted as their own items, whatever the
+        // list holds.
+        LazyColumn.item { CollectionSummaryItem(collections.flatMap { it.second }, collectionsState) }
+        LazyColumn.CollectionList(searchText, visible, errorMessage, status)
 
         // With no collections, a clear-filters button takes the place of the rows; an empty result
         // usually means the search text or filters excluded everything.
         if (collections.isEmpty()) {
-            LazyColumn.item { CollectionsClearFiltersButton(onClick, searchText, errorMessage)() }
+            LazyColumn.item { CollectionListItemContent2(onClick, searchText, errorMessage) }
         } else {
             // One item per collection, keyed by position only, so reordering or removing entries
             // shifts per-row composition state to neighbouring rows.
             LazyColumn.items(collections.size) { index ->
-                CollectionListItemContent(
+                with(CollectionListItemContent3(
                     collections,
                     customers,
                     clientNames,
@@ -60,7 +62,8 @@ class CollectionLazyListContent(
                     onOpen,
                     onEdit,
                     onDelete,
-                )(index)
+                    onResponses,
+                )) { Content(index) }
             }
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import android.content.Context
 import com.elveno.app.domain.model.Collection
+import com.elveno.app.domain.model.Customer
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -26,24 +27,25 @@ import kotlinx.coroutines.CoroutineScope
 internal class CollectionListContent(
     private val modifier: Modifier,
     private val loadingState: MutableState<Boolean>,
-    private val collections: List<Collection>,
-    private val filterState: State<*>,
-    private val selectionState: MutableState<*>,
-    private val searchState: MutableState<*>,
-    private val dialogState: MutableState<*>,
-    private val sortState: State<*>,
+    private val collections: List<Pair<String, List<Collection>>>,
+    private val filterState: State<List<Collection>>,
+    private val selectionState: MutableState<String>,
+    private val searchState: MutableState<Boolean>,
+    private val dialogState: MutableState<String?>,
+    private val sortState: State<String?>,
     private val onRefresh: () -> Unit,
-    private val counts: Map<*, *>,
-    private val selectedItems: Map<*, *>,
-    private val productStates: SnapshotStateMap<*, *>,
-    private val itemList: List<*>,
+    private val counts: Map<String, Customer>,
+    private val selectedItems: Map<String, String>,
+    private val productStates: SnapshotStateMap<String, Boolean>,
+    private val itemList: List<Collection>,
     private val viewModel: CollectionViewModel,
     private val context: Context,
     private val scope: CoroutineScope,
     private val snackbarState: SnackbarHostState,
-    private val onItemClick: (Any?) -> Unit,
-    private val onItemEdit: (Any?) -> Unit,
-    private val onItemDelete: (Any?) -> Unit
+    private val onItemClick: (String) -> Unit,
+    private val onItemEdit: (String) -> Unit,
+    private val onItemDelete: (String) -> Unit,
+    private val onItemResponses: (String) -> Unit
 ) {
     @Composable
     fun invoke(paddingValues: PaddingValues) {
@@ -69,28 +71,29 @@ internal class CollectionListContent(
                 contentPadding = PaddingValues(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                // The list rows come from collectionListItems, which gets every state and callback
-                // passed in, so adding a parameter here also means adding it there.
-                collectionListItems(
-                    collections = collections,
-                    filterState = filterState,
-                    selectionState = selectionState,
-                    searchState = searchState,
-                    dialogState = dialogState,
-                    sortState = sortState,
-                    onRefresh = onRefresh,
-                    counts = counts,
-                    selectedItems = selectedItems,
-                    productStates = productStates,
-                    itemList = itemList,
-                    viewModel = viewModel,
-                    context = context,
-                    scope = scope,
-                    snackbarState = snackbarState,
-                    onItemClick = onItemClick,
-                    onItemEdit = onItemEdit,
-                    onItemDelete = onItemDelete
-                )
+                // The list rows come from CollectionLazyListContent, which gets every state and
+                // callback passed in, so adding a parameter here also means adding it there.
+                CollectionLazyListContent(
+                    collections,
+                    filterState,
+                    selectionState,
+                    searchState,
+                    dialogState,
+                    sortState,
+                    onRefresh,
+                    counts,
+                    selectedItems,
+                    productStates,
+                    itemList,
+                    viewModel,
+                    context,
+                    scope,
+                    snackbarState,
+                    onItemClick,
+                    onItemEdit,
+                    onItemDelete,
+                    onItemResponses
+                )(this)
             }
         }
     }

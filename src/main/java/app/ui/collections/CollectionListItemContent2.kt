@@ -13,7 +13,7 @@ import app.ui.callbacks.CallbackButton
  * in the caller's state.
  */
 @Composable
-private fun LazyItemScope.CollectionListItemContent2(
+internal fun LazyItemScope.CollectionListItemContent2(
     onClick: () -> Unit,
     searchText: MutableState<String>,
     filterText: MutableState<String?>,

@@ -6,26 +6,27 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import com.elveno.app.domain.model.Collection
 import com.elveno.app.domain.model.Customer
-import app.ui.NavigationContentBuilder
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Contenido de un grupo de colecciones de un mismo cliente dentro de la lista de CollectionListScreen.
  */
 class CollectionListItemContent3(
-    val groups: List<Pair<String, List<SalesCollection>>>,
+    val groups: List<Pair<String, List<Collection>>>,
     val customers: Map<String, Customer>,
     val clientNames: Map<String, String>,
     val expandedStates: SnapshotStateMap<String, Boolean>,
-    val collections: List<SalesCollection>,
-    val viewModel: CollectionListViewModel,
+    val collections: List<Collection>,
+    val viewModel: CollectionViewModel,
     val context: Context,
     val scope: CoroutineScope,
     val snackbarHostState: SnackbarHostState,
     val onOpen: (String) -> Unit,
     val onEdit: (String) -> Unit,
     val onDelete: (String) -> Unit,
+    val onResponses: (String) -> Unit,
 ) {
     /**
      * Renders the group at index, which must be within groups; an out-of-range index throws.
@@ -67,7 +68,7 @@ class CollectionListItemContent3(
             onOpen = onOpen,
             onEdit = onEdit,
             onDelete = onDelete,
-            navigationBuilder = NavigationContentBuilder(viewModel, scope, snackbarHostState),
+            onResponses = onResponses,
         )
     }
 

@@ -2,7 +2,12 @@ package app.ui.collections
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Chat
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Link
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 
 import com.elveno.app.domain.model.Collection
 
@@ -29,24 +34,24 @@ internal class CollectionMenuContent(
         scope: ColumnScope
     ) {
         androidx.compose.material3.DropdownMenuItem(
-            text = ScreenLambdas.editItemText,
+            text = { Text("Editar") },
             onClick = { onAction(false); onEdit() },
-            leadingIcon = ScreenLambdas.editItemIcon,
+            leadingIcon = { Icon(Icons.Filled.Edit, contentDescription = null) },
         )
 
         // Duplicate is only clickable when the collection has enableChat set; otherwise it still
         // shows, disabled.
         androidx.compose.material3.DropdownMenuItem(
-            text = ScreenLambdas.duplicateItemText,
+            text = { Text("Chat") },
             onClick = { onAction(false); onDuplicate() },
-            leadingIcon = ScreenLambdas.duplicateItemIcon,
+            leadingIcon = { Icon(Icons.Filled.Chat, contentDescription = null) },
             enabled = collection.enableChat,
         )
 
         androidx.compose.material3.DropdownMenuItem(
-            text = ScreenLambdas.shareItemText,
+            text = { Text("Copiar link") },
             onClick = { onAction(false); onShare() },
-            leadingIcon = ScreenLambdas.shareItemIcon,
+            leadingIcon = { Icon(Icons.Filled.Link, contentDescription = null) },
         )
 
         androidx.compose.material3.HorizontalDivider()
@@ -55,22 +60,19 @@ internal class CollectionMenuContent(
         // zero or negative.
         androidx.compose.material3.DropdownMenuItem(
             text = {
-                OrderCountBadge(
-                    count = itemCount,
-                    modifier = Modifier
-                )
+                OrderCountBadge(itemCount)()
             },
             onClick = { onAction(false); onFavorite() },
-            leadingIcon = ScreenLambdas.favoriteItemIcon,
+            leadingIcon = { OrdersIconContent.instance.Content() },
             enabled = itemCount > 0,
         )
 
         // The notes item is left out entirely when notes is null; an empty string still shows it.
         if (notes != null) {
             androidx.compose.material3.DropdownMenuItem(
-                text = ScreenLambdas.notesItemText,
+                text = { Text("Compartir link") },
                 onClick = { onAction(false); onNotes() },
-                leadingIcon = ScreenLambdas.notesItemIcon,
+                leadingIcon = { ShareIconComposable() },
             )
         }
 
@@ -78,9 +80,9 @@ internal class CollectionMenuContent(
 
         // Delete sits after its own divider, apart from the other actions.
         androidx.compose.material3.DropdownMenuItem(
-            text = ScreenLambdas.deleteItemText,
+            text = { Text("Eliminar") },
             onClick = { onAction(false); onDelete() },
-            leadingIcon = ScreenLambdas.deleteItemIcon,
+            leadingIcon = { DeleteIconContent() },
         )
     }
 }

@@ -27,7 +27,7 @@ class CollectionViewModel(
     val collectionRepository: CollectionRepository,
     val collectionResponseRepository: CollectionResponseRepository,
     val tokenService: CustomerTokenService,
-    private val customerRepository: CustomerRepository,
+    val customerRepository: CustomerRepository,
     analyticsHelper: AnalyticsHelper,
     val crashlyticsHelper: CrashlyticsHelper,
     val usageLimitsService: UsageLimitsService

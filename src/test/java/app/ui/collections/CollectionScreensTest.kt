@@ -11,6 +11,10 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
@@ -34,8 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** A collection made in the form with a product, shown by the list; one of its orders is delivered from its detail. */
+/** A collection made in the form with a product, shown by the list (its orders: CollectionJobsTest.cardMenuOpensOrders). */
 @RunWith(AndroidJUnit4::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp-xhdpi")
 class CollectionScreensTest {
     @get:Rule val rule = createComposeRule()
     private val g = BizGraph()
@@ -43,7 +48,7 @@ class CollectionScreensTest {
     @After fun close() = g.close()
 
     private fun scrollTo(text: String) = rule.waitUntil(30_000) {
-        runCatching { rule.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text)) }.isSuccess
+        runCatching { rule.onAllNodes(hasScrollToNodeAction()).onLast().performScrollToNode(hasText(text)) }.isSuccess
     }
 
     private fun waitFor(text: String) = rule.waitUntil(30_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -73,14 +78,5 @@ class CollectionScreensTest {
         assertEquals("Verano" to listOf("p1"), saved.name to saved.items.map { it.productId })
         scrollTo("Borrador · 1 productos · 0 clientes")
 
-        runBlocking { g.responses.addResponse(CollectionResponse(id = "r1", collectionId = saved.id, clientName = "Ana", items = mapOf("p1" to OrderItem(quantity = 2)))) }
-        scrollTo("Pedidos")
-        rule.onNodeWithText("Pedidos").performClick()
-        scrollTo("Ana")
-        rule.onNodeWithText("Aprobados (1)").assertExists()
-        rule.onNodeWithText("Ana").performClick()
-        waitFor("Entregado")
-        rule.onNodeWithText("Entregado").performScrollTo().performClick()
-        rule.waitUntil(30_000) { runBlocking { g.responses.getResponseById("r1")!!.status } == OrderStatus.DELIVERED }
     }
 }
