@@ -11,15 +11,15 @@ import com.elveno.app.domain.model.Sale
 import app.ui.customers.CustomerViewModel
 import app.ui.customers.DeleteCustomerCoroutine
 import app.ui.dashboard.RefreshDashboardAction
-import data.DashboardRepository
+import flowfilter.UiPreferencesStore
 import app.ui.screens.DeleteExpenseCoroutine
 import app.ui.screens.ExpenseViewModel
-import launcher.TextLauncher
+import androidx.activity.result.ActivityResultLauncher
 import network.ConnectionRequest
 import network.PeerCertificateProvider
 import network.TrustContext
 import sales.DeleteSaleCoroutine
-import app.ui.sales.InvoiceRepository2
+import app.ui.sales.SalesViewModel
 import app.ui.settings.EditProfileUiState
 import app.ui.settings.EditProfileViewModel
 import settings.SaveProfileCoroutine
@@ -119,7 +119,7 @@ class CollectionActionLambda : () -> Any {
             // The flag is cleared before launching, so the dialog closes even if launch throws.
             1 -> {
                 (state as MutableState<Boolean>).value = false
-                (target as TextLauncher).launch(argument as String)
+                (target as ActivityResultLauncher<String>).launch(argument as String)
             }
             2 -> {
                 val viewModel = target as CustomerViewModel
@@ -131,7 +131,7 @@ class CollectionActionLambda : () -> Any {
             }
             3 -> {
                 (state as MutableState<Boolean>).value = false
-                (target as CoroutineScope).launch(block = RefreshDashboardAction(argument as DashboardRepository))
+                (target as CoroutineScope).launch { RefreshDashboardAction(argument as UiPreferencesStore)() }
             }
             4 -> {
                 // An existing expense opens the confirmation; with none, the fallback callback
@@ -182,7 +182,7 @@ class CollectionActionLambda : () -> Any {
                 val value = selected.value
                 // Same pattern as index 5: a null selection still closes the dialog.
                 if (value != null) {
-                    val viewModel = target as InvoiceRepository2
+                    val viewModel = target as SalesViewModel
                     viewModel.viewModelScope.launch(block = DeleteSaleCoroutine(viewModel, value))
                 }
                 (argument as MutableState<Boolean>).value = false

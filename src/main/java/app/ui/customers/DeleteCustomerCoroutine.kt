@@ -9,3 +9,8 @@ suspend fun CustomerViewModel.deleteCustomer(customerId: String) {
         crashlyticsHelper.log("Error eliminando cliente: $customerId")
     }
 }
+
+/** La baja de un cliente como bloque de corrutina (CollectionActionLambda, acción 2). */
+class DeleteCustomerCoroutine(private val viewModel: CustomerViewModel, private val customerId: String) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.deleteCustomer(customerId)
+}
