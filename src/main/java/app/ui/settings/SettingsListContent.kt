@@ -4,10 +4,10 @@ import android.content.Context
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Backup
 import androidx.compose.material.icons.outlined.CloudUpload
@@ -20,12 +20,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import com.elveno.app.R
-import com.elveno.app.domain.model.User
-import app.ui.theme.Dimens as AppShapes
 
 /**
- * Filas de las listas de ajustes, por kind: 0 Configuración (cuenta, empresa, exportación con su
- * resultado, importación, gestión de datos, personalización y sesión); 2 la escala de la interfaz
+ * Filas de las listas de ajustes, por kind: 0 Configuración (BackupRestoreListContent con la
+ * exportación y la importación); 2 la escala de la interfaz
  * (encabezado, control, vista previa y consejos).
  */
 class SettingsListContent private constructor(
@@ -39,17 +37,17 @@ class SettingsListContent private constructor(
         onEditCompanyClick: () -> Unit,
         userState: State<*>,
         onBackupClick: () -> Unit,
-        onUiScaleClick: () -> Unit,
         onCategoriesClick: () -> Unit,
         onLimitsClick: () -> Unit,
+        onUiScaleClick: () -> Unit,
         isLoading: State<*>,
         progressMessage: State<*>,
         statusText: State<*>,
         fileUri: State<*>,
         actions: SettingsActions,
         onLogoutClick: () -> Unit
-    ) : this(0, context, arrayOf(onEditProfileClick, onEditCompanyClick, userState, onBackupClick, onUiScaleClick, onCategoriesClick,
-        onLimitsClick, isLoading, progressMessage, statusText, fileUri, actions, onLogoutClick))
+    ) : this(0, context, arrayOf(onEditProfileClick, onEditCompanyClick, userState, onBackupClick, onCategoriesClick, onLimitsClick,
+        onUiScaleClick, isLoading, progressMessage, statusText, fileUri, actions, onLogoutClick))
 
     constructor(
         scale: MutableState<Double>,
@@ -80,40 +78,27 @@ class SettingsListContent private constructor(
         list.item { ScaleTipsCard() }
     }
 
+    // Configuración: la lista del primer commit; la exportación y la importación, que ella no dibuja,
+    // van justo antes de su fila de resultado
     @Suppress("UNCHECKED_CAST")
     private fun settingsItems(scope: LazyListScope) {
-        val onEditProfileClick = values[0] as () -> Unit
-        val onEditCompanyClick = values[1] as () -> Unit
-        val userState = values[2] as State<*>
-        val onBackupClick = values[3] as () -> Unit
-        val onUiScaleClick = values[4] as () -> Unit
-        val onCategoriesClick = values[5] as () -> Unit
-        val onLimitsClick = values[6] as () -> Unit
-        val isLoading = values[7] as State<*>
-        val progressMessage = values[8] as State<*>
-        val statusText = values[9] as State<*>
-        val fileUri = values[10] as State<*>
         val actions = values[11] as SettingsActions
-        val onLogoutClick = values[12] as () -> Unit
-        scope.item {
-            SettingsSection(title = context.getString(R.string.account_section_title)) {
-                ModernProfileCard(user = userState.value as User?, context = context, onClick = onEditProfileClick)
+        BackupRestoreListContent(context, values[0] as () -> Unit, values[1] as () -> Unit, values[2] as State<*>, values[3] as () -> Unit,
+            values[4] as () -> Unit, values[5] as () -> Unit, values[6] as () -> Unit, values[7] as State<Boolean>, values[8] as State<String>,
+            values[9] as State<String?>, values[10] as State<Uri?>, actions, values[12] as () -> Unit)(object : LazyListScope by scope {
+            override fun item(key: Any?, contentType: Any?, content: @Composable LazyItemScope.() -> Unit) {
+                if (key == "export_feedback") dataItems(scope, actions, values[3] as () -> Unit)
+                scope.item(key, contentType, content)
             }
-        }
-        scope.item {
-            SettingsSection(title = context.getString(R.string.company_section_title)) {
-                ModernCompanyCard(user = userState.value as User?, context = context, onClick = onEditCompanyClick)
-            }
-        }
+        })
+    }
+
+    private fun dataItems(scope: LazyListScope, actions: SettingsActions, onBackupClick: () -> Unit) {
         scope.item {
             SettingsSection(title = context.getString(R.string.data_export_section_title)) {
                 SettingsActionButton(context.getString(R.string.export_products_button), Icons.Outlined.Inventory, { actions.exportProducts() }, Modifier.fillMaxWidth())
                 SettingsActionButton(context.getString(R.string.export_movements_button), Icons.Outlined.TrendingUp, { actions.exportMovements() }, Modifier.fillMaxWidth())
             }
-        }
-        // Progreso y resultado de la exportación o importación, con el archivo para compartir
-        scope.item(key = "export_feedback") {
-            with(SettingsUploadItem(isLoading as State<Boolean>, progressMessage as State<String>, statusText as State<String?>, fileUri as State<Uri?>, context, actions)) { invoke() }
         }
         scope.item {
             val importLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri -> uri?.let(actions::importProducts) }
@@ -122,11 +107,5 @@ class SettingsListContent private constructor(
                 SettingsActionButton(context.getString(R.string.backup_data_button), Icons.Outlined.Backup, onBackupClick, Modifier.fillMaxWidth())
             }
         }
-        scope.item { SettingsSection(title = "📊 Gestión de Datos") { SettingsItemsContent(onBackupClick, onCategoriesClick, onLimitsClick) } }
-        scope.item { SettingsSection(title = "🎨 Personalización") { ScaleSettingItem(onUiScaleClick)() } }
-        scope.item {
-            SettingsSection(title = context.getString(R.string.session_section_title)) { ActionsSectionContent(actions, onLogoutClick) }
-        }
-        scope.item { Spacer(modifier = Modifier.height(AppShapes.spacingLarge)) }
     }
 }

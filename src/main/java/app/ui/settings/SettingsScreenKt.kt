@@ -277,6 +277,6 @@ fun SettingsScreen(
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
         SettingsScreenContent(modifier, offsetY, alpha, context, onEditProfile, onEditCompany, userState, onBackupData,
-            onUiScale, onCategoryManagement, onUsageLimits, isLoading, progressMessage, exportMessage, exportedFile, viewModel, onLoggedOut)(padding)
+            onCategoryManagement, onUsageLimits, onUiScale, isLoading, progressMessage, exportMessage, exportedFile, viewModel, onLoggedOut)(padding)
     }
 }

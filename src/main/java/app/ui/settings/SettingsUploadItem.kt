@@ -80,12 +80,3 @@ class SettingsUploadItem(
         }
     }
 }
-
-// Misma fila de resultado con los estados de la lista de respaldo: el mensaje es el resultado
-// cuando la exportación terminó, con éxito o con error
-@Composable
-fun LazyItemScope.SettingsUploadItem(isExporting: State<Boolean>, exportMessage: State<String?>, exportSuccess: State<Boolean>, exportError: State<Boolean>, context: Context, viewModel: SettingsActions) {
-    val message = remember { derivedStateOf { exportMessage.value ?: "" } }
-    val status = remember { derivedStateOf { exportMessage.value.takeIf { exportSuccess.value || exportError.value } } }
-    with(SettingsUploadItem(isExporting, message, status, remember { mutableStateOf<Uri?>(null) }, context, viewModel)) { invoke() }
-}

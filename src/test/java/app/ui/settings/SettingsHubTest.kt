@@ -104,7 +104,7 @@ class SettingsHubTest {
         val noName = File(context.cacheDir, "sin_nombre.csv").apply { writeText("SKU,Stock\nV-2,3\n") }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openHub()
-            click("Exportar productos")
+            scrollTo("Exportar productos"); click("Exportar productos")
             shows("Archivo de productos exportado")
             scrollTo("Compartir"); click("Compartir")
             val chooser = shadowOf(context).nextStartedActivity
