@@ -51,6 +51,7 @@ fun ActionCard(
     onEdit: (String) -> Unit,
     onDelete: (String) -> Unit,
     onResponses: (String) -> Unit,
+    navigationBuilder: app.ui.NavigationContentBuilder,
 ) {
     Card(modifier = Modifier.fillMaxWidth()) {
         CustomerCollectionHeader(title, orders, isExpanded, onToggleExpand)
@@ -89,7 +90,7 @@ fun ActionCard(
                                         responses.value.size,
                                         collection.associatedCustomerIds.firstOrNull(),
                                         CustomerActionHandler(collection, scope, viewModel, context, snackbarHostState),
-                                        CollectionIdCallback(onDelete, collection, 0)
+                                        { navigationBuilder.invoke(collection.id) }
                                     )(this)
                                     DropdownMenuItem(
                                         text = { Text("Abrir portal") },

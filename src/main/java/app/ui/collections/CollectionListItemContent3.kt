@@ -8,6 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.elveno.app.domain.model.Collection
 import com.elveno.app.domain.model.Customer
+import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.NavigationContentBuilder
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -69,6 +71,8 @@ class CollectionListItemContent3(
             onEdit = onEdit,
             onDelete = onDelete,
             onResponses = onResponses,
+            // Kind 5: deletes the collection and shows the snackbar (the delete is CollectionsViewModel's)
+            navigationBuilder = NavigationContentBuilder(hiltViewModel<CollectionsViewModel>(), scope, snackbarHostState, 5),
         )
     }
 
