@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import app.ui.invoices.ButtonSlots
 import app.ui.invoices.InvoiceActionLambda
 import app.ui.invoices.InvoiceState
+import app.ui.invoices.OpenInvoicePdfLambda
 import app.ui.theme.AppColors
 import com.elveno.app.domain.model.CollectionItem
 import com.elveno.app.domain.model.Invoice
@@ -54,6 +55,7 @@ internal class ActionButtonContent(
         extra2: SnackbarHostState,
     ) : this(kind = 1, state = extra, subject = subject, scope = scope, context = context, extra = state, label = label, extra2 = extra2)
 
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
         // Any kind other than 0 is treated as the Invoice form. A field whose type does not match
@@ -61,9 +63,9 @@ internal class ActionButtonContent(
         when (kind) {
             // The MutableState arguments are passed in the order state, extra, label, extra2, the
             // same order the first constructor took them.
-            0 -> TextButton(onClick = InvoiceActionLambda(subject as CollectionItem, scope as Product, context as (Any?) -> Unit, state as androidx.compose.runtime.MutableState<*>, extra as androidx.compose.runtime.MutableState<*>, label as androidx.compose.runtime.MutableState<*>, extra2 as androidx.compose.runtime.MutableState<*>), content = ScreenLambdas.screenLambdaAl
+            0 -> TextButton(onClick = InvoiceActionLambda(subject as CollectionItem, scope as Product, context as (CollectionItem) -> Unit, state as androidx.compose.runtime.MutableState<String>, extra as androidx.compose.runtime.MutableState<String>, label as androidx.compose.runtime.MutableState<String>, extra2 as androidx.compose.runtime.MutableState<Boolean>), content = ScreenLambdas.screenLambdaAl
             )
-            else -> FloatingActionButton(onClick = InvoiceActionLambda(subject as Invoice, scope as CoroutineScope, context as Context, extra as InvoiceState, label as String, state as androidx.compose.runtime.MutableState<*>, extra2 as SnackbarHostState), containerColor = AppColors.fabContainer, contentColor = MaterialTheme.colorScheme.onPrimary, content = ButtonSlots.fabContent
+            else -> FloatingActionButton(onClick = OpenInvoicePdfLambda(subject as Invoice, scope as CoroutineScope, context as Context, extra as InvoiceState, label as String, extra2 as SnackbarHostState, state as androidx.compose.runtime.MutableState<android.net.Uri?>), containerColor = AppColors.fabContainer, contentColor = MaterialTheme.colorScheme.onPrimary, content = ButtonSlots.fabContent
             )
         }
     }

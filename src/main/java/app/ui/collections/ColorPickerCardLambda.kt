@@ -23,9 +23,9 @@ import app.ui.theme.Dimens
  * Card body for choosing a collection color; it reads and writes the shared color string held in
  * colorState, so every part of the card reflects the same value.
  */
-internal class ColorPickerCardLambda(val colorState: MutableState<String>) : @Composable ColumnScope.() -> Unit {
+internal class ColorPickerCardLambda(val colorState: MutableState<String>) {
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
         Column(
             modifier = androidx.compose.ui.Modifier
                 .padding(Dimens.cardPadding),

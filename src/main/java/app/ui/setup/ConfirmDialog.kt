@@ -20,3 +20,14 @@ fun ConfirmDialog(scale: Double, onScaleChange: (Double) -> Unit, onSave: () -> 
         }
     }
 }
+
+/** Vista previa de una categoría (LazyItemContent): icono y nombre sobre su color; un color inválido queda sin fondo. */
+@Composable
+fun ConfirmDialog(name: String, icon: String, colorHex: String) {
+    val color = runCatching { androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(colorHex)) }.getOrNull()
+    androidx.compose.material3.AssistChip(
+        onClick = {},
+        label = { Text("$icon $name") },
+        colors = androidx.compose.material3.AssistChipDefaults.assistChipColors(containerColor = color ?: androidx.compose.ui.graphics.Color.Transparent)
+    )
+}

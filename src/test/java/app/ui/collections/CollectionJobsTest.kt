@@ -59,7 +59,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The collection jobs from MainActivity: the card opens its view, the form's product dialog, customer picker and product search, the portal link. */
+/** The collection jobs from MainActivity: the card opens its view, the card menu deletes, the form's product dialog, customer picker and product search, the portal link. */
 @RunWith(HostRunner::class)
 @Config(application = ElveNoApplication::class)
 class CollectionJobsTest {
@@ -131,6 +131,13 @@ class CollectionJobsTest {
     @Config(qualifiers = "w360dp-h800dp-xhdpi") @Test fun cardOpensItsView() = start({ collections.addCollection(Collection(id = "kv", name = "Vista Otoño")) }) {
         toCard("Vista Otoño"); rule.onAllNodesWithText("Vista Otoño").onLast().performClick()
         shows("Chat de la colección")
+    }
+
+    @Config(qualifiers = "w360dp-h800dp-xhdpi") @Test fun cardMenuDeletes() = start({ collections.addCollection(Collection(id = "kd", name = "Borrar Invierno")) }) {
+        cardMenu("Borrar Invierno", "Eliminar")
+        shows("Colección eliminada")
+        settle { rule.onAllNodesWithText("Borrar Invierno").fetchSemanticsNodes().isEmpty() }
+        assertTrue(rule.onAllNodesWithText("Borrar Invierno").fetchSemanticsNodes().isEmpty())
     }
 
     @Config(qualifiers = "w360dp-h800dp-xhdpi") @Test fun portalLinkCopied() = start(portalSeed("tok-ana")) {
