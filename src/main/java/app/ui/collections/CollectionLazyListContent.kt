@@ -34,6 +34,7 @@ class CollectionLazyListContent(
     private val onEdit: (String) -> Unit,
     private val onDelete: (String) -> Unit,
     private val onResponses: (String) -> Unit,
+    private val collectionsViewModel: CollectionsViewModel,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyColumn: LazyListScope) {
         // The summary and the name field are always emitted as their own items, whatever the
@@ -63,6 +64,7 @@ class CollectionLazyListContent(
                     onEdit,
                     onDelete,
                     onResponses,
+                    collectionsViewModel,
                 )) { Content(index) }
             }
         }

@@ -45,7 +45,8 @@ internal class CollectionListContent(
     private val onItemClick: (String) -> Unit,
     private val onItemEdit: (String) -> Unit,
     private val onItemDelete: (String) -> Unit,
-    private val onItemResponses: (String) -> Unit
+    private val onItemResponses: (String) -> Unit,
+    private val collectionsViewModel: CollectionsViewModel
 ) {
     @Composable
     fun invoke(paddingValues: PaddingValues) {
@@ -92,7 +93,8 @@ internal class CollectionListContent(
                     onItemClick,
                     onItemEdit,
                     onItemDelete,
-                    onItemResponses
+                    onItemResponses,
+                    collectionsViewModel
                 )(this)
             }
         }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.elveno.app.domain.model.Collection
 import com.elveno.app.domain.model.Customer
-import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.NavigationContentBuilder
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,6 +28,7 @@ class CollectionListItemContent3(
     val onEdit: (String) -> Unit,
     val onDelete: (String) -> Unit,
     val onResponses: (String) -> Unit,
+    val collectionsViewModel: CollectionsViewModel,
 ) {
     /**
      * Renders the group at index, which must be within groups; an out-of-range index throws.
@@ -72,7 +72,7 @@ class CollectionListItemContent3(
             onDelete = onDelete,
             onResponses = onResponses,
             // Kind 5: deletes the collection and shows the snackbar (the delete is CollectionsViewModel's)
-            navigationBuilder = NavigationContentBuilder(hiltViewModel<CollectionsViewModel>(), scope, snackbarHostState, 5),
+            navigationBuilder = NavigationContentBuilder(collectionsViewModel, scope, snackbarHostState, 5),
         )
     }
 
