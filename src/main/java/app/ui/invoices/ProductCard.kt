@@ -47,3 +47,9 @@ internal object ButtonContents {
     val previousButtonContent: @Composable RowScope.() -> Unit = { with(PreviousPageButtonLabel) { Content() } }
     val nextButtonContent: @Composable RowScope.() -> Unit = { with(NextPageButtonLabel) { Content() } }
 }
+
+/** Formulario de venta con factura para un cliente (ScreenLambda kind 2): volver, factura guardada, cliente. */
+@androidx.compose.runtime.Composable
+internal fun ProductCard(onBack: () -> Unit, onInvoiceSaved: (Any?) -> Unit, modifier: Modifier, customerId: String, invoiceListViewModel: InvoiceListViewModel, customerViewModel: app.ui.customers.CustomerViewModel, inventoryViewModel: app.ui.inventory.InventoryViewModel, salesRepository: app.ui.sales.InvoiceRepository2) {
+    SaleFormScreen(onBack, onInvoiceSaved, customerId, modifier = modifier, customerViewModel = customerViewModel)
+}
