@@ -8,6 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.elveno.app.domain.model.Collection
 import com.elveno.app.domain.model.Customer
+import app.ui.NavigationContentBuilder
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -27,6 +28,7 @@ class CollectionListItemContent3(
     val onEdit: (String) -> Unit,
     val onDelete: (String) -> Unit,
     val onResponses: (String) -> Unit,
+    val collectionsViewModel: CollectionsViewModel,
 ) {
     /**
      * Renders the group at index, which must be within groups; an out-of-range index throws.
@@ -69,6 +71,8 @@ class CollectionListItemContent3(
             onEdit = onEdit,
             onDelete = onDelete,
             onResponses = onResponses,
+            // Kind 5: deletes the collection and shows the snackbar (the delete is CollectionsViewModel's)
+            navigationBuilder = NavigationContentBuilder(collectionsViewModel, scope, snackbarHostState, 5),
         )
     }
 
