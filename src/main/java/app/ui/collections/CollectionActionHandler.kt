@@ -120,3 +120,17 @@ internal val com.elveno.app.domain.model.Customer.tokenPortalLink: String?
 /** Gets (or makes) the customer's portal token and hands it, or null on failure, to onToken. */
 internal suspend fun suspendGenerateToken(viewModel: CollectionManagementViewModel, customerId: String, onToken: (String?) -> Unit) =
     onToken(runCatching { viewModel.fetchPortalToken(customerId) }.getOrNull())
+
+/** The portal-link action of a collection card by kind: 0 copies the link, 1 shares it, 2 opens the portal. */
+internal fun CollectionSnackbarAction(
+    collection: Collection,
+    scope: CoroutineScope,
+    viewModel: CollectionManagementViewModel,
+    context: Context,
+    statusSnackbarHostState: SnackbarHostState,
+    kind: Int
+): () -> Unit = when (kind) {
+    0 -> CollectionActionHandler(collection, scope, viewModel, context, statusSnackbarHostState)
+    1 -> CustomerActionHandler(collection, scope, viewModel, context, statusSnackbarHostState)
+    else -> AlternateCustomerActionHandler(collection, scope, viewModel, context, statusSnackbarHostState)
+}

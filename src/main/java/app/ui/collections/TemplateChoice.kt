@@ -1,8 +1,29 @@
 package app.ui.collections
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Card
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.elveno.app.domain.model.Collection
+import com.elveno.app.domain.model.CollectionStatus
 import com.elveno.app.domain.model.CollectionWebTemplate
 
 // Elección de una plantilla web: su tarjeta, resaltada si está elegida (DispatchComposable, variante 1)
@@ -42,4 +63,55 @@ fun ChoiceScreen(
         },
         modifier = modifier
     )
+}
+
+/** Distinct products of the collection, as CustomerCollectionVisibilityLambda reads it. */
+internal val Collection.uniqueProductCount: Int get() = getUniqueProductCount()
+
+object ChoiceScreen {
+    /**
+     * Tarjeta de una colección en la lista de un cliente (CustomerCollectionVisibilityLambda): tocarla
+     * la abre; su estado se cambia en el menú del estado; "Más acciones" abre CollectionMenuContent,
+     * visible mientras showChart. Eliminar pide confirmación (onShowTooltip); Ver pedidos cuenta
+     * totalUnits y corre onDeleteCollection, la tercera acción de la lista (la de pedidos). La llamada
+     * pasa en onViewResponses la misma acción de editar que "Editar" ya corre.
+     */
+    @Composable
+    fun show(
+        collection: Collection, productCount: Int, customerName: String?, customerId: String?, totalUnits: Int,
+        onEditCollection: () -> Unit, onDeleteCollection: () -> Unit, onCopyLink: () -> Unit, onAddComment: () -> Unit,
+        onShareCollection: () -> Unit, onViewResponses: () -> Unit, onShowTooltip: () -> Unit, onViewToken: () -> Unit,
+        showChart: Boolean, onDismissChart: (Boolean) -> Unit, modifier: Modifier = Modifier,
+    ) {
+        val viewModel = hiltViewModel<CollectionViewModel>()
+        val statusMenu = remember { mutableStateOf(false) }
+        Card(onClick = onShareCollection, modifier = modifier) {
+            Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text(collection.name, style = MaterialTheme.typography.titleMedium)
+                    collection.description?.takeIf { it.isNotBlank() }?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+                    Text("${collection.status.displayName} · $productCount productos · ${collection.associatedCustomerIds.size} clientes")
+                }
+                Box {
+                    TextButton(onClick = { statusMenu.value = true }) { CollectionStatusBadge(collection.status, true) }
+                    DropdownMenu(statusMenu.value, { statusMenu.value = false }) {
+                        CollectionStatus.values().forEach { s ->
+                            DropdownMenuItem(text = { Text(s.displayName) }, onClick = { statusMenu.value = false; viewModel.updateCollection(collection.copy(status = s)) })
+                        }
+                    }
+                }
+                Box {
+                    IconButton(onClick = { onDismissChart(true) }) { Icon(Icons.Filled.MoreVert, contentDescription = "Más acciones") }
+                    DropdownMenu(showChart, { onDismissChart(false) }) {
+                        CollectionMenuContent(onDismissChart, onEditCollection, collection, onShareCollection, onCopyLink, onDeleteCollection, totalUnits, customerId, onAddComment, onShowTooltip)(this)
+                        DropdownMenuItem(
+                            text = { Text("Abrir portal") },
+                            onClick = { onDismissChart(false); onViewToken() },
+                            leadingIcon = { SendIconComposable() }
+                        )
+                    }
+                }
+            }
+        }
+    }
 }

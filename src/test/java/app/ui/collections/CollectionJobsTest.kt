@@ -135,6 +135,7 @@ class CollectionJobsTest {
 
     @Config(qualifiers = "w360dp-h800dp-xhdpi") @Test fun cardMenuDeletes() = start({ collections.addCollection(Collection(id = "kd", name = "Borrar Invierno")) }) {
         cardMenu("Borrar Invierno", "Eliminar")
+        shows("Eliminar colección"); rule.onAllNodesWithText("Eliminar").onLast().performClick()
         shows("Colección eliminada")
         settle { rule.onAllNodesWithText("Borrar Invierno").fetchSemanticsNodes().isEmpty() }
         assertTrue(rule.onAllNodesWithText("Borrar Invierno").fetchSemanticsNodes().isEmpty())
