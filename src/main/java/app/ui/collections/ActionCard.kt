@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Card
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import com.elveno.app.domain.model.Collection
 import com.elveno.app.domain.model.Customer
@@ -42,10 +43,12 @@ fun ActionCard(
                 customer?.let { CustomerDetailsContent(it) }
                 // Each collection through the first commit's rows: the third action (onDeleteCollection) is the
                 // orders one, the delete asks first and runs the list's NavigationContentBuilder (kind 5)
-                CustomerCollectionVisibilityLambda(
-                    orders, viewModel, clientNames, { onEdit(it.id) }, { onResponses(it.id) }, scope, context,
-                    snackbarHostState, { onOpen(it.id) }, { navigationBuilder.invoke(it.id) }
-                )(this@AnimatedVisibility)
+                CompositionLocalProvider(LocalCollectionViewModel provides viewModel) {
+                    CustomerCollectionVisibilityLambda(
+                        orders, viewModel, clientNames, { onEdit(it.id) }, { onResponses(it.id) }, scope, context,
+                        snackbarHostState, { onOpen(it.id) }, { navigationBuilder.invoke(it.id) }
+                    )(this@AnimatedVisibility)
+                }
             }
         }
     }

@@ -18,10 +18,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.hilt.navigation.compose.hiltViewModel
 import com.elveno.app.domain.model.Collection
 import com.elveno.app.domain.model.CollectionStatus
 import com.elveno.app.domain.model.CollectionWebTemplate
@@ -68,6 +68,9 @@ fun ChoiceScreen(
 /** Distinct products of the collection, as CustomerCollectionVisibilityLambda reads it. */
 internal val Collection.uniqueProductCount: Int get() = getUniqueProductCount()
 
+/** The list's view model, for the card's status menu (ActionCard provides it; show's call does not pass it). */
+internal val LocalCollectionViewModel = staticCompositionLocalOf<CollectionViewModel?> { null }
+
 object ChoiceScreen {
     /**
      * Tarjeta de una colección en la lista de un cliente (CustomerCollectionVisibilityLambda): tocarla
@@ -83,7 +86,7 @@ object ChoiceScreen {
         onShareCollection: () -> Unit, onViewResponses: () -> Unit, onShowTooltip: () -> Unit, onViewToken: () -> Unit,
         showChart: Boolean, onDismissChart: (Boolean) -> Unit, modifier: Modifier = Modifier,
     ) {
-        val viewModel = hiltViewModel<CollectionViewModel>()
+        val viewModel = LocalCollectionViewModel.current
         val statusMenu = remember { mutableStateOf(false) }
         Card(onClick = onShareCollection, modifier = modifier) {
             Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -96,7 +99,7 @@ object ChoiceScreen {
                     TextButton(onClick = { statusMenu.value = true }) { CollectionStatusBadge(collection.status, true) }
                     DropdownMenu(statusMenu.value, { statusMenu.value = false }) {
                         CollectionStatus.values().forEach { s ->
-                            DropdownMenuItem(text = { Text(s.displayName) }, onClick = { statusMenu.value = false; viewModel.updateCollection(collection.copy(status = s)) })
+                            DropdownMenuItem(text = { Text(s.displayName) }, onClick = { statusMenu.value = false; viewModel?.updateCollection(collection.copy(status = s)) })
                         }
                     }
                 }
