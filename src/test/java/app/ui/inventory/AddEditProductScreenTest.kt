@@ -22,7 +22,6 @@ import com.elveno.app.domain.model.Product
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +36,13 @@ class AddEditProductScreenTest {
     private val vm = with(g) { vm(InventoryViewModel(inventory, categories, auth, imageService, analytics, crashlytics, performance, limits)) }
     private val backup = g.vm(GoogleDriveAuthService(g.context).let { ImageBackupViewModel(it, GoogleDriveUploader(g.context, it)) })
     private var productId by mutableStateOf<String?>(null)
+    private var backs = 0
 
     @After fun close() = g.close()
 
     private fun type(label: String, value: String) = rule.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextReplacement(value)
 
-    private fun show() = rule.setContent { key(productId) { AddEditProductScreen(productId, onBack = { productId = vm.filteredProducts.value.firstOrNull()?.id }, viewModel = vm, imageBackupViewModel = backup) } }
+    private fun show() = rule.setContent { key(productId) { AddEditProductScreen(productId, onBack = { backs++ }, viewModel = vm, imageBackupViewModel = backup) } }
 
     @Test fun addThenEditAProduct() {
         show()
@@ -55,7 +55,8 @@ class AddEditProductScreenTest {
         val added = g.inventory.getAllProducts().await { it.isNotEmpty() }.single()
         assertEquals(listOf(15000.0, 10000.0, 7.0), listOf(added.salePrice, added.purchasePrice, added.stockQuantity.toDouble()))
 
-        rule.waitUntil(30_000) { productId == added.id }
+        rule.waitUntil(30_000) { backs == 1 }
+        rule.runOnIdle { productId = added.id }
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("Polera azul")).fetchSemanticsNodes().isNotEmpty() }
         type("Stock", "3")
         rule.onNodeWithText("Actualizar Producto").performClick()
@@ -70,7 +71,7 @@ class AddEditProductScreenTest {
         type("Precio venta (CLP)", "2000")
         rule.onNodeWithText("Guardar Producto").performClick()
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("Has alcanzado el límite de 100 productos de tu plan.")).fetchSemanticsNodes().isNotEmpty() }
-        assertNull(productId)
+        assertEquals(0, backs)
         assertEquals(100, runBlocking { g.inventory.getTotalProductCount() })
     }
 }
