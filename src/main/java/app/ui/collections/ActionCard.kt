@@ -33,7 +33,6 @@ fun ActionCard(
     onOpen: (String) -> Unit,
     onEdit: (String) -> Unit,
     onDelete: (String) -> Unit,
-    onResponses: (String) -> Unit,
     navigationBuilder: app.ui.NavigationContentBuilder,
 ) {
     Card(modifier = Modifier.fillMaxWidth()) {
@@ -41,11 +40,12 @@ fun ActionCard(
         AnimatedVisibility(isExpanded) {
             Column {
                 customer?.let { CustomerDetailsContent(it) }
-                // Each collection through the first commit's rows: the third action (onDeleteCollection) is the
-                // orders one, the delete asks first and runs the list's NavigationContentBuilder (kind 5)
+                // Each collection through the first commit's rows: the list's third action (onDelete, the
+                // card's onDeleteCollection) is the orders one; the delete asks first and runs the list's
+                // NavigationContentBuilder (kind 5)
                 CompositionLocalProvider(LocalCollectionViewModel provides viewModel) {
                     CustomerCollectionVisibilityLambda(
-                        orders, viewModel, clientNames, { onEdit(it.id) }, { onResponses(it.id) }, scope, context,
+                        orders, viewModel, clientNames, { onEdit(it.id) }, { onDelete(it.id) }, scope, context,
                         snackbarHostState, { onOpen(it.id) }, { navigationBuilder.invoke(it.id) }
                     )(this@AnimatedVisibility)
                 }

@@ -33,7 +33,6 @@ class CollectionLazyListContent(
     private val onOpen: (String) -> Unit,
     private val onEdit: (String) -> Unit,
     private val onDelete: (String) -> Unit,
-    private val onResponses: (String) -> Unit,
     private val collectionsViewModel: CollectionsViewModel,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyColumn: LazyListScope) {
@@ -63,7 +62,6 @@ class CollectionLazyListContent(
                     onOpen,
                     onEdit,
                     onDelete,
-                    onResponses,
                     collectionsViewModel,
                 )) { Content(index) }
             }

@@ -45,7 +45,6 @@ internal class CollectionListContent(
     private val onItemClick: (String) -> Unit,
     private val onItemEdit: (String) -> Unit,
     private val onItemDelete: (String) -> Unit,
-    private val onItemResponses: (String) -> Unit,
     private val collectionsViewModel: CollectionsViewModel
 ) {
     @Composable
@@ -93,7 +92,6 @@ internal class CollectionListContent(
                     onItemClick,
                     onItemEdit,
                     onItemDelete,
-                    onItemResponses,
                     collectionsViewModel
                 )(this)
             }

@@ -27,7 +27,6 @@ class CollectionListItemContent3(
     val onOpen: (String) -> Unit,
     val onEdit: (String) -> Unit,
     val onDelete: (String) -> Unit,
-    val onResponses: (String) -> Unit,
     val collectionsViewModel: CollectionsViewModel,
 ) {
     /**
@@ -70,7 +69,6 @@ class CollectionListItemContent3(
             onOpen = onOpen,
             onEdit = onEdit,
             onDelete = onDelete,
-            onResponses = onResponses,
             // Kind 5: deletes the collection and shows the snackbar (the delete is CollectionsViewModel's)
             navigationBuilder = NavigationContentBuilder(collectionsViewModel, scope, snackbarHostState, 5),
         )

@@ -76,7 +76,7 @@ object ChoiceScreen {
      * Tarjeta de una colección en la lista de un cliente (CustomerCollectionVisibilityLambda): tocarla
      * la abre; su estado se cambia en el menú del estado; "Más acciones" abre CollectionMenuContent,
      * visible mientras showChart. Eliminar pide confirmación (onShowTooltip); Ver pedidos cuenta
-     * totalUnits y corre onDeleteCollection, la tercera acción de la lista (la de pedidos). La llamada
+     * totalUnits y corre onDeleteCollection, la tercera acción de la lista (sus pedidos). La llamada
      * pasa en onViewResponses la misma acción de editar que "Editar" ya corre.
      */
     @Composable
