@@ -272,13 +272,9 @@ class NavigationContentBuilder(
                     val itemsState = third as MutableState<List<SaleItem>>
                     val product = first as Product
                     val currentQuantity = itemsState.value.firstOrNull { it.productId == product.id }?.quantity
-                    // Stock already taken by other lines counts against this product. Example:
-                    // stock 10, other lines holding 4 of it, so up to 6 are available and a
-                    // request for 7 is rejected.
-                    val reservedElsewhere = itemsState.value
-                        .filter { it.productId != product.id }
-                        .sumOf { it.quantity }
-                    val available = product.stockQuantity - reservedElsewhere
+                    // The cart holds one line per product, so only this product's stock counts.
+                    // Example: stock 10, so up to 10 are available and a request for 11 is rejected.
+                    val available = product.stockQuantity
                     if (quantity > available) {
                         (second as MessageViewModel).showMessage(
                             "\u26a0\ufe0f Stock insuficiente para " + product.name + "\nDisponible: " + available +

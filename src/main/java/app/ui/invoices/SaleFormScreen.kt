@@ -3,6 +3,7 @@ package app.ui.invoices
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,9 +24,12 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.ui.components.GlobalToast
+import app.ui.components.MessageViewModel
 import app.ui.components.UnifiedCard
 import app.ui.components.UnifiedField
 import app.ui.components.formatCurrency
@@ -59,7 +63,8 @@ fun SaleFormScreen(
     modifier: Modifier = Modifier,
     viewModel: SalesViewModel = hiltViewModel(),
     invoiceViewModel: InvoiceViewModel = hiltViewModel(),
-    customerViewModel: CustomerViewModel = hiltViewModel()
+    customerViewModel: CustomerViewModel = hiltViewModel(),
+    messageViewModel: MessageViewModel = hiltViewModel()
 ) {
     val settings by InvoiceSettingsStore.settings.collectAsState()
     val products = viewModel.products.collectAsState()
@@ -95,26 +100,29 @@ fun SaleFormScreen(
     val q = query.value.trim().lowercase()
     val matches = if (q.isEmpty()) emptyList() else products.value.filter { it.name.lowercase().contains(q) || it.sku.lowercase().contains(q) }
 
-    LazyColumn(modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        item { Row { TextButton(onClick = onBack) { Text("← Volver") }; Text("🧾 Nueva Factura", Modifier.padding(top = 12.dp)) } }
-        item { ClientSectionContent(showPicker, customerName, email, showCreate) }
-        item { UnifiedCard(Modifier.fillMaxWidth()) { InvoiceProductsCard(query, products) } }
-        items(matches, key = { "p" + it.id }) { p ->
-            Row(Modifier.fillMaxWidth().clickable { items += mutableStateOf(p.toInvoiceItem()); query.value = "" }.padding(8.dp)) {
-                Text(p.name, Modifier.weight(1f)); Text(p.salePrice.formatCurrency()); Text("  + Agregar")
+    Box(modifier.fillMaxSize()) {
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            item { Row { TextButton(onClick = onBack) { Text("← Volver") }; Text("🧾 Nueva Factura", Modifier.padding(top = 12.dp)) } }
+            item { ClientSectionContent(showPicker, customerName, email, showCreate) }
+            item { UnifiedCard(Modifier.fillMaxWidth()) { InvoiceProductsCard(query, products) } }
+            items(matches, key = { "p" + it.id }) { p ->
+                Row(Modifier.fillMaxWidth().clickable { items += mutableStateOf(p.toInvoiceItem()); query.value = "" }.padding(8.dp)) {
+                    Text(p.name, Modifier.weight(1f)); Text(p.salePrice.formatCurrency()); Text("  + Agregar")
+                }
+            }
+            items(items.size) { i -> InvoiceFormItem(items[i]) }
+            item { TextButton(onClick = { items += mutableStateOf(InvoiceItem()) }) { Text("+ Ítem libre") } }
+            item { UnifiedCard(Modifier.fillMaxWidth()) { PricingModeCardsContent(taxIncluded) } }
+            item { Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { TemplatePicker(template) } }
+            item { UnifiedCard(Modifier.fillMaxWidth()) { with(NotesSection(notes)) { Content() } } }
+            item { SummaryCardItem(subtotal, tax, total) }
+            item {
+                UnifiedButton("💾 Guardar Factura", SaveInvoiceAction(lines, subtotal, tax, total, template.value, taxIncluded.value, scope,
+                    customerName, pickedId.value, notes, products, viewModel.invoiceRepository, invoiceViewModel, messageViewModel) { onInvoiceSaved(it.id) },
+                    Modifier.fillMaxWidth(), enabled = lines.isNotEmpty())
             }
         }
-        items(items.size) { i -> InvoiceFormItem(items[i]) }
-        item { TextButton(onClick = { items += mutableStateOf(InvoiceItem()) }) { Text("+ Ítem libre") } }
-        item { UnifiedCard(Modifier.fillMaxWidth()) { PricingModeCardsContent(taxIncluded) } }
-        item { Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { TemplatePicker(template) } }
-        item { UnifiedCard(Modifier.fillMaxWidth()) { with(NotesSection(notes)) { Content() } } }
-        item { SummaryCardItem(subtotal, tax, total) }
-        item {
-            UnifiedButton("💾 Guardar Factura", SaveInvoiceAction(lines, subtotal, tax, total, template.value, taxIncluded.value, scope,
-                customerName, pickedId.value, notes, products, viewModel.invoiceRepository, invoiceViewModel) { onInvoiceSaved(it.id) },
-                Modifier.fillMaxWidth(), enabled = lines.isNotEmpty())
-        }
+        GlobalToast(Modifier.align(Alignment.TopCenter), messageViewModel)
     }
 
     if (showPicker.value) AlertDialog(

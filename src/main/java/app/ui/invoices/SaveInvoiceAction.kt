@@ -2,7 +2,9 @@ package app.ui.invoices
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.tax.InsufficientStockException
 import app.tax.SaleCalculator
+import app.ui.components.MessageViewModel
 import app.ui.sales.InvoiceRepository
 import com.elveno.app.domain.model.Invoice
 import com.elveno.app.domain.model.InvoiceItem
@@ -35,6 +37,7 @@ internal class SaveInvoiceAction(
     private val products: State<List<Product>>,
     private val repository: InvoiceRepository,
     private val viewModel: InvoiceViewModel,
+    private val messenger: MessageViewModel,
     private val onDone: (Invoice) -> Unit
 ) : () -> Unit {
     override fun invoke() {
@@ -85,9 +88,14 @@ internal class SaveInvoiceAction(
                 paymentMethod = PaymentMethod.CASH,
                 note = notes.value.ifBlank { null }
             )
-            // If saving throws, addInvoice and onDone do not run.
+            // If saving throws, addInvoice and onDone do not run; a stock shortfall stores nothing and says why.
             scope.launch {
-                repository.saveInvoiceAndSale(invoice, sale)
+                try {
+                    repository.saveInvoiceAndSale(invoice, sale)
+                } catch (e: InsufficientStockException) {
+                    messenger.showError("⚠️ Stock insuficiente: ${e.productName}\nSolicitado: ${e.requested}, Disponible: ${e.available}")
+                    return@launch
+                }
                 viewModel.addInvoice(invoice)
                 onDone(invoice)
             }

@@ -92,7 +92,8 @@ class SalesViewModel(
             val totals = pricing.calculateSaleTotals(sale.items, InvoiceSettingsStore.settings.value.taxEnabled)
             val invoice = Invoice(
                 id = UUID.randomUUID().toString(),
-                number = "F-%05d".format(invoiceRepository.getInvoices().first().size + 1),
+                // One past the highest number in use, so a delete never makes a number repeat
+                number = "F-%05d".format((invoiceRepository.getInvoices().first().mapNotNull { it.number.removePrefix("F-").toIntOrNull() }.maxOrNull() ?: 0) + 1),
                 saleId = sale.id, customerId = sale.customerId, customerName = sale.customerName,
                 items = sale.items.map { InvoiceItem(it.productName, it.productName, it.unitPrice, it.quantity, productId = it.productId) },
                 subtotal = totals.subtotal, tax = totals.tax, total = sale.total,

@@ -42,7 +42,7 @@ class InvoiceScreensTest {
     private val sales = g.vm(SalesViewModel(g.sales, g.inventory, g.invoices, g.analytics, g.crashlytics, g.performance))
     private val invoices = g.vm(InvoiceViewModel(g.invoices))
     private val vms = listOf(sales, invoices, g.vm(CustomerViewModel(g.customers, CommunicationService(), g.analytics, g.crashlytics, g.limits)),
-        g.vm(ProfileViewModel(g.auth)), g.vm(InvoiceSettingsViewModel()))
+        g.vm(ProfileViewModel(g.auth)), g.vm(InvoiceSettingsViewModel()), g.vm(app.ui.components.MessageViewModel()))
     private val saved = Invoice(id = "f1", number = "F-00001", customerId = "c1", items = listOf(InvoiceItem("Taza", "Taza", 2000.0, 2)),
         subtotal = 3361.0, tax = 639.0, total = 4000.0)
     private val settingsBefore = InvoiceSettingsStore.settings.value
@@ -102,6 +102,8 @@ class InvoiceScreensTest {
         // net prices: 19 % IVA is added on top of 4500
         assertEquals(4500.0, invoice.subtotal, 0.01)
         assertEquals(5355.0, invoice.total, 0.01)
+        // the sale that the invoice records totals the same
+        assertEquals(invoice.total, sales.sales.await { s -> s.any { it.id == invoice.saleId } }.single { it.id == invoice.saleId }.total, 0.01)
     }
 
     // J39 (here, not from MainActivity: the form's save navigates from the Room thread under the test host, GUIDE pitfall)

@@ -2,6 +2,7 @@ package app.ui.sales
 
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -122,20 +124,41 @@ class SalesJobsTest {
     @Config(qualifiers = "en") // the customer picker is a dialog with a text field (GUIDE: no width/height qualifier)
     @Test fun saleOverTheStockSaysWhy() = start {
         newSaleOfTwo()
-        // The quantity entry checks the stock first (NavigationContentBuilder kind 10) and keeps the cart
-        rule.onAllNodesWithText("Cant.")[0].performScrollTo().performTextReplacement("50")
-        shows("Stock insuficiente para Taza\nDisponible: 5, Solicitado: 50")
+        runBlocking { inventory.addProduct(Product(id = "p2", name = "Lápiz", sku = "L1", salePrice = 500.0, stockQuantity = 10)) }
+        shows("Lápiz") // listed by name: Lápiz's quantity field comes first
+        rule.onAllNodesWithText("Cant.")[0].performScrollTo().performTextReplacement("6")
+        // The quantity entry checks this product's stock alone (NavigationContentBuilder kind 10): other lines don't count
+        rule.onAllNodesWithText("Cant.")[1].performScrollTo().performTextReplacement("3")
+        shows("Subtotal: ${formatCurrency(6000.0)}")
+        rule.onAllNodesWithText("Cant.")[1].performScrollTo().performTextReplacement("6")
+        shows("Stock insuficiente para Taza\nDisponible: 5, Solicitado: 6")
         assertTrue(runBlocking { sales.getAllSales().first() }.isEmpty())
+    }
+
+    @Test fun invoiceOverTheStockSaysWhyAndStoresNothing() = start {
+        menu("Facturas"); click("Nueva Factura")
+        rule.onNodeWithText("Buscar por nombre o SKU").performTextInput("taza")
+        click("  + Agregar")
+        rule.onNodeWithText("Cantidad").performScrollTo().performTextReplacement("9")
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("💾 Guardar Factura"))
+        click("💾 Guardar Factura")
+        shows("Stock insuficiente: Taza\nSolicitado: 9, Disponible: 5")
+        assertTrue(runBlocking { invoices.getInvoices().first() }.isEmpty())
+        assertTrue(runBlocking { sales.getAllSales().first() }.isEmpty())
+        assertEquals(5, stock())
     }
 
     @Config(qualifiers = "en") // the customer picker is a dialog with a text field (GUIDE: no width/height qualifier)
     @Test fun invoiceFromASaleStoresItsIva() = start {
+        // F-00001 of two was deleted: the next number is still a new one
+        runBlocking { invoices.addInvoice(Invoice(id = "f2", number = "F-00002", items = listOf(InvoiceItem("Taza", "Taza", 2000.0, 1)), subtotal = 1680.67, tax = 319.33, total = 2000.0)) }
         newSaleOfTwo()
         click("💰 Guardar Venta")
         shows("Omitir"); click("Omitir")
         shows("Generar factura"); click("Generar factura")
         shows("La factura se generó correctamente.")
-        val invoice = runBlocking { invoices.getInvoices().first().single() }
+        val invoice = runBlocking { invoices.getInvoices().first().single { it.id != "f2" } }
+        assertEquals("F-00003", invoice.number)
         // 4000 with IVA included: net 3361.34 + IVA 638.66, as the sale shows them
         assertEquals(3361.34, invoice.subtotal, 0.01)
         assertEquals(638.66, invoice.tax, 0.01)
