@@ -8,7 +8,7 @@ import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.launch
 
 /**
- * Fin de una ruta de acceso (0 onboarding, 1 correo verificado, 3 configuración inicial, 2 tras el registro): sigue con
+ * Fin de una ruta de acceso (0 onboarding, 1 correo verificado, 3 configuración inicial, 4 restauración de datos, 2 tras el registro): sigue con
  * la navegación común tras autenticarse, en el ámbito de la actividad.
  */
 class FilterChipUpdate(
@@ -27,6 +27,7 @@ class FilterChipUpdate(
                 0 -> MainActivity.navigateAfterAuth(activity, authViewModel, store, navController, "onboarding")
                 1 -> MainActivity.navigateAfterAuth(activity, authViewModel, store, navController, "email_verification")
                 3 -> MainActivity.navigateAfterAuth(activity, authViewModel, store, navController, "initial_setup")
+                4 -> MainActivity.navigateAfterAuth(activity, authViewModel, store, navController, "data_restoration")
                 else -> AfterRegisterSuspendLambda(navController, activity, store, authViewModel).invoke()
             }
         }

@@ -54,7 +54,7 @@ internal class ScreenComposable(
                     composable("main") { NavRouteContent(navController, 0)(this, it) }
                     composable("forgot-password") { NavHostContentLambda(navController, 1).invoke() }
                     composable("data_restoration") {
-                        DataRestorationScreen({ navController.navigate("main", NavOptionsLambda.popUpOption14) })
+                        DataRestorationScreen(FilterChipUpdate(4, navController, activity, store, hiltViewModel()))
                     }
                 }
             }

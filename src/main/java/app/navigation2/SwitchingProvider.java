@@ -168,7 +168,7 @@ public final class SwitchingProvider implements Provider {
       return new app.ui.sales.SalesViewModel((SalesRepository) singletonCImpl.salesRepositoryProvider.get(), (InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (InvoiceRepository) singletonCImpl.invoiceRepositoryProvider.get(), (AnalyticsHelper) singletonCImpl.analyticsHelperProvider.get(), (CrashlyticsHelper) singletonCImpl.crashlyticsHelperProvider.get(), (PerformanceHelper) singletonCImpl.performanceHelperProvider.get());
 
       case 29: // SettingsActions
-      return new app.ui.settings.SettingsActions((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (ExportService) singletonCImpl.exportServiceProvider.get(), (GoogleSignInService) singletonCImpl.googleSignInServiceProvider.get(), (AutoBackupManager) singletonCImpl.autoBackupManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+      return new app.ui.settings.SettingsActions((AuthRepository) singletonCImpl.authRepositoryProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (ExportService) singletonCImpl.exportServiceProvider.get(), (GoogleSignInService) singletonCImpl.googleSignInServiceProvider.get(), (AutoBackupManager) singletonCImpl.autoBackupManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (BackupRepository) singletonCImpl.backupRepositoryProvider.get());
 
       case 30: // ProfileViewModel
       return new app.ui.profile.ProfileViewModel((AuthRepository) singletonCImpl.authRepositoryProvider.get());

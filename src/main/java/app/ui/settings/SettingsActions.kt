@@ -10,6 +10,7 @@ import com.elveno.app.data.service.ExportService
 import com.elveno.app.data.service.GoogleSignInService
 import com.elveno.app.domain.model.User
 import com.elveno.app.domain.repository.AuthRepository
+import com.elveno.app.domain.repository.BackupRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -25,7 +26,8 @@ class SettingsActions(
     val exportService: ExportService,
     val googleSignInService: GoogleSignInService,
     val autoBackupManager: AutoBackupManager,
-    val context: Context
+    val context: Context,
+    val backupRepository: BackupRepository
 ) : ViewModel() {
     val currentUser: StateFlow<User?> = authRepository.getCurrentUser().stateIn(viewModelScope, SharingStarted.Eagerly, null)
     // Perfil completo leído por LoadUserDataCoroutine
@@ -93,11 +95,11 @@ class SettingsActions(
         exportedFile.value = null
     }
 
-    // Sube a Firestore los datos locales (tras importar productos)
+    // Sube a Firestore los datos locales (tras importar productos), como "Crear Backup Ahora"
     fun saveResultToFirestore() {
         isExporting.value = true
         viewModelScope.launch {
-            exportMessage.value = backupService.performFirebaseBackup().exceptionOrNull()?.let { "Error al guardar en la nube: ${it.message}" } ?: "Datos guardados en la nube"
+            exportMessage.value = backupService.performFirebaseBackup().mapCatching { backupRepository.performBackup().getOrThrow() }.exceptionOrNull()?.let { "Error al guardar en la nube: ${it.message}" } ?: "Datos guardados en la nube"
             isExporting.value = false
         }
     }

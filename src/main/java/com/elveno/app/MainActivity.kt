@@ -51,7 +51,7 @@ class MainActivity : HiltMainActivity() {
         /**
          * Lleva al usuario a su pantalla tras autenticarse, o al abrir con sesión, y quita [from] de
          * la pila: sin sesión, a la bienvenida; con el correo sin verificar, a verificarlo; un usuario ya conocido en este equipo, al inicio;
-         * al terminar la configuración inicial se le da por conocido; tras iniciar sesión se
+         * al terminar la configuración inicial o la restauración de sus datos se le da por conocido; tras iniciar sesión se
          * restauran sus datos, y tras registrarse (o entrar con una cuenta nueva de Google) configura su negocio. Java la llama `d`.
          */
         @JvmStatic
@@ -65,7 +65,7 @@ class MainActivity : HiltMainActivity() {
                 user == null -> "welcome"
                 !user.isEmailVerified -> "email_verification"
                 store.userExists(user.id).first() -> "main"
-                from == "initial_setup" -> "main".also { UserIdLoader(authViewModel, store) }
+                from == "initial_setup" || from == "data_restoration" -> "main".also { UserIdLoader(authViewModel, store) }
                 from == "login" && !authViewModel.isNewAccount -> "data_restoration"
                 else -> "initial_setup"
             }

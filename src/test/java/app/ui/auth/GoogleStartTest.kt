@@ -99,5 +99,7 @@ class GoogleStartTest {
             // Restore, then main with the cloud profile's name (the wizard would wait for its steps)
             shows("Hola, Tomás Vera")
         }
+        // The restored account is known on this phone: the next start goes to main, not to the wizard
+        ActivityScenario.launch(MainActivity::class.java).use { shows("Hola, Tomás Vera") }
     }
 }

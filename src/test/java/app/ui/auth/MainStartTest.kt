@@ -3,6 +3,7 @@ package app.ui.auth
 import android.Manifest
 import android.app.Application
 import android.content.ContentValues
+import android.content.Intent
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.compose.ui.test.hasText
@@ -119,5 +120,7 @@ class MainStartTest {
             text("Clientes").performClick()
             shows("Ana Rojas")
         }
+        // Restored, so known here: the limit notification's tap starts at main and opens the usage limits
+        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java).putExtra("notificationType", "limit")).use { shows("0 / 100") }
     }
 }

@@ -34,6 +34,7 @@ import androidx.datastore.preferences.core.edit
 import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -118,6 +119,17 @@ class SettingsHubTest {
                 shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(noName)))
             }
             shows("Error al importar productos: El archivo no tiene la columna Nombre")
+
+            // A good import, then "Guardar en la nube" uploads the products, as the backup does
+            val two = File(context.cacheDir, "dos.csv").apply { writeText("Nombre,SKU,Stock\nTaza,T-1,3\nPlato,P-1,4\n") }
+            scrollTo("Importar productos"); click("Importar productos")
+            scenario.onActivity { a -> shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(two))) }
+            shows("2 productos importados")
+            scrollTo("Guardar en la nube"); click("Guardar en la nube")
+            shows("Datos guardados en la nube")
+            val uid = FirebaseAuth.getInstance().currentUser!!.uid
+            val cloud = runBlocking { FirebaseFirestore.getInstance().collection("users/$uid/products").get().await() }.documents.map { it.getString("name") }
+            assert(cloud.containsAll(listOf("Taza", "Plato"))) { cloud.toString() }
         }
     }
 

@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowLooper
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.elveno.app.data.repository.BackupRepositoryImpl
 import com.elveno.app.data.parsing.SocialMediaParser
 import com.elveno.app.data.preferences.ThemeManager
 import com.elveno.app.data.repository.CustomCategoryRepositoryImpl
@@ -61,7 +62,8 @@ class SettingsScreenTest {
             null, InvoiceRepositoryImpl(graph.db.invoiceDao(), graph.firestore, graph.authRepository, graph.sales), graph.authRepository, categories)
         val viewModel = SettingsActions(graph.authRepository,
             BackupService(context, categories, graph.authRepository, ThemeManager(context), SocialMediaParser(), LoginTrackingService(context), graph.cloudSync, images),
-            export, GoogleSignInService(context), AutoBackupManager(context), context)
+            export, GoogleSignInService(context), AutoBackupManager(context), context, graph.db.let { db ->
+                BackupRepositoryImpl(db.productDao(), db.saleDao(), db.customerDao(), db.expenseDao(), db.stockMovementDao(), db.invoiceDao(), db.customCategoryDao(), graph.cloudSync) })
         var loggedOut = false
         rule.setContent { SettingsScreen(onBack = {}, onLoggedOut = { loggedOut = true }, viewModel = viewModel) }
 

@@ -140,7 +140,8 @@ class SettingsViewModelsTest {
             null, InvoiceRepositoryImpl(graph.db.invoiceDao(), graph.firestore, graph.authRepository, graph.sales), graph.authRepository, categories)
         val viewModel = SettingsActions(graph.authRepository,
             BackupService(context, categories, graph.authRepository, ThemeManager(context), SocialMediaParser(), LoginTrackingService(context), graph.cloudSync, images),
-            export, GoogleSignInService(context), AutoBackupManager(context), context)
+            export, GoogleSignInService(context), AutoBackupManager(context), context, graph.db.let { db ->
+                BackupRepositoryImpl(db.productDao(), db.saleDao(), db.customerDao(), db.expenseDao(), db.stockMovementDao(), db.invoiceDao(), db.customCategoryDao(), graph.cloudSync) })
         LoadDataLauncher(viewModel).load()
         assertEquals("Juan", viewModel.userState.awaitFor { it != null }?.name)
 
