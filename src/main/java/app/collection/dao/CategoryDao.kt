@@ -55,7 +55,7 @@ class CategoryDao(database: ElveNoDatabase) : CustomCategoryDao {
         ComposeHelpers.execute(database, CustomCategoryWriter(this, category, 1))
 
     override suspend fun updateCategory(category: CustomCategoryEntity) =
-        ComposeHelpers.execute(database, java.util.concurrent.Callable { updateAdapter.handle(category) })
+        ComposeHelpers.execute(database, java.util.concurrent.Callable { database.runInTransaction(java.util.concurrent.Callable { updateAdapter.handle(category) }) })
 
     override suspend fun deleteCategory(category: CustomCategoryEntity) =
         ComposeHelpers.execute(database, CustomCategoryWriter(this, category, 0))

@@ -167,7 +167,7 @@ fun CollectionFormScreen(
                     scope.launch {
                         try {
                             if (existing.value == null) AddCollectionAction(viewModel, collection)()
-                            else viewModel.collectionRepository.updateCollection(collection)
+                            else syncCollectionTemplates(collection, viewModel)
                             onBack()
                         } catch (e: Exception) {
                             snackbarHostState.showSnackbar(e.message ?: "Error al guardar la colección")

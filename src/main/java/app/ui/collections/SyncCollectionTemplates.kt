@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * Función para sincronizar cambios en el template con todos los clientes asociados
  */
-private suspend fun CoroutineScope.syncCollectionTemplates(
+internal suspend fun CoroutineScope.syncCollectionTemplates(
     collection: Collection,
     viewModel: CollectionManagementViewModel
 ) {

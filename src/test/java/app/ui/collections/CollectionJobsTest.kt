@@ -43,6 +43,7 @@ import com.elveno.app.data.repository.CollectionResponseRepositoryImpl
 import app.sync.FirestoreCollectionResponseRepository
 import androidx.compose.ui.test.isEnabled
 import com.elveno.app.domain.model.Product
+import com.elveno.app.domain.model.CollectionWebTemplate
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
@@ -50,6 +51,7 @@ import flowfilter.UiPreferencesStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -59,7 +61,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The collection jobs from MainActivity: the card opens its view, the card menu deletes, the form's product dialog, customer picker and product search, the portal link. */
+/** The collection jobs from MainActivity: the card opens its view, the card menu deletes, the form's product dialog, customer picker and product search, a template edit reaching the customers, the portal link. */
 @RunWith(HostRunner::class)
 @Config(application = ElveNoApplication::class)
 class CollectionJobsTest {
@@ -106,13 +108,14 @@ class CollectionJobsTest {
     /** Scrolls the collection list (not the client filter's row of names) to the card of [name]. */
     private fun toCard(name: String) {
         val list = hasScrollToNodeAction() and hasAnyDescendant(hasText("Nombre de colección"))
-        rule.waitUntil(30_000) { runCatching { rule.onNode(list).performScrollToNode(hasText(name)) }.isSuccess }
+        // The card, not the collection filter's checkbox of the same name
+        rule.waitUntil(30_000) { runCatching { rule.onNode(list).performScrollToNode(hasText(name) and hasText(" productos · ", substring = true)) }.isSuccess }
     }
 
     /** The card menu of the collection [name]. */
     private fun cardMenu(name: String, item: String) {
         toCard(name)
-        rule.onNode(hasContentDescription("Más acciones")).performClick()
+        rule.onNode(hasContentDescription("Más acciones") and hasAnyAncestor(hasText(name))).performClick()
         shows(item); click(item)
     }
 
@@ -178,6 +181,20 @@ class CollectionJobsTest {
         var saved: Collection? = null
         settle { saved = runBlocking { collections.getCollections().first().find { it.name == "Con cliente" } }; saved != null }
         assertEquals(listOf("cs"), saved!!.associatedCustomerIds)
+    }
+
+    @Config(qualifiers = "w360dp-h1200dp-xhdpi") @Test fun editedTemplateReachesItsCustomers() = start({
+        customers.addCustomer(Customer(id = "ct", name = "Tina Plantilla"))
+        collections.addCollection(Collection(id = "kt", name = "Plantilla Tina", associatedCustomerIds = listOf("ct")))
+        collections.addCollection(Collection(id = "kt2", name = "Otra de Tina", associatedCustomerIds = listOf("ct")))
+    }) {
+        cardMenu("Plantilla Tina", "Editar")
+        shows("Editar colección"); shows("Clásico"); click("Clásico")
+        click("Guardar colección")
+        // The customer's template: its other collection in Room, its document in the cloud
+        settle { runBlocking { collections.getById("kt2")!!.webTemplate } == CollectionWebTemplate.CLASSIC }
+        assertEquals(CollectionWebTemplate.CLASSIC, runBlocking { collections.getById("kt2")!!.webTemplate })
+        assertEquals("CLASSIC", runBlocking { fs.collection("customers").document("ct").get().await().getString("webTemplate") })
     }
 
     @Config(qualifiers = "w360dp-h800dp-xhdpi") @Test fun productSearchFilters() = start({

@@ -8,6 +8,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -35,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** From the main screen's inventory: a product's tap opens its detail with its stock movements; the category action opens category management. */
+/** From the main screen's inventory: a product's tap opens its detail with its stock movements; the category action opens category management, where a category is added and renamed. */
 @RunWith(HostRunner::class)
 // Robolectric's default qualifiers: under a width/height qualifier the category dialog with its text fields never settles
 @Config(application = ElveNoApplication::class)
@@ -94,8 +96,14 @@ class InventoryListNavigationTest {
         rule.onNodeWithContentDescription("Color #2196F3").performClick()
         click("Crear")
         shows("Bebidas")
+        // Renamed: the open list and the inventory's chips show the new name without leaving the screen
+        rule.waitUntil(30_000) { rule.onAllNodesWithContentDescription("Editar categoría").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithContentDescription("Editar categoría")[0].performClick(); ShadowLooper.idleMainLooper()
+        rule.onNode(hasSetTextAction() and hasText("Nombre")).performTextReplacement("Jugos")
+        click("Actualizar")
+        shows("Jugos")
         rule.onNodeWithText("← Volver").performClick(); ShadowLooper.idleMainLooper()
         shows("Taza azul")
-        shows("Bebidas")
+        shows("Jugos")
     }
 }
