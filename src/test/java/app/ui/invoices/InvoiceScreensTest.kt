@@ -103,7 +103,7 @@ class InvoiceScreensTest {
         assertEquals(4500.0, invoice.subtotal, 0.01)
         assertEquals(5355.0, invoice.total, 0.01)
         // the sale that the invoice records totals the same
-        assertEquals(invoice.total, sales.sales.await { s -> s.any { it.id == invoice.saleId } }.single { it.id == invoice.saleId }.total, 0.01)
+        assertEquals(invoice.total, g.sales.getAllSales().await { s -> s.any { it.id == invoice.saleId } }.single { it.id == invoice.saleId }.total, 0.01)
     }
 
     // J39 (here, not from MainActivity: the form's save navigates from the Room thread under the test host, GUIDE pitfall)
