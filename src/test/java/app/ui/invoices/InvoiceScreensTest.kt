@@ -102,8 +102,8 @@ class InvoiceScreensTest {
         // net prices: 19 % IVA is added on top of 4500
         assertEquals(4500.0, invoice.subtotal, 0.01)
         assertEquals(5355.0, invoice.total, 0.01)
-        // the sale that the invoice records totals the same
-        assertEquals(invoice.total, g.sales.getAllSales().await { s -> s.any { it.id == invoice.saleId } }.single { it.id == invoice.saleId }.total, 0.01)
+        // the sale that the invoice records (beside the one the form started from) totals the same
+        assertEquals(invoice.total, g.sales.getAllSales().await { it.size == 2 }.single { it.id != saleId }.total, 0.01)
     }
 
     // J39 (here, not from MainActivity: the form's save navigates from the Room thread under the test host, GUIDE pitfall)
