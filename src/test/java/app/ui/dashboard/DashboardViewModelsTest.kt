@@ -69,6 +69,6 @@ class DashboardViewModelsTest {
         val viewModel = DashboardViewModel(dashboard, graph.authRepository, LoginTrackingService(ApplicationProvider.getApplicationContext()))
         val metrics = withTimeout(20_000) { viewModel.businessMetrics.first { it.totalSales > 0 } }
         assertEquals(7500.0, metrics.totalSales, 0.0)
-        assertEquals("Kim", viewModel.currentUser.first { it != null }?.name)
+        assertEquals("Kim", withTimeout(20_000) { viewModel.currentUser.first { it != null } }?.name)
     }
 }

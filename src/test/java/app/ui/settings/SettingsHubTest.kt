@@ -141,7 +141,8 @@ class SettingsHubTest {
             shows("Escala actual")
             rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(1.1f) }
             shows("1.10x")
-            runBlocking { UiPreferencesStore(context).globalScaleFlow.first { it == 1.1 } }
+            // The save starts on the main thread: polled, with the looper running between reads
+            rule.waitUntil(30_000) { ShadowLooper.idleMainLooper(); runBlocking { UiPreferencesStore(context).globalScaleFlow.first() } == 1.1 }
         }
     }
 
