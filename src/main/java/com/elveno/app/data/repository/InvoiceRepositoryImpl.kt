@@ -28,9 +28,11 @@ class InvoiceRepositoryImpl(
     override fun getInvoices(): Flow<List<Invoice>> =
         invoiceDao.getAllInvoices().map { list -> list.map { it.toDomain() }.sortedByDescending { it.date } }
 
+    /** Saved again without a sale (the form's view model after saveInvoiceAndSale), an invoice keeps its stored sale's id. */
     override suspend fun addInvoice(invoice: Invoice) {
-        invoiceDao.insertInvoice(invoice.toEntity())
-        cloud("invoices")?.document(invoice.id)?.set(invoice.toDocument())?.await()
+        val stored = invoice.saleId?.let { invoice } ?: invoice.copy(saleId = invoiceDao.getInvoiceById(invoice.id)?.saleId)
+        invoiceDao.insertInvoice(stored.toEntity())
+        cloud("invoices")?.document(stored.id)?.set(stored.toDocument())?.await()
     }
 
     override suspend fun deleteInvoice(id: String) {
