@@ -103,9 +103,10 @@ class InvoiceScreensTest {
         assertEquals(4500.0, invoice.subtotal, 0.01)
         assertEquals(5355.0, invoice.total, 0.01)
         // the sale that the invoice records (beside the one the form started from) totals the same
-        assertEquals(invoice.total, g.sales.getAllSales().await { it.size == 2 }.single { it.id != saleId }.total, 0.01)
+        val recorded = g.sales.getAllSales().await { it.size == 2 }.single { it.id != saleId }
+        assertEquals(invoice.total, recorded.total, 0.01)
         // the invoice keeps that sale's id, which the list's "Con Venta" counts
-        assertEquals(g.sales.getAllSales().await { it.size == 2 }.single { it.id != saleId }.id, g.invoices.getInvoices().await { true }.single().saleId)
+        assertEquals(recorded.id, g.invoices.getInvoices().await { true }.single().saleId)
     }
 
     // J39 (here, not from MainActivity: the form's save navigates from the Room thread under the test host, GUIDE pitfall)
