@@ -17,7 +17,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.components.UnifiedCard
 import app.ui.components.UnifiedField
 import app.ui.theme.UnifiedButton
@@ -28,7 +27,7 @@ import kotlinx.coroutines.launch
  * y los datos del negocio. Un cambio de plantilla se aplica también a las facturas guardadas.
  */
 @Composable
-fun CheckoutDialog(onBack: () -> Unit, viewModel: InvoiceSettingsViewModel = hiltViewModel(), invoiceViewModel: InvoiceViewModel = viewModel()) {
+fun CheckoutDialog(onBack: () -> Unit, viewModel: InvoiceSettingsViewModel = hiltViewModel(), invoiceViewModel: InvoiceViewModel = hiltViewModel()) {
     val start = remember { viewModel.settings.value }
     val template = remember { mutableStateOf(start.defaultTemplate) }
     val taxIncluded = remember { mutableStateOf(start.productPriceIncludesTaxForInvoice) }

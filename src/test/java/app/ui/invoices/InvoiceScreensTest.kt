@@ -124,16 +124,14 @@ class InvoiceScreensTest {
         assertEquals(4, runBlocking { g.inventory.getProductById("p1")!!.stockQuantity })
     }
 
-    @Test fun settingsSaveTheTemplateAndIvaFlag() {
+    @Test fun settingsSaveTheTemplateIntoSavedInvoices() {
         runBlocking { g.invoices.addInvoice(saved) }
         var back = false
         show { CheckoutDialog(onBack = { back = true }) }
         rule.onNodeWithText("Moderna").performScrollTo().performClick()
-        rule.onNodeWithText("Precios netos").performScrollTo().performClick()
         rule.onNodeWithText("💾 Guardar configuración").performScrollTo().performClick()
         rule.waitUntil(30_000) { back }
         assertEquals(InvoiceTemplateType.MODERN, InvoiceSettingsStore.settings.value.defaultTemplate)
-        assertEquals(false, InvoiceSettingsStore.settings.value.productPriceIncludesTaxForInvoice)
         // the new default template also goes to the saved invoices
         g.invoices.getInvoices().await { it.single().template == InvoiceTemplateType.MODERN }
     }

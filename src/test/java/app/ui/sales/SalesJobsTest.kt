@@ -24,6 +24,7 @@ import com.elveno.app.data.service.ImageService
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
 import app.ui.components.formatCurrency
+import app.ui.invoices.InvoiceSettingsStore
 import com.elveno.app.ElveNoApplication
 import com.elveno.app.HostRunner
 import com.elveno.app.MainActivity
@@ -163,6 +164,17 @@ class SalesJobsTest {
         assertEquals(3361.34, invoice.subtotal, 0.01)
         assertEquals(638.66, invoice.tax, 0.01)
         assertEquals(4000.0, invoice.total, 0.0)
+    }
+
+    @Test fun invoiceSettingsOpenFromTheListAndStoreTheIvaFlag() = start {
+        val before = InvoiceSettingsStore.settings.value
+        try {
+            menu("Facturas"); click("⚙️ Configuración de facturas")
+            rule.onNodeWithText("Precios netos").performScrollTo().performClick()
+            rule.onNodeWithText("💾 Guardar configuración").performScrollTo().performClick()
+            shows("Nueva Factura")
+            assertEquals(false, InvoiceSettingsStore.settings.value.productPriceIncludesTaxForInvoice)
+        } finally { InvoiceSettingsStore.updateSettings(before) }
     }
 
     @Test fun invoiceIsDeletedAfterConfirming() = start {
