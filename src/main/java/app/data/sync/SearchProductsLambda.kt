@@ -20,7 +20,7 @@ class SearchProductsLambda(
      * Emits exactly one list per collection.
      */
     suspend operator fun invoke() = flow {
-        try {
+        val result = try {
             // Read first so an empty remote result can fall back without a second local query.
             val localProducts = repository.local.searchProducts(query).first()
 
@@ -28,13 +28,14 @@ class SearchProductsLambda(
             // A non-empty remote list replaces the local results instead of being merged with
             // them.
             if (remote.isNotEmpty()) {
-                emit(remote)
+                remote
             } else {
-                emit(localProducts)
+                localProducts
             }
         } catch (e: Exception) {
             // Fallback to local results if the search fails
-            emit(repository.local.searchProducts(query).first())
+            repository.local.searchProducts(query).first()
         }
+        emit(result)
     }
 }
