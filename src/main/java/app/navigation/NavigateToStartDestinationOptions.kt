@@ -15,5 +15,6 @@ class NavigateToStartDestinationOptions(private val navController: NavHostContro
             saveState = true
         }
         it.launchSingleTop = true
+        it.restoreState = true
     }
 }
