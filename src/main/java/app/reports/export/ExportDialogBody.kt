@@ -33,7 +33,7 @@ fun ExportDialogBody(format: String, onFormatChange: (String) -> Unit, options: 
             // all. With an empty options list, zero equals zero, so the row counts as all
             // selected.
             Row(modifier = Modifier.fillMaxWidth().clickable { if (selectedOptions.size == options.size) options.forEach { (key, _) -> if (key in selectedOptions) onOptionToggle(key) } else options.forEach { (key, _) -> if (key !in selectedOptions) onOptionToggle(key) } }, verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(checked = selectedOptions.size == options.size, onCheckedChange = { if (it) options.forEach { (key, _) -> onOptionToggle(key) } else options.forEach { (key, _) -> onOptionToggle(key) } })
+                Checkbox(checked = selectedOptions.size == options.size, onCheckedChange = { if (it) options.forEach { (key, _) -> if (key !in selectedOptions) onOptionToggle(key) } else options.forEach { (key, _) -> if (key in selectedOptions) onOptionToggle(key) } })
                 Text("🎯 Seleccionar Todo", modifier = Modifier.padding(start = 8.dp))
             }
             HorizontalDivider()
