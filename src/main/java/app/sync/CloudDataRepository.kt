@@ -48,6 +48,9 @@ class CloudDataRepository(
                 "stockQuantity" to product.stockQuantity
             )).await()
         }
+        val itemIds = collection.items.map { it.productId }.toSet()
+        document.collection("products").get().await().documents
+            .filter { it.id !in itemIds }.forEach { it.reference.delete().await() }
     }
 
     override suspend fun deleteCollection(id: String) {
