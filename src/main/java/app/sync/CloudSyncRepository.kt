@@ -40,9 +40,10 @@ class CloudSyncRepository(
         userId: String,
         onProgress: (Int, String) -> Unit
     ) {
-        // If listing collections fails, the exception is caught here and the function returns
-        // normally, so callers get no error from that failure.
+        // If listing collections fails, the exception is passed on to the caller. A failure copying
+        // a collection's chats or responses is kept and thrown once every collection has been tried.
         try {
+            var failure: Exception? = null
             val collections = firestore.collection("users/$userId/collections").get().await()
             // Guards against dividing by zero when there are no collections; the loop then does
             // not run at all.
@@ -76,7 +77,7 @@ class CloudSyncRepository(
                             .await()
                     }
                 } catch (e: Exception) {
-                    if (e.message != null) Unit
+                    if (failure == null) failure = e
                 }
 
                 try {
@@ -98,11 +99,12 @@ class CloudSyncRepository(
                             .await()
                     }
                 } catch (e: Exception) {
-                    if (e.message != null) Unit
+                    if (failure == null) failure = e
                 }
             }
+            failure?.let { throw it }
         } catch (e: Exception) {
-            if (e.message != null) Unit
+            throw e
         }
     }
 
