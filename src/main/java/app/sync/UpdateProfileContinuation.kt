@@ -27,11 +27,11 @@ class UpdateProfileContinuation(
         this.result = result.value
         label = label or Int.MIN_VALUE
         val outcome = repository.updateProfile(null, this)
-        // Another suspension is returned bare so the caller waits; completion is wrapped in
-        // Result.
+        // Another suspension is returned bare so the caller waits; completion is returned
+        // as the Result that updateProfile produced.
         if (outcome === COROUTINE_SUSPENDED) {
             return outcome
         }
-        return Result.success(outcome)
+        return outcome
     }
 }
