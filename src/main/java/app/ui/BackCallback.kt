@@ -16,15 +16,17 @@ class BackCallback(
     private val block: State<suspend (Flow<BackEventCompat>) -> Unit>
 ) : OnBackPressedCallback(enabled) {
     var current: BackEventChannel? = null
+    private var gestureInProgress = false
 
     override fun handleOnBackCancelled() {
         super.handleOnBackCancelled()
         current?.cancelBack()
+        gestureInProgress = false
     }
 
     override fun handleOnBackPressed() {
-        // A channel not started by a gesture is replaced by a fresh one
-        current?.takeIf { !it.gesture }?.let {
+        // A channel not belonging to a gesture in progress is replaced by a fresh one
+        current?.takeIf { !it.gesture || !gestureInProgress }?.let {
             it.cancelBack()
             current = null
         }
@@ -40,6 +42,7 @@ class BackCallback(
         // Closing ends the flow normally, so block finishes; a press without a gesture yields a
         // flow that ends with no events.
         current?.events?.close()
+        gestureInProgress = false
     }
 
     override fun handleOnBackProgressed(backEvent: BackEventCompat) {
@@ -57,5 +60,6 @@ class BackCallback(
             true,
             block.value,
         )
+        gestureInProgress = true
     }
 }
