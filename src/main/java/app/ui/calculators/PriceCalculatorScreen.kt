@@ -26,6 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.UnifiedCard
 import app.ui.theme.Dimens
+import java.util.Locale
 
 @Composable
 fun PriceCalculatorScreen(
@@ -63,7 +64,7 @@ fun PriceCalculatorScreen(
     // Cuando cambia el costo de producción, actualizar el resellPrice (para usarlo en cálculos)
     LaunchedEffect(mode, totalProductionCost) {
         if (mode == PricingMode.PRODUCTION) {
-            resellPrice = String.format("%.2f", totalProductionCost)
+            resellPrice = String.format(Locale.ROOT, "%.2f", totalProductionCost)
         }
     }
     
