@@ -193,7 +193,7 @@ private fun CollectionItemDialog(product: com.elveno.app.domain.model.Product, i
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(product.name) },
-        text = { CollectionItemEditContent(price, discountPercent, notes, featured, product) },
+        text = { CollectionItemEditContent(notes, price, discountPercent, featured, product) },
         confirmButton = {
             TextButton(onClick = { onSave(item.copy(specialPrice = price.value.toDoubleOrNull() ?: discountPercent.value.toDoubleOrNull()?.let { product.salePrice * (100 - it) / 100 }, isFeatured = featured.value, notes = notes.value.ifBlank { null })) }) { Text("Guardar") }
         },

@@ -59,15 +59,15 @@ internal fun CollectionItemEditContent(
 
             Spacer(modifier = Modifier.height(4.dp))
 
-            // This field reads and writes discountState, and its hint is recomputed from the same
+            // This field reads and writes salePriceState, and its hint is recomputed from the same
             // state on every change.
             OutlinedTextField(
-                value = discountState.value,
-                onValueChange = { discountState.value = it },
+                value = salePriceState.value,
+                onValueChange = { salePriceState.value = it },
                 modifier = Modifier.fillMaxWidth(),
-                label = { Text("Color de Producto") },
+                label = { Text("Precio Especial") },
                 leadingIcon = { Text("$") },
-                supportingText = { CollectionItemPriceHint(discountState) }
+                supportingText = { CollectionItemPriceHint(salePriceState) }
             )
         }
 
@@ -106,16 +106,16 @@ internal fun CollectionItemEditContent(
             value = nameState.value,
             onValueChange = { nameState.value = it },
             modifier = Modifier.fillMaxWidth(),
-            label = { Text("Precio Especial (CLP)") },
-            supportingText = { Text("Ingresa el precio con descuento en pesos chilenos") },
+            label = { Text("Nombre del Producto") },
+            supportingText = { Text("Nombre que se muestra en la colección") },
             maxLines = 3
         )
 
-        // This field is bound to salePriceState and is stored as free text, with no parsing or
+        // This field is bound to discountState and is stored as free text, with no parsing or
         // validation here.
         OutlinedTextField(
-            value = salePriceState.value,
-            onValueChange = { salePriceState.value = it },
+            value = discountState.value,
+            onValueChange = { discountState.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = { Text("Porcentaje de Descuento (%)") },
             supportingText = { Text("Opcional - porcentaje de descuento adicional") }
