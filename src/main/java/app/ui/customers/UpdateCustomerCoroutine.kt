@@ -4,10 +4,11 @@ import com.elveno.app.domain.model.Customer
 
 suspend fun CustomerViewModel.updateCustomer(customer: Customer) {
     try {
-        // Unlike add, errors here are swallowed after logging, not passed back to the caller.
+        // Like add, errors here are passed back to the caller after logging.
         customerRepository.updateCustomer(customer)
     } catch (e: Exception) {
         crashlyticsHelper.recordException(e)
         crashlyticsHelper.log("Error actualizando cliente: ${customer.name}")
+        throw e
     }
 }
