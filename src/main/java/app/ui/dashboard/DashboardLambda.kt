@@ -109,7 +109,7 @@ class DashboardLambda(
                 graphBuilder.composable(route = "collections/{collectionId}/order/{responseId}", content = { NavRouteContent(controller, 18)(this, it) })
                 graphBuilder.composable(route = "invoices", content = { NavRouteContent(controller, 19)(this, it) })
                 // Query-style optional argument, so this screen opens with or without a sale id.
-                graphBuilder.composable(route = "invoices/create?{saleId}", content = { NavRouteContent(controller, 20)(this, it) })
+                graphBuilder.composable(route = "invoices/create?saleId={saleId}", content = { NavRouteContent(controller, 20)(this, it) })
                 graphBuilder.composable(route = "invoices/detail/{invoiceId}", content = { NavRouteContent(controller, 21)(this, it) })
                 graphBuilder.composable(route = "invoices/settings", content = { NavRouteContent(controller, 22)(this, it) })
                 graphBuilder.composable(route = "reports", content = { NavRouteContent(controller, 23)(this, it) })
