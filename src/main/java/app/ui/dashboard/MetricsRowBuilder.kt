@@ -29,7 +29,7 @@ internal class MetricsRowBuilder(
         // than by title.
         scope.item {
             emojiMetricCard(
-                title = "Productos",
+                title = "Pedidos",
                 value = ordersCount.toString(),
                 emoji = "📦",
                 onClick = onOrdersClick
