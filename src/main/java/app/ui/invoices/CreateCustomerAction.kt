@@ -23,7 +23,7 @@ fun CreateCustomerAction(
     // callback runs.
     return {
         if (newName.value.isNotBlank()) {
-            // The flag is set but never cleared here, so the caller must reset it.
+            // The flag is cleared here only when saving fails; otherwise the caller must reset it.
             isCreatingCustomer.value = true
             val createdCustomer = Customer(
                 id = UUID.randomUUID().toString(),
@@ -37,9 +37,12 @@ fun CreateCustomerAction(
                 creditBalance = 0.0,
                 userId = null,
             )
-            customerViewModel.viewModelScope.launch { runCatching { customerViewModel.addCustomer(createdCustomer) } }
-            // The callback receives the new customer right after addCustomer is called.
-            onCustomerCreated(createdCustomer)
+            customerViewModel.viewModelScope.launch {
+                runCatching { customerViewModel.addCustomer(createdCustomer) }
+                    // The callback receives the new customer only after addCustomer succeeds.
+                    .onSuccess { onCustomerCreated(createdCustomer) }
+                    .onFailure { isCreatingCustomer.value = false }
+            }
         }
     }
 }
