@@ -14,6 +14,8 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -66,11 +68,16 @@ internal fun InvoiceFormItem(
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(Dimens.contentPadding), verticalAlignment = Alignment.CenterVertically) {
-            // Text that does not parse, including an empty field, becomes 0.0, so the field then
-            // shows "0.0" instead of what was typed.
+            // Text that does not parse, including an empty field, becomes 0.0; the typed text is
+            // shown while it still matches the stored price.
+            val priceText = remember { mutableStateOf(state.value.pricePerUnit.toString()) }
             OutlinedTextField(
-                value = state.value.pricePerUnit.toString(),
-                onValueChange = { v -> state.value = state.value.copy(pricePerUnit = v.toDoubleOrNull() ?: 0.0) },
+                value = priceText.value.takeIf { (it.toDoubleOrNull() ?: 0.0) == state.value.pricePerUnit }
+                    ?: state.value.pricePerUnit.toString(),
+                onValueChange = { v ->
+                    priceText.value = v
+                    state.value = state.value.copy(pricePerUnit = v.toDoubleOrNull() ?: 0.0)
+                },
                 label = { Text("Precio unidad") },
                 colors = androidx.compose.material3.OutlinedTextFieldDefaults.colors()
             )
