@@ -92,7 +92,7 @@ fun InvoiceDetailContent(invoice: Invoice?, scope: CoroutineScope, ctx: Context,
     val pdfUri = remember(invoice.id) { mutableStateOf<Uri?>(null) }
     val name = customerName ?: invoice.customerName.orEmpty()
     LaunchedEffect(pendingAction.value) {
-        if (pendingAction.value == "share") { pendingAction.value = null; InvoiceShareAction(ctx, snackbarHostState, pdfUri, invoice, info, name) }
+        if (pendingAction.value == "share") { try { InvoiceShareAction(ctx, snackbarHostState, pdfUri, invoice, info, name) } finally { pendingAction.value = null } }
     }
     Column(modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text("Factura ${invoice.number}", style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
