@@ -341,14 +341,17 @@ fun RecordSaleScreen(
             val sale = sales.find { it.id == saleId }
             if (sale != null && !isSaleLoaded) {
                 selectedItems = sale.items
-                // The customer is looked up only against the customer list present at load time.
-                // With no match, selectedCustomer stays null.
+                // The customer is looked up against the customer list present at load time; a
+                // customer list that arrives later fills it in below while it is still null.
                 selectedCustomer = customers.find { it.id == sale.customerId }
                 paymentMethod = sale.paymentMethod
                 isSaleLoaded = true
             }
-        } else if (draftManager.hasDraft()) {
-            showDraftDialog = true
+            if (sale != null && selectedCustomer == null) selectedCustomer = customers.find { it.id == sale.customerId }
+        } else if (!isSaleLoaded) {
+            // A new sale checks for a stored draft once, before its own draft is saved.
+            showDraftDialog = draftManager.hasDraft()
+            isSaleLoaded = true
         }
     }
 
@@ -370,11 +373,10 @@ fun RecordSaleScreen(
     }
 
     // Guardar borrador de una venta nueva
-    LaunchedEffect(selectedItems.size, selectedCustomer?.id, saleId) {
-        // Drafts are saved only for new sales. The effect is keyed on the item count, the customer
-        // id and saleId, so a quantity change that keeps the same number of items does not run it
-        // again.
-        if (saleId == null) {
+    LaunchedEffect(selectedItems, selectedCustomer?.id, saleId, isSaleLoaded) {
+        // Drafts are saved only for new sales, once the stored draft has been offered. The effect
+        // is keyed on the items, the customer id and saleId, so a quantity change runs it again.
+        if (saleId == null && isSaleLoaded && !showDraftDialog) {
             draftManager.saveDraft(selectedItems, selectedCustomer?.id)
         }
     }

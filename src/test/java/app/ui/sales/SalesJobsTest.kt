@@ -73,6 +73,8 @@ class SalesJobsTest {
     private fun menu(t: String) { rule.onNodeWithContentDescription("Menú").performClick(); click(t) }
     private fun stock() = runBlocking { inventory.getProductById("p1")!!.stockQuantity }
 
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
     /** A kept session of a shop with one product and one customer, then the app's start. */
     private fun start(test: () -> Unit) {
         val auth = FirebaseAuth.getInstance()
@@ -88,7 +90,7 @@ class SalesJobsTest {
             inventory.addProduct(Product(id = "p1", name = "Taza", sku = "T1", salePrice = 2000.0, stockQuantity = 5))
             (graph.customerRepositoryProvider.get() as CustomerRepository).addCustomer(Customer(id = "c1", name = "Luisa", phone = "+56 9 1234 5678"))
         }
-        ActivityScenario.launch(MainActivity::class.java).use { shows("Hola, Ana"); test() }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario = it; shows("Hola, Ana"); test() }
     }
 
     /** Ventas → Nueva Venta with Luisa and two Tazas. */
@@ -134,6 +136,14 @@ class SalesJobsTest {
         rule.onAllNodesWithText("Cant.")[1].performScrollTo().performTextReplacement("6")
         shows("Stock insuficiente para Taza\nDisponible: 5, Solicitado: 6")
         assertTrue(runBlocking { sales.getAllSales().first() }.isEmpty())
+    }
+
+    @Config(qualifiers = "en") // the customer picker is a dialog with a text field (GUIDE: no width/height qualifier)
+    @Test fun unfinishedSaleComesBackFromItsDraft() = start {
+        newSaleOfTwo()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        click("Nueva Venta"); shows("Venta sin terminar"); click("Recuperar")
+        shows("Subtotal: ${formatCurrency(4000.0)}")
     }
 
     @Test fun invoiceOverTheStockSaysWhyAndStoresNothing() = start {
