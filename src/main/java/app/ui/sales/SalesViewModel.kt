@@ -73,6 +73,7 @@ class SalesViewModel(
                 paymentMethod = paymentMethod, total = total))
         } catch (e: Exception) {
             crashlyticsHelper.recordException(e)
+            throw e
         }
     }
 
