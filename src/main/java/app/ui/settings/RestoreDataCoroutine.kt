@@ -18,7 +18,7 @@ internal class RestoreDataCoroutine(
             val result = viewModel.dataSyncManager.syncUserData { progress ->
                 viewModel._uiState.value = viewModel._uiState.value.copy(
                     isRestoring = true,
-                    restoreProgress = viewModel._uiState.value.restoreProgress,
+                    restoreProgress = progress,
                     error = null
                 )
             }
