@@ -254,6 +254,7 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                                 uiState.value = uiState.value.copy(
                                     businessPhoneError = "Formato de tel\u00e9fono inv\u00e1lido",
                                 )
+                                isValid = false
                             }
                         }
                         if (!current.businessEmail.isBlank()) {
@@ -263,6 +264,7 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                                 uiState.value = uiState.value.copy(
                                     businessEmailError = "Formato de email inv\u00e1lido",
                                 )
+                                isValid = false
                             }
                         }
                         if (!isValid) {
