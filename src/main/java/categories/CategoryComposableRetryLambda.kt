@@ -58,7 +58,7 @@ internal class CategoryComposableRetryLambda(
                 subject as Rect,
                 secondary as String,
                 tertiary as String,
-                handler as () -> Unit,
+                (handler as (() -> Unit)?) ?: {},
                 modifier
             )
         }
