@@ -6,7 +6,6 @@ import com.elveno.app.domain.model.CustomCategory
 import com.elveno.app.domain.model.Product
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 
 /**
  * Adapts each entity list from the source flow into domain products and forwards one list per
@@ -20,9 +19,9 @@ internal class AllProductsCollector(
         // Cargar categorías personalizadas activas del usuario actual
         var customCategories: List<CustomCategory> = emptyList()
         try {
-            // Blocks the collecting thread until the current user and their active categories are
+            // Suspends until the current user and their active categories are
             // read, taking only the first value of each flow.
-            customCategories = runBlocking {
+            customCategories = run {
                 val currentUser = repository.authRepository.getCurrentUser().first()
                 val userId = currentUser?.id
                 // A null or empty user id yields no categories instead of querying the category
