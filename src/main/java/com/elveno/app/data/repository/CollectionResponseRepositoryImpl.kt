@@ -45,6 +45,10 @@ class CollectionResponseRepositoryImpl(
 
     override suspend fun updateStatus(responseId: String, status: OrderStatus) {
         localDao.updateResponseStatus(responseId, status.name, localNow().toEpochMillis())
-        firestoreCollectionRepo.updateStatus(responseId, status)
+        val synced = runCatching { firestoreCollectionRepo.updateStatus(responseId, status) }.isSuccess
+        if (!synced) {
+            localDao.getResponseById(responseId)?.toDomain(localDao.getItemsByResponse(responseId))
+                ?.let { saveLocal(it, true) }
+        }
     }
 }
