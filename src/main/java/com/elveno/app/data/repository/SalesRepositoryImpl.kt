@@ -70,9 +70,11 @@ class SalesRepositoryImpl(
 
     override suspend fun createSale(sale: Sale) {
         checkStock(sale)
-        save(sale) { saleDao.insertSale(sale.toEntity()) }
-        moveStock(sale, StockMovementType.OUT, "Venta")
-        addToCustomer(sale.customerId, sale.total)
+        save(sale) {
+            saleDao.insertSale(sale.toEntity())
+            moveStock(sale, StockMovementType.OUT, "Venta")
+            addToCustomer(sale.customerId, sale.total)
+        }
     }
 
     /** Devuelve el stock de la venta anterior y descuenta el de la nueva. */
@@ -85,10 +87,17 @@ class SalesRepositoryImpl(
             if (old.status == SaleStatus.ACTIVE) moveStock(old, StockMovementType.OUT, "Edición de venta")
             throw e
         }
-        save(sale) { saleDao.updateSale(sale.toEntity()) }
-        moveStock(sale, StockMovementType.OUT, "Edición de venta")
-        if (old.status == SaleStatus.ACTIVE) addToCustomer(old.customerId, -old.total)
-        addToCustomer(sale.customerId, sale.total)
+        save(sale) {
+            try {
+                saleDao.updateSale(sale.toEntity())
+            } catch (e: Exception) {
+                if (old.status == SaleStatus.ACTIVE) moveStock(old, StockMovementType.OUT, "Edición de venta")
+                throw e
+            }
+            moveStock(sale, StockMovementType.OUT, "Edición de venta")
+            if (old.status == SaleStatus.ACTIVE) addToCustomer(old.customerId, -old.total)
+            addToCustomer(sale.customerId, sale.total)
+        }
     }
 
     override suspend fun deleteSale(id: String) {
