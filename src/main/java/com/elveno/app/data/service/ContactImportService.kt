@@ -77,9 +77,8 @@ class ContactImportService(private val context: Context) {
         if (contacts.isEmpty()) return emptyList()
         val emails = HashMap<String, String>()
         context.contentResolver.query(
-            Email.CONTENT_URI, arrayOf(Email.CONTACT_ID, Email.ADDRESS),
-            "${Email.CONTACT_ID} IN (${contacts.keys.joinToString(",") { "?" }})", contacts.keys.toTypedArray(), null
-        )?.use { c -> while (c.moveToNext()) c.getString(0)?.let { id -> emails.putIfAbsent(id, c.getString(1)) } }
+            Email.CONTENT_URI, arrayOf(Email.CONTACT_ID, Email.ADDRESS), null, null, null
+        )?.use { c -> while (c.moveToNext()) c.getString(0)?.takeIf { it in contacts }?.let { id -> emails.putIfAbsent(id, c.getString(1)) } }
         return contacts.values.map { it.copy(email = emails[it.id]) }
     }
 }
