@@ -46,11 +46,10 @@ internal class ExportToCsvCoroutine(
                     val values = headers.map { header ->
                         val value = row[header]?.toString() ?: ""
                         // Escapar comillas y comas cuando sea necesario
-                        if (value.contains(",") || value.contains("\"")) {
+                        if (value.contains(",") || value.contains("\"") || value.contains("\n") || value.contains("\r")) {
                             "\"${value.replace("\"", "\"\"")}\""
                         } else {
-                            // Embedded newlines are not quoted here, so a value containing one
-                            // splits across records.
+                            // Values without commas, quotes or line breaks are written as they are.
                             value
                         }
                     }
