@@ -33,7 +33,7 @@ internal class ExportToCsvUriCoroutine(
                     data.forEach { row ->
                         val values = headers.map { h ->
                             val raw = row[h]?.toString() ?: ""
-                            val needsQuotes = raw.contains(',') || raw.contains('"')
+                            val needsQuotes = raw.contains(',') || raw.contains('"') || raw.contains('\n') || raw.contains('\r')
                             // Doubling quotes is harmless when unquoted, because needsQuotes is
                             // true whenever a quote exists, e.g. a"b becomes "a""b".
                             val escaped = raw.replace("\"", "\"\"")
