@@ -1,6 +1,10 @@
 package com.elveno.app.domain.model
 
+import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.daysUntil
+import kotlinx.datetime.todayIn
 
 data class Expense(
     val id: String,
@@ -16,7 +20,7 @@ data class Expense(
     fun isValid(): Boolean {
         return description.isNotBlank() && 
                amount > 0 && 
-               date.dayOfYear - LocalDateTime.parse("2024-01-01T00:00:00").dayOfYear <= 1
+               Clock.System.todayIn(TimeZone.currentSystemDefault()).daysUntil(date.date) <= 1
     }
     
     /**
