@@ -155,6 +155,10 @@ open class ExportService(
         val lines = withContext(Dispatchers.IO) {
             context.contentResolver.openInputStream(source)?.bufferedReader(Charsets.UTF_8)?.use { it.readLines() }
                 ?: throw Exception("No se pudo abrir el archivo")
+        }.fold(mutableListOf<String>()) { rows, line ->
+            // Un salto de línea dentro de comillas sigue la misma fila
+            if (rows.lastOrNull()?.count { it == '"' }?.rem(2) == 1) rows[rows.lastIndex] += "\n" + line else rows += line
+            rows
         }.filter { it.isNotBlank() }
         if (lines.isEmpty()) throw Exception("El archivo está vacío")
         val keys = parseCsvLine(lines.first().removePrefix("\uFEFF")).map { h -> HEADERS.entries.firstOrNull { it.value == h }?.key ?: h }

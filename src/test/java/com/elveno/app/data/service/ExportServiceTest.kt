@@ -61,5 +61,10 @@ class ExportServiceTest {
         assertEquals(2, importer.importProductsFromCsv(Uri.fromFile(fileOf(service.exportProductsToCsv().getOrThrow()))).getOrThrow())
         val sameTime = stored[0].updatedAt
         assertEquals(stored.map { it.copy(updatedAt = sameTime) }, empty.inventory.getAllProducts().first().sortedBy { it.id }.map { it.copy(updatedAt = sameTime) })
+
+        // A description with a line break stays one quoted cell, so it imports back whole
+        graph.inventory.addProduct(Product(id = "p3", name = "Vela", sku = "V-3", description = "Aroma\nvainilla"))
+        assertEquals(3, importer.importProductsFromCsv(Uri.fromFile(fileOf(service.exportProductsToCsv().getOrThrow()))).getOrThrow())
+        assertEquals("Aroma\nvainilla", empty.inventory.getProductById("p3")?.description)
     }
 }
