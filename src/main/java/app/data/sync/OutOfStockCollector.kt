@@ -9,19 +9,20 @@ import kotlinx.coroutines.flow.first
  */
 class OutOfStockCollector(private val repository: HybridInventoryRepository) {
   public suspend fun collect(collector: FlowCollector<Any?>) {
-    try {
+    val result = try {
         val localResult = repository.local.getOutOfStockProducts().first()
         val remoteResult = repository.remote.getOutOfStockProducts().first()
         // An empty remote list counts as no data, so the local result is used.
         if (remoteResult.isNotEmpty()) {
-          collector.emit(remoteResult)
+          remoteResult
         } else {
-          collector.emit(localResult)
+          localResult
         }
       } catch (e: Exception) {
         // A failure in this second local read is not caught and reaches the caller.
         val localFallback = repository.local.getOutOfStockProducts().first()
-        collector.emit(localFallback)
+        localFallback
       }
+    collector.emit(result)
   }
 }

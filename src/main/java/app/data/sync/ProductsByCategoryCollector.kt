@@ -10,19 +10,20 @@ import kotlinx.coroutines.flow.first
 class ProductsByCategoryCollector(private val repository: HybridInventoryRepository,
     private val category: String) {
   public suspend fun collect(collector: FlowCollector<Any?>) {
-    try {
+    val result = try {
         val localResult = repository.local.getProductsByCategory(category).first()
         val remoteResult = repository.remote.getProductsByCategory(category).first()
         // An empty remote list for this category counts as no data, so the local result is used.
         if (remoteResult.isNotEmpty()) {
-          collector.emit(remoteResult)
+          remoteResult
         } else {
-          collector.emit(localResult)
+          localResult
         }
       } catch (e: Exception) {
         // A failure in this second local read is not caught and reaches the caller.
         val localFallback = repository.local.getProductsByCategory(category).first()
-        collector.emit(localFallback)
+        localFallback
       }
+    collector.emit(result)
   }
 }

@@ -10,19 +10,20 @@ import kotlinx.coroutines.flow.first
 class ProductsBySupplierCollector(private val repository: HybridInventoryRepository,
     private val supplier: String) {
   public suspend fun collect(collector: FlowCollector<Any?>) {
-    try {
+    val result = try {
         val localResult = repository.local.getProductsBySupplier(supplier).first()
         val remoteResult = repository.remote.getProductsBySupplier(supplier).first()
         // An empty remote list for this supplier counts as no data, so the local result is used.
         if (remoteResult.isNotEmpty()) {
-          collector.emit(remoteResult)
+          remoteResult
         } else {
-          collector.emit(localResult)
+          localResult
         }
       } catch (e: Exception) {
         // A failure in this second local read is not caught and reaches the caller.
         val localFallback = repository.local.getProductsBySupplier(supplier).first()
-        collector.emit(localFallback)
+        localFallback
       }
+    collector.emit(result)
   }
 }
