@@ -38,7 +38,7 @@ class BackupCoroutine(private val viewModel: BackupViewModel) {
                 
                 // Called only after a successful backup, before the success message is held on
                 // screen.
-                viewModel.restoreData()
+                viewModel.loadBackupInfo()
                 
                 // Delay de 2 segundos
                 delay(2000)

@@ -54,13 +54,13 @@ class BackupViewModel(
     init {
         // Data is loaded as soon as the ViewModel is created, so the screen never waits for an
         // explicit call.
-        restoreData()
+        loadBackupInfo()
     }
     
     /**
-     * Restaurar datos desde el backup
+     * Carga la información del último respaldo
      */
-    fun restoreData() {
+    fun loadBackupInfo() {
         viewModelScope.launch {
             // The loader receives the ViewModel itself and runs in viewModelScope, so it is
             // cancelled when the ViewModel is cleared.

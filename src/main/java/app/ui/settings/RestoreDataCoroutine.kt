@@ -32,9 +32,9 @@ internal class RestoreDataCoroutine(
                 )
                 viewModel._messageState.value = "✅ Datos restaurados correctamente"
                 
-                // Reload local data after the sync so the screen reflects what was just fetched
-                // from the cloud.
-                viewModel.restoreData()
+                // Reload the backup info after the sync so the screen reflects what was just
+                // fetched from the cloud.
+                viewModel.loadBackupInfo()
             } else {
                 // Rethrow the failure, or a generic exception when none is present, so both paths
                 // share the error handling below.
