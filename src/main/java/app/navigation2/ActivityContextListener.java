@@ -28,11 +28,11 @@ public final class ActivityContextListener implements OnContextAvailableListener
     // The injected flag keeps the injection from running twice if the listener fires again.
     if (!activity.injected) {
       activity.injected = true;
-      // The activity component is cast to ActivityCImpl so its singleton can be reached; the two
+      // The activity component (SingletonComponentImpl) holds the singleton component; the two
       // fields are filled from application-wide providers.
       ActivityEntryPoint activityEntryPoint = (ActivityEntryPoint) activity.generatedComponent();
       MainActivity mainActivity = (MainActivity) UnsafeCasts.unsafeCast(activity);
-      SingletonCImpl singletonCImpl = ((SingletonComponentImpl) activityEntryPoint).applicationContextModule;
+      SingletonCImpl singletonCImpl = ((SingletonComponentImpl) activityEntryPoint).singletonCImpl;
       mainActivity.customCategoryRepository = (CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get();
       mainActivity.cloudSyncRepository = (CloudSyncRepository) singletonCImpl.cloudSyncRepositoryProvider.get();
     }

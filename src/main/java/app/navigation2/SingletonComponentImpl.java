@@ -17,30 +17,30 @@ import java.util.Map;
  * component pair.
  */
 public final class SingletonComponentImpl extends ActivityEntryPoints {
-	public final SingletonCImpl applicationContextModule;
+	public final SingletonCImpl singletonCImpl;
 	public final SingletonComponentImpl self = this;
-	public final ActivityRetainedCImpl singletonComponent;
+	public final ActivityRetainedCImpl activityRetainedCImpl;
 
 	public SingletonComponentImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
-		this.applicationContextModule = singletonCImpl;
-		this.singletonComponent = activityRetainedCImpl;
+		this.singletonCImpl = singletonCImpl;
+		this.activityRetainedCImpl = activityRetainedCImpl;
 	}
 
 	@Override
 	public final FragmentComponentBuilder fragmentComponentBuilder() {
 		// The fragment and view builders take the same three components.
-		return new FragmentCBuilder(this.applicationContextModule, this.singletonComponent, this.self);
+		return new FragmentCBuilder(this.singletonCImpl, this.activityRetainedCImpl, this.self);
 	}
 
 	@Override
 	public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
 		// The factory receives the key map plus a new ViewModel component builder.
-		return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(this.applicationContextModule, this.singletonComponent));
+		return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(this.singletonCImpl, this.activityRetainedCImpl));
 	}
 
 	@Override
 	public final ViewModelComponentBuilder getViewModelComponentBuilder() {
-		return new ViewModelCBuilder(this.applicationContextModule, this.singletonComponent);
+		return new ViewModelCBuilder(this.singletonCImpl, this.activityRetainedCImpl);
 	}
 
 	@Override
@@ -88,6 +88,6 @@ public final class SingletonComponentImpl extends ActivityEntryPoints {
 
 	@Override
 	public final ViewComponentBuilder viewComponentBuilder() {
-		return new ViewCBuilder(this.applicationContextModule, this.singletonComponent, this.self);
+		return new ViewCBuilder(this.singletonCImpl, this.activityRetainedCImpl, this.self);
 	}
 }
