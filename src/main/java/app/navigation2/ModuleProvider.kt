@@ -413,7 +413,7 @@ class ModuleProvider(
       val context8 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       // The uploader reuses the component's GoogleDriveAuthService binding, the one id 42 builds,
       // so sign-in state is whatever that binding holds.
-      val authService = component.paymentServiceProvider.get() as GoogleDriveAuthService
+      val authService = component.googleDriveAuthServiceProvider.get() as GoogleDriveAuthService
       GoogleDriveUploader(context = context8, authService = authService)
     }
     44 -> {

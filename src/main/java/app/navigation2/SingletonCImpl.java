@@ -85,7 +85,7 @@ public final class SingletonCImpl extends SingletonEntryPoints {
 
   public final Provider binding29Provider;
 
-  public final Provider backupHelperProvider;
+  public final Provider hybridInventoryRepositoryProvider;
 
   public final Provider binding31Provider;
 
@@ -111,9 +111,9 @@ public final class SingletonCImpl extends SingletonEntryPoints {
 
   public final Provider uiPreferencesStoreProvider;
 
-  public final Provider paymentServiceProvider;
+  public final Provider googleDriveAuthServiceProvider;
 
-  public final Provider paymentConfigProvider;
+  public final Provider googleDriveUploaderProvider;
 
   public final Provider inspirationRepositoryProvider;
 
@@ -173,7 +173,7 @@ public final class SingletonCImpl extends SingletonEntryPoints {
     backupRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 26));
     binding28Provider = DoubleCheck.provider(new ModuleProvider(this, 28));
     binding29Provider = DoubleCheck.provider(new ModuleProvider(this, 29));
-    backupHelperProvider = DoubleCheck.provider(new ModuleProvider(this, 27));
+    hybridInventoryRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 27));
     binding31Provider = DoubleCheck.provider(new ModuleProvider(this, 31));
     binding32Provider = DoubleCheck.provider(new ModuleProvider(this, 32));
     backupServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 30));
@@ -186,8 +186,8 @@ public final class SingletonCImpl extends SingletonEntryPoints {
     dashboardRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 38));
     exportServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 40));
     uiPreferencesStoreProvider = DoubleCheck.provider(new ModuleProvider(this, 41));
-    paymentServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 42));
-    paymentConfigProvider = DoubleCheck.provider(new ModuleProvider(this, 43));
+    googleDriveAuthServiceProvider = DoubleCheck.provider(new ModuleProvider(this, 42));
+    googleDriveUploaderProvider = DoubleCheck.provider(new ModuleProvider(this, 43));
     inspirationRepositoryProvider = DoubleCheck.provider(new ModuleProvider(this, 44));
     performanceHelperProvider = DoubleCheck.provider(new ModuleProvider(this, 45));
     autoBackupManagerProvider = DoubleCheck.provider(new ModuleProvider(this, 46));

@@ -74,7 +74,7 @@ public final class SwitchingProvider implements Provider {
       case 1: // BackupViewModel
       // Several cases take the application context straight from the module instead of a provider,
       // so every one of them gets the same application Context.
-      return new app.ui.settings.BackupViewModel((BackupRepository) singletonCImpl.backupRepositoryProvider.get(), (HybridInventoryRepository) singletonCImpl.backupHelperProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (DataSyncManager) singletonCImpl.dataSyncManagerProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
+      return new app.ui.settings.BackupViewModel((BackupRepository) singletonCImpl.backupRepositoryProvider.get(), (HybridInventoryRepository) singletonCImpl.hybridInventoryRepositoryProvider.get(), (ImageService) singletonCImpl.imageServiceProvider.get(), (BackupService) singletonCImpl.backupServiceProvider.get(), (DataSyncManager) singletonCImpl.dataSyncManagerProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       case 2: // BreakEvenViewModel
       return new app.ui.calculators.BreakEvenViewModel((SalesRepository) singletonCImpl.salesRepositoryProvider.get(), (InventoryRepository) singletonCImpl.inventoryRepositoryProvider.get(), (ExpenseRepository) singletonCImpl.expenseRepositoryProvider.get());
@@ -133,7 +133,7 @@ public final class SwitchingProvider implements Provider {
       return new app.ui.screens.ExpenseViewModel((ExpenseRepository) singletonCImpl.expenseRepositoryProvider.get());
 
       case 18: // ImageBackupViewModel
-      return new app.ui.settings.ImageBackupViewModel((GoogleDriveAuthService) singletonCImpl.paymentServiceProvider.get(), (GoogleDriveUploader) singletonCImpl.paymentConfigProvider.get());
+      return new app.ui.settings.ImageBackupViewModel((GoogleDriveAuthService) singletonCImpl.googleDriveAuthServiceProvider.get(), (GoogleDriveUploader) singletonCImpl.googleDriveUploaderProvider.get());
 
       case 19: // InitialSetupViewModel2
       return new app.ui.setup.InitialSetupViewModel2((CustomCategoryRepository) singletonCImpl.customCategoryRepositoryProvider.get(), (UiPreferencesStore) singletonCImpl.uiPreferencesStoreProvider.get(), (AuthRepository) singletonCImpl.authRepositoryProvider.get());
