@@ -56,7 +56,7 @@ public final class NavigationCollector implements FlowCollector {
             case 0:
                 if (isAuthenticated) {
                     System.out.println("🔍 DEBUG MainActivity: Usuario autenticado desde welcome, navegando inteligentemente...");
-                    obj = MainActivity.d(this.activity, this.controller, this.repository, this.navController, "welcome", continuation);
+                    obj = MainActivity.navigateAfterAuth(this.activity, this.controller, this.repository, this.navController, "welcome", continuation);
                     if (obj != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return Unit.INSTANCE;
                     }
@@ -66,7 +66,7 @@ public final class NavigationCollector implements FlowCollector {
             default:
                 if (isAuthenticated) {
                     System.out.println("🔍 DEBUG MainActivity: Usuario autenticado desde login, navegando inteligentemente...");
-                    obj = MainActivity.d(this.activity, this.controller, this.repository, this.navController, "login", continuation);
+                    obj = MainActivity.navigateAfterAuth(this.activity, this.controller, this.repository, this.navController, "login", continuation);
                     if (obj != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return Unit.INSTANCE;
                     }

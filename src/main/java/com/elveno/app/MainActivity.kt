@@ -52,10 +52,9 @@ class MainActivity : HiltMainActivity() {
          * Lleva al usuario a su pantalla tras autenticarse, o al abrir con sesión, y quita [from] de
          * la pila: sin sesión, a la bienvenida; con el correo sin verificar, a verificarlo; un usuario ya conocido en este equipo, al inicio;
          * al terminar la configuración inicial o la restauración de sus datos se le da por conocido; tras iniciar sesión se
-         * restauran sus datos, y tras registrarse (o entrar con una cuenta nueva de Google) configura su negocio. Java la llama `d`.
+         * restauran sus datos, y tras registrarse (o entrar con una cuenta nueva de Google) configura su negocio.
          */
         @JvmStatic
-        @JvmName("d")
         suspend fun navigateAfterAuth(
             activity: MainActivity, authViewModel: AuthViewModel, store: UiPreferencesStore,
             navController: NavHostController, from: String
