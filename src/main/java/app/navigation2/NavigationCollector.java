@@ -15,27 +15,27 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * Collects authentication states. n selects the screen being left: 0 means welcome, and any other
+ * Collects authentication states. kind selects the screen being left: 0 means welcome, and any other
  * value means login.
  */
 public final class NavigationCollector implements FlowCollector {
-    public final int n;
-    public final AuthViewModel controller;
+    public final int kind;
+    public final AuthViewModel authViewModel;
     public final NavHostController navController;
     public final MainActivity activity;
-    public final UiPreferencesStore repository;
+    public final UiPreferencesStore uiPreferencesStore;
 
-    public NavigationCollector(int i, NavHostController navHostController, MainActivity mainActivity, UiPreferencesStore repository, AuthViewModel controller) {
-        this.n = i;
+    public NavigationCollector(int i, NavHostController navHostController, MainActivity mainActivity, UiPreferencesStore uiPreferencesStore, AuthViewModel authViewModel) {
+        this.kind = i;
         this.activity = mainActivity;
-        this.controller = controller;
-        this.repository = repository;
+        this.authViewModel = authViewModel;
+        this.uiPreferencesStore = uiPreferencesStore;
         this.navController = navHostController;
     }
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        switch (n) {
+        switch (kind) {
             case 0:
                 // The flow must emit non-null Booleans. Anything else throws on the cast or the
                 // unboxing.
@@ -46,17 +46,17 @@ public final class NavigationCollector implements FlowCollector {
     }
 
     /**
-     * A false state is ignored. For a true state, the screen name goes to MainActivity.d.
+     * A false state is ignored. For a true state, the screen name goes to MainActivity.navigateAfterAuth.
      * COROUTINE_SUSPENDED is returned unchanged so the caller suspends, and any other result
      * completes with Unit.
      */
     public final Object navigateIfAuthenticated(boolean isAuthenticated, Continuation continuation) {
         Object obj;
-        switch (n) {
+        switch (kind) {
             case 0:
                 if (isAuthenticated) {
                     System.out.println("🔍 DEBUG MainActivity: Usuario autenticado desde welcome, navegando inteligentemente...");
-                    obj = MainActivity.navigateAfterAuth(this.activity, this.controller, this.repository, this.navController, "welcome", continuation);
+                    obj = MainActivity.navigateAfterAuth(this.activity, this.authViewModel, this.uiPreferencesStore, this.navController, "welcome", continuation);
                     if (obj != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return Unit.INSTANCE;
                     }
@@ -66,7 +66,7 @@ public final class NavigationCollector implements FlowCollector {
             default:
                 if (isAuthenticated) {
                     System.out.println("🔍 DEBUG MainActivity: Usuario autenticado desde login, navegando inteligentemente...");
-                    obj = MainActivity.navigateAfterAuth(this.activity, this.controller, this.repository, this.navController, "login", continuation);
+                    obj = MainActivity.navigateAfterAuth(this.activity, this.authViewModel, this.uiPreferencesStore, this.navController, "login", continuation);
                     if (obj != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return Unit.INSTANCE;
                     }
