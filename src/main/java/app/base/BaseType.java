@@ -1,7 +1,7 @@
 package app.base;
 
 /**
- * Base of AppException; the first commit names no member of it.
+ * Base of AppException; nothing names a member of it.
  */
 public abstract class BaseType {
 }

@@ -1,7 +1,7 @@
 package app.result;
 
 /**
- * What UriLoader's fetch and load return; the first commit names no member of it.
+ * What UriLoader's fetch and load return; nothing names a member of it.
  */
 public interface LoadResult {
 }

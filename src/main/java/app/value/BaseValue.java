@@ -1,7 +1,7 @@
 package app.value;
 
 /**
- * Base of ExtendedValue and ResolvableValue; the first commit names no member of it.
+ * Base of ExtendedValue and ResolvableValue; nothing names a member of it.
  */
 public interface BaseValue {
 }

@@ -1,7 +1,7 @@
 package app.data.db;
 
 /**
- * The database record a ResolvableValue resolves to; the first commit names no member of it.
+ * The database record a ResolvableValue resolves to; nothing names a member of it.
  */
 public interface DatabaseRecord {
 }

@@ -40,7 +40,7 @@ fun ActionCard(
         AnimatedVisibility(isExpanded) {
             Column {
                 customer?.let { CustomerDetailsContent(it) }
-                // Each collection through the first commit's rows: the list's third action (onDelete, the
+                // Each collection through the list's own rows: the list's third action (onDelete, the
                 // card's onDeleteCollection) is the orders one; the delete asks first and runs the list's
                 // NavigationContentBuilder (kind 5)
                 CompositionLocalProvider(LocalCollectionViewModel provides viewModel) {

@@ -61,7 +61,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The collection jobs from MainActivity: the card opens its view, the card menu deletes, the form's product dialog, customer picker and product search, a template edit reaching the customers, the portal link. */
+/** Collections from MainActivity: the card opens its view, the card menu deletes, the form's product dialog, customer picker and product search, a template edit reaching the customers, the portal link. */
 @RunWith(HostRunner::class)
 @Config(application = ElveNoApplication::class)
 class CollectionJobsTest {
@@ -209,7 +209,7 @@ class CollectionJobsTest {
         rule.onAllNodes(hasText("Vela aroma")).assertCountEquals(1)
     }
 
-    // Default qualifiers: a dialog with text fields may never settle under w/h ones (GUIDE); the dashboard's action opens the form
+    // Default qualifiers: a dialog with text fields may never settle under w/h ones; the dashboard's action opens the form
     @Test fun productDialogStoresPriceFeaturedAndNotes() = start({
         inventory.addProduct(Product(id = "pd", name = "Mate", sku = "M1", salePrice = 5000.0, stockQuantity = 3))
     }, {

@@ -109,7 +109,7 @@ class InvoiceScreensTest {
         assertEquals(recorded.id, g.invoices.getInvoices().await { true }.single().saleId)
     }
 
-    // J39 (here, not from MainActivity: the form's save navigates from the Room thread under the test host, GUIDE pitfall)
+    // Here, not from MainActivity: the form's save navigates from the Room thread under the test host
     @Test fun invoiceWithANewSaleRecordsTheSaleAndMovesStock() {
         runBlocking { g.inventory.addProduct(Product(id = "p1", name = "Taza", sku = "T1", salePrice = 2000.0, stockQuantity = 5)) }
         var savedId: String? = null

@@ -70,7 +70,7 @@ class RecordSaleScreenTest {
         assertEquals(PaymentMethod.DEBIT_CARD, sale.paymentMethod)
         assertEquals(3, runBlocking { g.inventory.getProductById("p1")!!.stockQuantity })
         assertEquals(false, saved)
-        // J37: the dialog generates the sale's invoice
+        // The dialog generates the sale's invoice
         rule.onNodeWithText("Generar factura").performClick()
         rule.waitUntil(30_000) { rule.onAllNodes(hasText("La factura se generó correctamente.")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf(sale.id), runBlocking { g.invoices.getInvoices().first().map { it.saleId } })

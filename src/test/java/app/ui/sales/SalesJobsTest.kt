@@ -101,7 +101,7 @@ class SalesJobsTest {
         repeat(2) { rule.onAllNodesWithContentDescription("Agregar")[0].performScrollTo().performClick(); ShadowLooper.idleMainLooper() }
     }
 
-    @Config(qualifiers = "en") // the customer picker is a dialog with a text field (GUIDE: no width/height qualifier)
+    @Config(qualifiers = "en") // the customer picker is a dialog with a text field (under a width/height qualifier it may never settle)
     @Test fun saleWithCollectionCreatesItAndOffersThePortalLinkByWhatsApp() = start {
         newSaleOfTwo()
         rule.onNodeWithText("Crear colección con esta venta").performScrollTo().performClick()
@@ -124,7 +124,7 @@ class SalesJobsTest {
         shows("¿Deseas generar la factura de esta venta?")
     }
 
-    @Config(qualifiers = "en") // the customer picker is a dialog with a text field (GUIDE: no width/height qualifier)
+    @Config(qualifiers = "en") // the customer picker is a dialog with a text field (under a width/height qualifier it may never settle)
     @Test fun saleOverTheStockSaysWhy() = start {
         newSaleOfTwo()
         runBlocking { inventory.addProduct(Product(id = "p2", name = "Lápiz", sku = "L1", salePrice = 500.0, stockQuantity = 10)) }
@@ -138,7 +138,7 @@ class SalesJobsTest {
         assertTrue(runBlocking { sales.getAllSales().first() }.isEmpty())
     }
 
-    @Config(qualifiers = "en") // the customer picker is a dialog with a text field (GUIDE: no width/height qualifier)
+    @Config(qualifiers = "en") // the customer picker is a dialog with a text field (under a width/height qualifier it may never settle)
     @Test fun unfinishedSaleComesBackFromItsDraft() = start {
         newSaleOfTwo()
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -159,7 +159,7 @@ class SalesJobsTest {
         assertEquals(5, stock())
     }
 
-    @Config(qualifiers = "en") // the customer picker is a dialog with a text field (GUIDE: no width/height qualifier)
+    @Config(qualifiers = "en") // the customer picker is a dialog with a text field (under a width/height qualifier it may never settle)
     @Test fun invoiceFromASaleStoresItsIva() = start {
         // F-00001 of two was deleted: the next number is still a new one
         runBlocking { invoices.addInvoice(Invoice(id = "f2", number = "F-00002", items = listOf(InvoiceItem("Taza", "Taza", 2000.0, 1)), subtotal = 1680.67, tax = 319.33, total = 2000.0)) }
