@@ -38,10 +38,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Runs one of several actions chosen by disposable; context and target are cast to the types that
+ * Runs one of several actions chosen by kind; context and target are cast to the types that
  * action needs, so a mismatched pair throws ClassCastException.
  */
-public class ClickHandler(public val disposable: Int, public val context: Any, public val target: Any, )
+public class ClickHandler(public val kind: Int, public val context: Any, public val target: Any, )
     : () -> Any {
 
     /**
@@ -52,7 +52,7 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
     override
 	fun invoke (
 				): Any {
-        when (disposable) {
+        when (kind) {
             0 -> {
                 // Code 0 returns the DataStore file; every other code returns Unit.
                 val context = (context) as Context
@@ -64,7 +64,7 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                 return f
             }
             else -> {
-                when (disposable) {
+                when (kind) {
                     1 -> {
                         val viewModel = (context) as AuthViewModel
                         val emailState = (target) as MutableState<String>
@@ -234,7 +234,7 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                     18 -> {
                         val context = (context) as Context
                         val viewModel = (target) as BusinessProfileViewModel
-                        System.out.println("\uD83D\uDD0D DEBUG: Iniciando guardado de empresa..." as Any)
+                        System.out.println("\uD83D\uDD0D DEBUG: Iniciando guardado de empresa...")
                         val uiState = viewModel.uiState
                         val current = uiState.value
                         var isValid = true
@@ -268,12 +268,10 @@ public class ClickHandler(public val disposable: Int, public val context: Any, p
                             }
                         }
                         if (!isValid) {
-                            val out = System.out
-                            val message = "\u274C DEBUG: Validaci\u00f3n fall\u00f3, no se puede guardar"
-                            out.println(message as Any)
+                            System.out.println("\u274C DEBUG: Validaci\u00f3n fall\u00f3, no se puede guardar")
                             return Unit
                         }
-                        System.out.println("\u2705 DEBUG: Validaci\u00f3n pas\u00f3, procediendo con el guardado" as Any)
+                        System.out.println("\u2705 DEBUG: Validaci\u00f3n pas\u00f3, procediendo con el guardado")
                         val viewModelScope = viewModel.viewModelScope
                         viewModelScope.launch(
                             block = SaveCompanyCoroutine(viewModel, context, null),
