@@ -129,7 +129,7 @@ fun InventoryListScreen(
     }
 
     // Soporte de paginación
-    val pageSize = 10
+    val pageSize = InventoryViewModel.PAGE_SIZE
     val shouldPaginate = filteredProducts.size > pageSize
     // This is keyed on the list itself, so any new filtered list (search, category or data change)
     // puts the user back on the first page.
