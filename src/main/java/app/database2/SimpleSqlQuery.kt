@@ -1,6 +1,6 @@
 package app.database2
 
-import androidx.sqlite.db.SupportSQLiteProgram as d0_2
+import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SimpleSQLiteQuery.Companion as SqliteArgsBinder
 import androidx.sqlite.db.SupportSQLiteQuery as SupportQuery
 
@@ -34,7 +34,7 @@ class SimpleSqlQuery(
      *
      * @param statement The statement to which the arguments should be bound.
      */
-    override fun bindTo(statement: d0_2) {
+    override fun bindTo(statement: SupportSQLiteProgram) {
         // A null bindArgs array, as set by the one-argument constructor, is passed through as is;
         // how null is handled is left to the binder.
         SqliteArgsBinder.bind(statement, bindArgs)

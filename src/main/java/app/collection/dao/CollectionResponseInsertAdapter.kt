@@ -1,6 +1,6 @@
 package app.collection.dao
 
-import androidx.room.EntityInsertionAdapter as p_2
+import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.CollectionResponseEntity
@@ -13,7 +13,7 @@ import com.elveno.app.data.local.entity.CollectionResponseItemEntity
 class CollectionResponseInsertAdapter(
     database: ElveNoDatabase,
     val kind: Int
-) : p_2<Any>(database) {
+) : EntityInsertionAdapter<Any>(database) {
 
     /**
      * Placeholder numbers here are 1-based and follow the column order in createQuery, so adding

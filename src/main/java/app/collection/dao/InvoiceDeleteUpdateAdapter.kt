@@ -1,6 +1,6 @@
 package app.collection.dao
 
-import androidx.room.EntityDeletionOrUpdateAdapter as o_2
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.InvoiceEntity
@@ -12,7 +12,7 @@ class InvoiceDeleteUpdateAdapter(
     val dao: InvoiceDaoImpl,
     database: ElveNoDatabase,
     val kind: Int
-) : o_2<InvoiceEntity>(database) {
+) : EntityDeletionOrUpdateAdapter<InvoiceEntity>(database) {
 
     /**
      * For kind 0 only the id goes to slot 1. For the update, slots 1 to 11 are the new values in

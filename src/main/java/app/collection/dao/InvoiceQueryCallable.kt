@@ -1,7 +1,7 @@
 package app.collection.dao
 
 import android.database.Cursor
-import androidx.room.RoomSQLiteQuery as q0_2
+import androidx.room.RoomSQLiteQuery
 import util.ComposeHelpers
 import app.serialization.LocalDateTimeParser
 import com.elveno.app.data.local.entity.InvoiceEntity
@@ -14,7 +14,7 @@ import java.util.concurrent.Callable
  */
 class InvoiceQueryCallable(
     val dao: InvoiceDaoImpl,
-    val query: q0_2,
+    val query: RoomSQLiteQuery,
     val kind: Int
 ) : Callable<Any?> {
 
