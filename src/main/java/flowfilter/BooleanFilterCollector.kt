@@ -1,12 +1,11 @@
 package flowfilter
 
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.datastore.preferences.core.Preferences.Key as DashboardLoadKey
 import androidx.datastore.preferences.core.Preferences
 
 class BooleanFilterCollector(
     private val downstream: FlowCollector<Boolean>,
-    private val key: DashboardLoadKey<Boolean>,
+    private val key: Preferences.Key<Boolean>,
     private val kind: Int
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {

@@ -1,10 +1,10 @@
 package flowfilter
 
-import androidx.datastore.preferences.core.Preferences.Key as DashboardLoadKey
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.MutablePreferences
 
 class SetOptionAction(
-    private val key: DashboardLoadKey<Boolean>,
+    private val key: Preferences.Key<Boolean>,
     private val enabled: Boolean
 ) {
     fun applyTo(preferences: MutablePreferences) {
