@@ -16,7 +16,7 @@ import app.ui.inventory.ImageUriProvider
 import app.ui.invoices.BusinessInfo
 import app.ui.invoices.InvoiceSettingsStore
 import app.ui.invoices.InvoiceSettingsViewModel
-import flowfilter.UiPreferencesStore as MainViewModel
+import flowfilter.UiPreferencesStore
 import app.navigation.SaleSubmitCoroutine
 import app.ui.sales.DraftStore
 import app.ui.settings.ScaleSaveJob
@@ -130,7 +130,7 @@ class UiActionLambda : () -> Unit {
     constructor(
         scope: CoroutineScope,
         showDialog: MutableState<Boolean>,
-        viewModel: MainViewModel,
+        viewModel: UiPreferencesStore,
         snackbarHostState: SnackbarHostState,
         pendingState: MutableState<*>,
     ) {
@@ -253,7 +253,7 @@ class UiActionLambda : () -> Unit {
             5 -> {
                 (state as MutableState<Boolean>).value = false
                 val scope = target as CoroutineScope
-                val viewModel = third as MainViewModel
+                val viewModel = third as UiPreferencesStore
                 val snackbarHostState = extra as SnackbarHostState
                 val pendingState = second as MutableState<*>
                 scope.launch { SaleSubmitCoroutine(viewModel, snackbarHostState, pendingState) }
@@ -282,7 +282,7 @@ class UiActionLambda : () -> Unit {
             }
             7 -> {
                 val scope = target as CoroutineScope
-                val viewModel = third as MainViewModel
+                val viewModel = third as UiPreferencesStore
                 val context = extra as Context
                 val secondState = second as MutableState<*>
                 scope.launch { ScaleSaveJob(viewModel, context, state as MutableState<Double>, secondState as MutableState<Boolean>).run() }
