@@ -105,7 +105,7 @@ class SettingsActions(
     }
 
     // Cerrar sesión
-    fun handleThirdAction(onLoggedOut: () -> Unit) {
+    fun logout(onLoggedOut: () -> Unit) {
         viewModelScope.launch(block = SettingsDoneCoroutine(this, onLoggedOut, null))
     }
 }

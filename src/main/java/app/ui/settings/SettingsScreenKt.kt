@@ -174,7 +174,7 @@ internal fun settingsSection(title: String, content: @Composable () -> Unit) = S
 @Composable
 internal fun ActionsSectionContent(actions: SettingsActions, onSignOutClicked: () -> Unit) = SettingsActionButton(
     text = LocalContext.current.getString(R.string.logout_session_button), icon = Icons.AutoMirrored.Outlined.Logout,
-    isDestructive = true, onClick = { actions.handleThirdAction(onSignOutClicked) }, modifier = Modifier.fillMaxWidth())
+    isDestructive = true, onClick = { actions.logout(onSignOutClicked) }, modifier = Modifier.fillMaxWidth())
 
 @Composable
 internal fun SettingsSection(title: String, content: @Composable () -> Unit) {

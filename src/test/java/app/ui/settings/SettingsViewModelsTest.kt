@@ -152,7 +152,7 @@ class SettingsViewModelsTest {
         assertTrue(context.contentResolver.openInputStream(file)!!.reader().readText().contains("Polera azul"))
 
         var loggedOut = false
-        viewModel.handleThirdAction { loggedOut = true }
+        viewModel.logout { loggedOut = true }
         // the Google client answers on the main looper, which this blocked test thread runs by hand
         withTimeout(20_000) { while (!loggedOut) { shadowOf(Looper.getMainLooper()).idle(); delay(10) } }
         assertEquals(null, graph.authRepository.currentUser.value)
