@@ -13,9 +13,9 @@ import com.elveno.app.domain.model.Collection
  * Copies the portal URL and opens the share sheet; a failure at any step becomes an error
  * snackbar.
  */
-internal suspend fun CopyPortalLinkAction(viewModel: CollectionViewModel, collectionId: String, context: Context, snackbarHostState: SnackbarHostState, collection: Collection) {
+internal suspend fun CopyPortalLinkAction(viewModel: CollectionViewModel, customerId: String, context: Context, snackbarHostState: SnackbarHostState, collection: Collection) {
     try {
-        val token = viewModel.fetchPortalToken(collectionId)
+        val token = viewModel.fetchPortalToken(customerId)
         val url = viewModel.customerTokenService.generatePortalUrl(token)
         // The clipboard is set before the chooser opens, so the link stays copied even if sharing
         // is cancelled.
