@@ -1,7 +1,7 @@
 package app.collection.dao
 
 import androidx.room.EntityInsertionAdapter
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.CollectionResponseEntity
 import com.elveno.app.data.local.entity.CollectionResponseItemEntity
@@ -21,7 +21,7 @@ class CollectionResponseInsertAdapter(
      * CollectionResponseEntity and any other kind a CollectionResponseItemEntity; any other entity
      * type throws ClassCastException at the cast.
      */
-    public override fun bind(statement: SqlStatement, entity: Any) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: Any) {
         when (kind) {
             0 -> {
                 val response = entity as CollectionResponseEntity

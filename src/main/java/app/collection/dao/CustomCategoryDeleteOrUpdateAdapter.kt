@@ -3,7 +3,7 @@ package app.collection.dao
 import androidx.room.EntityDeletionOrUpdateAdapter
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.CustomCategoryEntity
-import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 // Type 0 deletes a custom category, any other type updates it.
 class CustomCategoryDeleteOrUpdateAdapter(
@@ -26,26 +26,26 @@ class CustomCategoryDeleteOrUpdateAdapter(
     /**
      * Parameter count follows the statement of the same type: one for delete, eleven for update.
      */
-    fun bindCategory(regionCode: SqliteStatement, entity: CustomCategoryEntity) {
+    fun bindCategory(statement: SupportSQLiteStatement, entity: CustomCategoryEntity) {
         when (type) {
             0 -> {
-                regionCode.bindString(1, entity.id)
+                statement.bindString(1, entity.id)
             }
 
             else -> {
-                regionCode.bindString(1, entity.id)
-                regionCode.bindString(2, entity.name)
-                regionCode.bindString(3, entity.icon)
-                regionCode.bindString(4, entity.color)
-                if (entity.description == null) regionCode.bindNull(5) else regionCode.bindString(5, entity.description)
-                regionCode.bindString(6, entity.createdAt)
-                regionCode.bindString(7, entity.updatedAt)
-                regionCode.bindLong(8, (if (entity.isActive) 1 else 0).toLong())
-                regionCode.bindString(9, entity.userId)
-                regionCode.bindLong(10, entity.sortOrder.toLong())
+                statement.bindString(1, entity.id)
+                statement.bindString(2, entity.name)
+                statement.bindString(3, entity.icon)
+                statement.bindString(4, entity.color)
+                if (entity.description == null) statement.bindNull(5) else statement.bindString(5, entity.description)
+                statement.bindString(6, entity.createdAt)
+                statement.bindString(7, entity.updatedAt)
+                statement.bindLong(8, (if (entity.isActive) 1 else 0).toLong())
+                statement.bindString(9, entity.userId)
+                statement.bindLong(10, entity.sortOrder.toLong())
                 // Parameter 11 is the WHERE id; the leading id at 1 is rewritten with the same
                 // value.
-                regionCode.bindString(11, entity.id)
+                statement.bindString(11, entity.id)
             }
         }
     }
@@ -53,10 +53,10 @@ class CustomCategoryDeleteOrUpdateAdapter(
     /**
      * Any object other than a CustomCategoryEntity fails the cast here, for either type.
      */
-    public override fun bind(regionCode: SqliteStatement, `object`: Any) {
+    public override fun bind(statement: SupportSQLiteStatement, `object`: Any) {
         when (type) {
-            0 -> bindCategory(regionCode, `object` as CustomCategoryEntity)
-            else -> bindCategory(regionCode, `object` as CustomCategoryEntity)
+            0 -> bindCategory(statement, `object` as CustomCategoryEntity)
+            else -> bindCategory(statement, `object` as CustomCategoryEntity)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.collection.dao
 
 import androidx.room.EntityDeletionOrUpdateAdapter
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.elveno.app.data.local.database.ElveNoDatabase
 import com.elveno.app.data.local.entity.InvoiceEntity
 
@@ -18,7 +18,7 @@ class InvoiceDeleteUpdateAdapter(
      * For kind 0 only the id goes to slot 1. For the update, slots 1 to 11 are the new values in
      * SET order and slot 12 is the id for the WHERE clause.
      */
-    fun bindEntity(statement: SqlStatement, entity: InvoiceEntity) {
+    fun bindEntity(statement: SupportSQLiteStatement, entity: InvoiceEntity) {
         when (kind) {
             0 -> statement.bindString(1, entity.id)
             else -> {
@@ -67,7 +67,7 @@ class InvoiceDeleteUpdateAdapter(
         }
     }
 
-    public override fun bind(statement: SqlStatement, entity: InvoiceEntity) {
+    public override fun bind(statement: SupportSQLiteStatement, entity: InvoiceEntity) {
         bindEntity(statement, entity)
     }
 

@@ -3,7 +3,7 @@ package app.collection.dao
 import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import com.elveno.app.data.local.entity.ProductEntity
-import androidx.sqlite.db.SupportSQLiteStatement as SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 // Type 0 deletes a product, any other type updates it.
 class ProductDeleteOrUpdateAdapter(
@@ -28,32 +28,32 @@ class ProductDeleteOrUpdateAdapter(
      * Binding must follow createQuery for the same type: one parameter for delete, seventeen for
      * update.
      */
-    fun bindProduct(regionCode: SqliteStatement, entity: ProductEntity) {
+    fun bindProduct(statement: SupportSQLiteStatement, entity: ProductEntity) {
         when (type) {
             0 -> {
-                regionCode.bindString(1, entity.id)
+                statement.bindString(1, entity.id)
             }
 
             else -> {
-                regionCode.bindString(1, entity.id)
-                regionCode.bindString(2, entity.name)
-                if (entity.description == null) regionCode.bindNull(3) else regionCode.bindString(3, entity.description)
-                regionCode.bindString(4, entity.sku)
-                regionCode.bindDouble(5, entity.purchasePrice)
-                regionCode.bindDouble(6, entity.salePrice)
-                regionCode.bindLong(7, entity.stockQuantity.toLong())
-                regionCode.bindLong(8, entity.minimumStock.toLong())
-                regionCode.bindString(9, entity.customCategoryId)
-                if (entity.supplier == null) regionCode.bindNull(10) else regionCode.bindString(10, entity.supplier)
-                if (entity.photoUrl == null) regionCode.bindNull(11) else regionCode.bindString(11, entity.photoUrl)
-                if (entity.thumbnailUrl == null) regionCode.bindNull(12) else regionCode.bindString(12, entity.thumbnailUrl)
-                if (entity.imageBackupUrl == null) regionCode.bindNull(13) else regionCode.bindString(13, entity.imageBackupUrl)
-                regionCode.bindLong(14, (if (entity.isActive) 1 else 0).toLong())
-                regionCode.bindLong(15, entity.createdAt)
-                regionCode.bindLong(16, entity.updatedAt)
+                statement.bindString(1, entity.id)
+                statement.bindString(2, entity.name)
+                if (entity.description == null) statement.bindNull(3) else statement.bindString(3, entity.description)
+                statement.bindString(4, entity.sku)
+                statement.bindDouble(5, entity.purchasePrice)
+                statement.bindDouble(6, entity.salePrice)
+                statement.bindLong(7, entity.stockQuantity.toLong())
+                statement.bindLong(8, entity.minimumStock.toLong())
+                statement.bindString(9, entity.customCategoryId)
+                if (entity.supplier == null) statement.bindNull(10) else statement.bindString(10, entity.supplier)
+                if (entity.photoUrl == null) statement.bindNull(11) else statement.bindString(11, entity.photoUrl)
+                if (entity.thumbnailUrl == null) statement.bindNull(12) else statement.bindString(12, entity.thumbnailUrl)
+                if (entity.imageBackupUrl == null) statement.bindNull(13) else statement.bindString(13, entity.imageBackupUrl)
+                statement.bindLong(14, (if (entity.isActive) 1 else 0).toLong())
+                statement.bindLong(15, entity.createdAt)
+                statement.bindLong(16, entity.updatedAt)
                 // This binds the WHERE id; with 17 parameters, leaving it out would leave the
                 // condition unbound.
-                regionCode.bindString(17, entity.id)
+                statement.bindString(17, entity.id)
             }
         }
     }
@@ -62,10 +62,10 @@ class ProductDeleteOrUpdateAdapter(
      * Both branches cast to ProductEntity; the type only changes which parameters bindProduct
      * fills.
      */
-    public override fun bind(regionCode: SqliteStatement, `object`: Any) {
+    public override fun bind(statement: SupportSQLiteStatement, `object`: Any) {
         when (type) {
-            0 -> bindProduct(regionCode, `object` as ProductEntity)
-            else -> bindProduct(regionCode, `object` as ProductEntity)
+            0 -> bindProduct(statement, `object` as ProductEntity)
+            else -> bindProduct(statement, `object` as ProductEntity)
         }
     }
 }
