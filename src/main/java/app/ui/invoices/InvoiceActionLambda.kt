@@ -32,7 +32,7 @@ class InvoiceActionLambda(private val itemState: CollectionItem?, private val pr
  * Does nothing when there is no invoice; otherwise generates and opens the PDF in the given scope,
  * so the call returns without waiting.
  */
-class OpenInvoicePdfLambda(private val invoiceState: Invoice?, private val coroutineScope: CoroutineScope, private val contextState: Context, private val businessInfoState: BusinessInfo, private val pathState: String, private val snackState: SnackbarHostState, private val uriState: MutableState<Uri?>) : () -> Unit {
+class OpenInvoicePdfLambda(private val invoiceState: Invoice?, private val coroutineScope: CoroutineScope, private val contextState: Context, private val businessInfoState: BusinessInfo, private val customerName: String, private val snackState: SnackbarHostState, private val uriState: MutableState<Uri?>) : () -> Unit {
     override fun invoke() {
         val invoice = invoiceState
         if (invoice != null) {
@@ -43,7 +43,7 @@ class OpenInvoicePdfLambda(private val invoiceState: Invoice?, private val corou
                     uriState = uriState,
                     invoice = invoice,
                     businessInfo = businessInfoState,
-                    path = pathState
+                    customerName = customerName
                 )
             }
         }
@@ -53,7 +53,7 @@ class OpenInvoicePdfLambda(private val invoiceState: Invoice?, private val corou
 /**
  * Same null guard as opening, but the launched work shares the PDF instead of viewing it.
  */
-class ShareInvoiceLambda(private val invoiceState: Invoice?, private val coroutineScope: CoroutineScope, private val contextState: Context, private val businessInfoState: BusinessInfo, private val pathState: String, private val uriState: MutableState<Uri?>, private val snackState: SnackbarHostState) : () -> Unit {
+class ShareInvoiceLambda(private val invoiceState: Invoice?, private val coroutineScope: CoroutineScope, private val contextState: Context, private val businessInfoState: BusinessInfo, private val customerName: String, private val uriState: MutableState<Uri?>, private val snackState: SnackbarHostState) : () -> Unit {
     override fun invoke() {
         val invoice = invoiceState
         if (invoice != null) {
@@ -64,7 +64,7 @@ class ShareInvoiceLambda(private val invoiceState: Invoice?, private val corouti
                     uriState = uriState,
                     invoice = invoice,
                     businessInfo = businessInfoState,
-                    path = pathState
+                    customerName = customerName
                 )
             }
         }

@@ -49,8 +49,8 @@ typealias InvoicePdfRenderer = BusinessInfo
 suspend fun generateInvoicePdf(context: Context, invoice: Invoice, info: BusinessInfo, template: InvoiceTemplateType, customerName: String?) =
     InvoicePdfGenerator.generatePdf(context, invoice, info, template, customerName)
 
-suspend fun InvoiceShareAction(context: Context, snackbarHost: SnackbarHostState, uriState: MutableState<Uri?>, invoice: Invoice, businessInfo: BusinessInfo, path: String) =
-    shareInvoicePdf(context, snackbarHost, uriState, invoice, businessInfo, path)
+suspend fun InvoiceShareAction(context: Context, snackbarHost: SnackbarHostState, uriState: MutableState<Uri?>, invoice: Invoice, businessInfo: BusinessInfo, customerName: String) =
+    shareInvoicePdf(context, snackbarHost, uriState, invoice, businessInfo, customerName)
 
 /** Fila de la lista: la factura con el nombre de su cliente; el borrado va al view model. */
 @Composable

@@ -8,10 +8,10 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import com.elveno.app.domain.model.Invoice
 
-suspend fun OpenInvoicePdfCoroutine(context: Context, snackbarHost: SnackbarHostState, uriState: MutableState<Uri?>, invoice: Invoice, businessInfo: BusinessInfo, path: String) {
+suspend fun OpenInvoicePdfCoroutine(context: Context, snackbarHost: SnackbarHostState, uriState: MutableState<Uri?>, invoice: Invoice, businessInfo: BusinessInfo, customerName: String) {
     // The returned uri, null on failure, is stored before branching, so observers see the failed
     // result too.
-    val uri = InvoicePdfGenerator.generatePdf(context, invoice, businessInfo, invoice.template, path)
+    val uri = InvoicePdfGenerator.generatePdf(context, invoice, businessInfo, invoice.template, customerName)
     uriState.value = uri
     if (uri == null) {
         snackbarHost.showSnackbar("Error al generar el PDF")

@@ -14,12 +14,12 @@ suspend fun shareInvoicePdf(
         pdfUriState: MutableState<Uri?>,
         invoice: Invoice,
         pdfRenderer: InvoicePdfRenderer,
-        termsAndConditions: String
+        customerName: String
 ) {
     // A URI already held in state is reused, so the PDF is only generated while the state is still
     // null.
     val uri = pdfUriState.value
-            ?: generateInvoicePdf(context, invoice, pdfRenderer, invoice.template, termsAndConditions)
+            ?: generateInvoicePdf(context, invoice, pdfRenderer, invoice.template, customerName)
     // A null result is stored too, leaving the state null so the next share attempts generation
     // again.
     pdfUriState.value = uri
