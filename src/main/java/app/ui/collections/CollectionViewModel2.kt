@@ -8,17 +8,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Holds template list, loading flag and error message as mutable flows exposed read-only.
+ * Holds the order list, loading flag and error message as mutable flows exposed read-only.
  */
 class CollectionViewModel2(
     val repository: CollectionResponseRepository
 ) : ViewModel() {
-    var templateName: String? = null
+    var loadedCollectionId: String? = null
     /**
      * Starts empty, so observers see an empty list before anything is assigned.
      */
-    val templatesState = MutableStateFlow<List<CollectionResponse>>(emptyList())
-    val templates = templatesState.asStateFlow()
+    val responsesState = MutableStateFlow<List<CollectionResponse>>(emptyList())
+    val responses = responsesState.asStateFlow()
     val loadingState = MutableStateFlow(false)
     val loading = loadingState.asStateFlow()
     /**
@@ -29,11 +29,11 @@ class CollectionViewModel2(
     var loadJob: Job? = null
 
     /** Pedidos (respuestas) de la colección; sigue al repositorio hasta que se cancele loadJob. */
-    suspend fun loadCollectionTemplates(collectionId: String) {
+    suspend fun loadResponses(collectionId: String) {
         loadingState.value = true
         errorState.value = null
         try {
-            repository.getResponses(collectionId).collect { templatesState.value = it; loadingState.value = false }
+            repository.getResponses(collectionId).collect { responsesState.value = it; loadingState.value = false }
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
             errorState.value = "Error al cargar pedidos: ${e.message}"

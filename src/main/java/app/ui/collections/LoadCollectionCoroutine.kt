@@ -5,13 +5,13 @@ import kotlinx.coroutines.launch
 
 // Reloads only when the collection changes or nothing has been loaded yet.
 fun CollectionViewModel2.loadCollection(collectionId: String) {
-    // A different id always reloads; the same id reloads only while the template list is empty.
-    if (templateName != collectionId || templatesState.value.isEmpty()) {
-        templateName = collectionId
+    // A different id always reloads; the same id reloads only while the order list is empty.
+    if (loadedCollectionId != collectionId || responsesState.value.isEmpty()) {
+        loadedCollectionId = collectionId
         // Cancelling first keeps a slower earlier load from overwriting results for the new id.
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            loadCollectionTemplates(collectionId)
+            loadResponses(collectionId)
         }
     }
 }
