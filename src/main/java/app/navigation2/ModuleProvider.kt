@@ -348,11 +348,11 @@ class ModuleProvider(
     }
     35 -> {
       val localCustomerRepo = component.customerRepositoryProvider.get() as CustomerRepository
-      val localBusinessProfileRepo = component.collectionRepositoryProvider.get() as
+      val localCollectionRepo = component.collectionRepositoryProvider.get() as
           CollectionRepository
       val firestore = component.binding5Provider.get() as FirebaseFirestore
       CustomerTokenService(localCustomerRepo = localCustomerRepo,
-          localBusinessProfileRepo = localBusinessProfileRepo, firestore = firestore)
+          localCollectionRepo = localCollectionRepo, firestore = firestore)
     }
     36 -> {
       val context4 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)

@@ -19,12 +19,12 @@ import java.util.UUID
  */
 class CustomerTokenService(
     private val localCustomerRepo: CustomerRepository,
-    private val localBusinessProfileRepo: CollectionRepository,
+    private val localCollectionRepo: CollectionRepository,
     private val firestore: FirebaseFirestore
 ) {
     suspend fun generateToken(customerId: String): String {
         val token = UUID.randomUUID().toString().replace("-", "")
-        val collectionIds = localBusinessProfileRepo.getCollections().first()
+        val collectionIds = localCollectionRepo.getCollections().first()
             .filter { customerId in it.associatedCustomerIds }.map { it.id }
         firestore.collection("customerTokens").document(token).set(
             mapOf("customerId" to customerId, "collectionIds" to collectionIds, "createdAt" to Timestamp.now())
