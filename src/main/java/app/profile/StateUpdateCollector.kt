@@ -77,7 +77,7 @@ class StateUpdateCollector(
                     )
                 }
                 // Called only after the state update, so the callback sees the loaded values.
-                holder.onUserLoaded()
+                holder.validate()
             }
         }
     }

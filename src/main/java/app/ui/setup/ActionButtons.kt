@@ -31,14 +31,14 @@ class ActionButtons(
                             businessEmail = u.businessEmail ?: "", businessLogoUri = u.businessLogoUrl
                         )
                     }
-                    onUserLoaded()
+                    validate()
                 }
             }
         }
     }
 
     // Valida los campos obligatorios y el formato del teléfono
-    fun onUserLoaded() = uiState.update {
+    fun validate() = uiState.update {
         val nameError = if (it.personalName.isBlank()) "El nombre es obligatorio" else ""
         val phoneError = if (it.personalPhone.isNotBlank() && !Regex("[\\d\\s\\-()+]{7,}").matches(it.personalPhone)) "Formato de teléfono inválido" else ""
         val businessError = if (it.businessName.isBlank()) "El nombre del negocio es obligatorio" else ""
@@ -48,7 +48,7 @@ class ActionButtons(
 
     fun updateField(change: (ProfileSetupUiState) -> ProfileSetupUiState) {
         uiState.update(change)
-        onUserLoaded()
+        validate()
     }
 
     /** Guarda el perfil si es válido y deja al usuario registrado en este dispositivo. */
