@@ -124,7 +124,7 @@ private fun StepTitle(title: String, subtitle: String) {
 @Composable
 private fun ColumnScope.CategoriesStep(viewModel: InitialSetupViewModel, categoryViewModel: InitialSetupViewModel2) {
     val state = categoryViewModel.uiState.collectAsState()
-    val previews = categoryViewModel.customers.collectAsState()
+    val previews = categoryViewModel.categoryPreviews.collectAsState()
     LaunchedEffect(state.value.isCompleted) { ShowPromptEffect(viewModel, state)(this) }
     StepTitle("Categorías de productos", "Escribe al menos 5 categorías, una por línea o separadas por comas")
     OutlinedTextField(

@@ -33,8 +33,8 @@ class InitialSetupViewModel2(
     val uiState: StateFlow<InitialCategorySetupUiState> = mutableUiState.asStateFlow()
 
     // Vista previa de las categorías escritas
-    internal val mutableCustomers = MutableStateFlow<List<CategoryPreview>>(emptyList())
-    val customers: StateFlow<List<CategoryPreview>> = mutableCustomers.asStateFlow()
+    internal val mutableCategoryPreviews = MutableStateFlow<List<CategoryPreview>>(emptyList())
+    val categoryPreviews: StateFlow<List<CategoryPreview>> = mutableCategoryPreviews.asStateFlow()
 
     /**
      * Drops repeated auth responses before sharing; WhileSubscribed(5000) keeps the upstream alive
@@ -56,7 +56,7 @@ class InitialSetupViewModel2(
     fun updateCategoriesInput(text: String) {
         mutableUiState.update { it.copy(categoriesInput = text, hasError = false, errorMessage = "") }
         val default = CustomCategory()
-        mutableCustomers.value = text.split(',', '\n').map { it.trim() }.filter { it.isNotEmpty() }
+        mutableCategoryPreviews.value = text.split(',', '\n').map { it.trim() }.filter { it.isNotEmpty() }
             .distinctBy { it.lowercase() }.map { CategoryPreview(it, default.icon, default.color) }
     }
 }

@@ -17,9 +17,9 @@ class StepCompleteCallback(
             0 -> {
                 // One snapshot is used for both the check and the launched work, so both see the
                 // same list.
-                val customersSnapshot = viewModel.mutableCustomers.value
+                val categoriesSnapshot = viewModel.mutableCategoryPreviews.value
                 // Fewer than 5 entries sets an error and launches nothing; exactly 5 passes.
-                if (customersSnapshot.size < 5) {
+                if (categoriesSnapshot.size < 5) {
                     viewModel.mutableUiState.value =
                         viewModel.mutableUiState.value.copy(hasError = true, errorMessage = "Necesitas al menos 5 categorías para continuar.")
                 } else {
@@ -28,7 +28,7 @@ class StepCompleteCallback(
                     viewModel.mutableUiState.value =
                         viewModel.mutableUiState.value.copy(isLoading = true)
                     viewModel.viewModelScope.launch {
-                        GroupLambdas(viewModel, customersSnapshot)
+                        GroupLambdas(viewModel, categoriesSnapshot)
                     }
                 }
             }
