@@ -188,9 +188,9 @@ class ModuleProvider(
       val firestore = component.binding5Provider.get() as FirebaseFirestore
       val db = component.binding6Provider.get() as ElveNoDatabase
       val imageService = component.imageServiceProvider.get() as ImageService
-      val context2 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       CloudSyncRepository(firestore = firestore, db = db, imageService = imageService,
-          context = context2)
+          context = context)
     }
     14 -> {
       val storage = component.binding15Provider.get() as FirebaseStorage
@@ -213,9 +213,9 @@ class ModuleProvider(
       val customerDao = db.customerDao()
       Preconditions.checkNotNull(customerDao)
       val firestore = component.binding5Provider.get() as FirebaseFirestore
-      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      val authRepository = component.authRepositoryProvider.get() as AuthRepository
       CustomerRepositoryImpl(customerDao = customerDao, firestore = firestore,
-          authRepository = authRepository2)
+          authRepository = authRepository)
     }
     18 -> {
       val localRepository =
@@ -229,10 +229,10 @@ class ModuleProvider(
       val collectionDao = db.collectionDao()
       Preconditions.checkNotNull(collectionDao)
       val firestore = component.binding5Provider.get() as FirebaseFirestore
-      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      val authRepository = component.authRepositoryProvider.get() as AuthRepository
       val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepository
       CollectionRepositoryImpl(collectionDao = collectionDao, firestore = firestore,
-          authRepository = authRepository2, inventoryRepository = inventoryRepository)
+          authRepository = authRepository, inventoryRepository = inventoryRepository)
     }
     20 -> {
       val firestore = component.binding5Provider.get() as FirebaseFirestore
@@ -254,8 +254,8 @@ class ModuleProvider(
     24 -> CrashlyticsHelper()
     25 -> {
       val cloudSync = component.cloudSyncRepositoryProvider.get() as CloudSyncRepository
-      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
-      DataSyncManager(cloudSyncRepository = cloudSync, authRepository = authRepository2)
+      val authRepository = component.authRepositoryProvider.get() as AuthRepository
+      DataSyncManager(cloudSyncRepository = cloudSync, authRepository = authRepository)
     }
     26 -> {
       val db = component.binding6Provider.get() as ElveNoDatabase
@@ -301,27 +301,27 @@ class ModuleProvider(
     }
     29 -> SyncQueue()
     30 -> {
-      val context2 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       val customCategoryRepository =
           component.customCategoryRepositoryProvider.get() as CustomCategoryRepository
-      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      val authRepository = component.authRepositoryProvider.get() as AuthRepository
       // Bindings 31 and 32 are ThemeManager and SocialMediaParser.
       val themeManager = component.binding31Provider.get() as ThemeManager
       val socialMediaParser = component.binding32Provider.get() as SocialMediaParser
-      val tmpLoginTrackingService =
+      val loginTrackingService =
           component.loginTrackingServiceProvider.get() as LoginTrackingService
-      val cloudSyncRepository2 =
+      val cloudSyncRepository =
           component.cloudSyncRepositoryProvider.get() as CloudSyncRepository
-      val imageService2 = component.imageServiceProvider.get() as ImageService
-      BackupService(context = context2, customCategoryRepository = customCategoryRepository,
-          authRepository = authRepository2, themeManager = themeManager,
+      val imageService = component.imageServiceProvider.get() as ImageService
+      BackupService(context = context, customCategoryRepository = customCategoryRepository,
+          authRepository = authRepository, themeManager = themeManager,
           socialMediaParser = socialMediaParser, loginTrackingService =
-          tmpLoginTrackingService, cloudSyncRepository = cloudSyncRepository2, imageService =
-          imageService2)
+          loginTrackingService, cloudSyncRepository = cloudSyncRepository, imageService =
+          imageService)
     }
     31 -> {
-      val context3 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-      ThemeManager(context = context3)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      ThemeManager(context = context)
     }
     32 -> SocialMediaParser()
     33 -> {
@@ -331,10 +331,10 @@ class ModuleProvider(
       val customerRepository = component.customerRepositoryProvider.get() as CustomerRepository
       val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepository
       val firestore = component.binding5Provider.get() as FirebaseFirestore
-      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      val authRepository = component.authRepositoryProvider.get() as AuthRepository
       SalesRepositoryImpl(saleDao = saleDao, customerRepository = customerRepository,
           inventoryRepository = inventoryRepository, firestore = firestore, authRepository =
-          authRepository2)
+          authRepository)
     }
     34 -> {
       val db = component.binding6Provider.get() as ElveNoDatabase
@@ -342,9 +342,9 @@ class ModuleProvider(
       Preconditions.checkNotNull(expenseDao)
       val cloudSyncRepository = component.cloudSyncRepositoryProvider.get() as
           CloudSyncRepository
-      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      val authRepository = component.authRepositoryProvider.get() as AuthRepository
       ExpenseRepositoryImpl(expenseDao = expenseDao, cloudSyncRepository = cloudSyncRepository,
-          authRepository = authRepository2)
+          authRepository = authRepository)
     }
     35 -> {
       val localCustomerRepo = component.customerRepositoryProvider.get() as CustomerRepository
@@ -355,8 +355,8 @@ class ModuleProvider(
           localCollectionRepo = localCollectionRepo, firestore = firestore)
     }
     36 -> {
-      val context4 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-      ContactImportService(context = context4)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      ContactImportService(context = context)
     }
     37 -> CommunicationService()
     38 -> {
@@ -379,42 +379,42 @@ class ModuleProvider(
       val invoiceDao = db.invoiceDao()
       Preconditions.checkNotNull(invoiceDao)
       val firestore = component.binding5Provider.get() as FirebaseFirestore
-      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      val authRepository = component.authRepositoryProvider.get() as AuthRepository
       val salesRepository = component.salesRepositoryProvider.get() as SalesRepository
       InvoiceRepositoryImpl(invoiceDao = invoiceDao, firestore = firestore,
-          authRepository = authRepository2, salesRepository = salesRepository)
+          authRepository = authRepository, salesRepository = salesRepository)
     }
     40 -> {
-      val context5 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       val inventoryRepository = component.inventoryRepositoryProvider.get() as InventoryRepository
       val customerRepository = component.customerRepositoryProvider.get() as CustomerRepository
       val salesRepository = component.salesRepositoryProvider.get() as SalesRepository
       val expenseRepository = component.expenseRepositoryProvider.get() as ExpenseRepository
       val collectionRepository = component.collectionRepositoryProvider.get() as CollectionRepository
       val invoiceRepository = component.invoiceRepositoryProvider.get() as InvoiceRepository
-      val authRepository2 = component.authRepositoryProvider.get() as AuthRepository
+      val authRepository = component.authRepositoryProvider.get() as AuthRepository
       val customCategoryRepository =
           component.customCategoryRepositoryProvider.get() as CustomCategoryRepository
-      ExportService(context = context5, inventoryRepository = inventoryRepository,
+      ExportService(context = context, inventoryRepository = inventoryRepository,
           customerRepository = customerRepository, salesRepository = salesRepository,
           expenseRepository = expenseRepository, collectionRepository = collectionRepository,
-          invoiceRepository = invoiceRepository, authRepository = authRepository2,
+          invoiceRepository = invoiceRepository, authRepository = authRepository,
           customCategoryRepository = customCategoryRepository)
     }
     41 -> {
-      val context6 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-      UiPreferencesStore(context = context6)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      UiPreferencesStore(context = context)
     }
     42 -> {
-      val context7 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-      GoogleDriveAuthService(context = context7)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      GoogleDriveAuthService(context = context)
     }
     43 -> {
-      val context8 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
       // The uploader reuses the component's GoogleDriveAuthService binding, the one id 42 builds,
       // so sign-in state is whatever that binding holds.
       val authService = component.googleDriveAuthServiceProvider.get() as GoogleDriveAuthService
-      GoogleDriveUploader(context = context8, authService = authService)
+      GoogleDriveUploader(context = context, authService = authService)
     }
     44 -> {
       val db = component.binding6Provider.get() as ElveNoDatabase
@@ -424,8 +424,8 @@ class ModuleProvider(
     }
     45 -> PerformanceHelper()
     46 -> {
-      val context9 = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
-      AutoBackupManager(context = context9)
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+      AutoBackupManager(context = context)
     }
     47 -> {
       val firestore = component.binding5Provider.get() as FirebaseFirestore
