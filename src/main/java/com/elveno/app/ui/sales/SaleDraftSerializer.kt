@@ -42,8 +42,8 @@ object SaleDraftSerializer : GeneratedSerializer<SaleDraft> {
 
 		val composite = decoder.beginStructure(descriptor)
 		val childSerializers = SaleDraft.childSerializers
-		var customerId = null as String?
-		var items = null as List<SaleItemData>?
+		var customerId: String? = null
+		var items: List<SaleItemData>? = null
 		var total = 0.0
 
 		// Formats that promise every element in index order skip the index loop, so all three are

@@ -42,8 +42,8 @@ object SaleItemDataSerializer : GeneratedSerializer<SaleItemData> {
 		var bitMask0 = 0
 
 		val composite = decoder.beginStructure(descriptor)
-		var productId = null as String?
-		var productName = null as String?
+		var productId: String? = null
+		var productName: String? = null
 		var quantity = 0
 		var unitPrice = 0.0
 
