@@ -26,7 +26,7 @@ class GoogleDriveUploader(
      * Returns a public view link on success. Every error, including a missing Drive connection or
      * an unreadable URI, becomes Result.failure instead of being thrown.
      */
-    suspend fun uploadImage(uri: Uri, customerId: String, customerName: String): Result<String> =
+    suspend fun uploadImage(uri: Uri, productId: String, productName: String): Result<String> =
         withContext(Dispatchers.IO) {
             return@withContext try {
                 val service = authService.driveService
@@ -39,9 +39,9 @@ class GoogleDriveUploader(
                     ?: return@withContext Result.failure(Exception("No se pudo abrir la imagen"))
 
                 val fileMetadata = DriveFile().apply {
-                    // Spaces become underscores, so "Ana Perez" with id "42" gives
-                    // "Ana_Perez_42.jpg".
-                    setName("${customerName.replace(" ", "_")}_${customerId}.jpg")
+                    // Spaces become underscores, so "Taza Grande" with id "42" gives
+                    // "Taza_Grande_42.jpg".
+                    setName("${productName.replace(" ", "_")}_${productId}.jpg")
                     setParents(listOf(imagesFolderId))
                 }
 

@@ -34,7 +34,7 @@ class ImageBackupViewModel(
     /**
      * Sube una imagen mediante el servicio de respaldo
      */
-    suspend fun uploadImage(uri: Uri, fileName: String, folderPath: String): Result<Any?> {
+    suspend fun uploadImage(uri: Uri, productId: String, productName: String): Result<Any?> {
         // Sets the uploading flag and clears any old error before the upload starts; both the
         // success path and the catch path reset the flag to false.
         return try {
@@ -43,7 +43,7 @@ class ImageBackupViewModel(
                 error = null
             )
 
-            val result = imageBackupService.uploadImage(uri, fileName, folderPath)
+            val result = imageBackupService.uploadImage(uri, productId, productName)
             _uiState.value = _uiState.value.copy(
                 isUploading = false
             )
