@@ -28,10 +28,9 @@ public final class CollectionStatement extends SharedSQLiteStatement {
       case 3:
          return "DELETE FROM collections WHERE userId = ?";
       default:
-         // Binds, in order, the template, the timestamp and a customer id; the LIKE matches that
-         // id anywhere inside the stored text, so an id that is a substring of another also
-         // matches.
-         return "UPDATE collections SET webTemplate = ?, updatedAt = ? WHERE associatedCustomerIds LIKE \'%\' || ? || \'%\'";
+         // Binds, in order, the template, the timestamp and a customer id; instr finds that id as
+         // a whole entry of the comma-separated list, so an id inside another id does not match.
+         return "UPDATE collections SET webTemplate = ?, updatedAt = ? WHERE instr(\',\' || associatedCustomerIds || \',\', \',\' || ? || \',\') > 0";
       }
    }
 }

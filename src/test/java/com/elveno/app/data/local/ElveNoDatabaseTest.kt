@@ -116,7 +116,11 @@ class ElveNoDatabaseTest {
         val items = listOf(CollectionItemEntity(0, "col1", "p1", null, 0, true, 900.0), CollectionItemEntity(0, "col1", "p2", "azul", 1, false, null))
         db.collectionDao().updateCollectionWithItems(collection, items)
         db.collectionDao().updateCollectionStatus("col1", "ACTIVE", 2L)
+        // c12's collection holds "c1" inside an id, not as one: its template stays
+        val other = CollectionEntity("col2", "u2", "Otoño", null, "c12,c3", 1L, 1L, "DRAFT", null, true, "MODERN")
+        db.collectionDao().insertCollection(other)
         db.collectionDao().updateTemplateForCustomer("c1", "DARK", 3L)
+        assertEquals(other, db.collectionDao().getCollectionById("col2", "u2")!!.collection)
         val stored = db.collectionDao().getCollectionById("col1", "u1")!!
         assertEquals(items.map { it.productId }, stored.items.map { it.productId })
         assertEquals(collection.copy(status = "ACTIVE", webTemplate = "DARK", updatedAt = 3L), stored.collection)
