@@ -1,6 +1,6 @@
 // Stands in for the Google Drive v3 server (not rebuilt): a local HTTP server at BuildConfig.DRIVE_URL that
 // keeps files in a folder: <id> holds the bytes, <id>.json the metadata, <id>.permissions.json the grants.
-// It answers files list, files create (metadata only, or a resumable media upload) and permissions create.
+// It answers files list (with a q of name and mimeType), files create (metadata only, or a resumable media upload) and permissions create.
 package app.drive
 
 import com.google.gson.JsonArray
@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.zip.GZIPInputStream
@@ -30,8 +31,13 @@ class DriveServerStandIn(private val folder: File, port: Int) {
         val body = if (ex.requestHeaders.getFirst("Content-Encoding") == "gzip") GZIPInputStream(raw.inputStream()).readBytes() else raw
         val permissions = Regex("/drive/v3/files/([^/]+)/permissions").matchEntire(path)
         when {
-            ex.requestMethod == "GET" && path == "/drive/v3/files" ->
-                reply(ex, 200, JsonObject().apply { add("files", JsonArray().apply { metadata().forEach { add(it) } }) })
+            ex.requestMethod == "GET" && path == "/drive/v3/files" -> {
+                // q: each "field = 'value'" clause must match; the others (trashed = false) hold for every file kept here
+                val q = ex.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("q=") }?.let { URLDecoder.decode(it.drop(2), "UTF-8") }.orEmpty()
+                val clauses = Regex("(\\w+) = '([^']*)'").findAll(q).map { it.groupValues[1] to it.groupValues[2] }.toList()
+                val files = metadata().filter { m -> clauses.all { (field, value) -> m[field]?.asString == value } }
+                reply(ex, 200, JsonObject().apply { add("files", JsonArray().apply { files.forEach { add(it) } }) })
+            }
             ex.requestMethod == "POST" && path == "/drive/v3/files" -> reply(ex, 200, save(newId(), json(body), null))
             ex.requestMethod == "POST" && path == "/upload/drive/v3/files" -> {
                 val id = newId()

@@ -32,8 +32,11 @@ class GoogleDriveUploader(
                 val service = authService.driveService
                     ?: return@withContext Result.failure(Exception("Google Drive no conectado"))
 
+                // The app's "ElveNo" folder, made on the first upload
+                val folderType = "application/vnd.google-apps.folder"
                 val imagesFolderId =
-                    service.files().list().execute().files.first().id
+                    service.files().list().setQ("name = 'ElveNo' and mimeType = '$folderType' and trashed = false").execute().files.firstOrNull()?.id
+                        ?: service.files().create(DriveFile().setName("ElveNo").setMimeType(folderType)).execute().id
 
                 val inputStream = context.contentResolver.openInputStream(uri)
                     ?: return@withContext Result.failure(Exception("No se pudo abrir la imagen"))

@@ -50,9 +50,11 @@ class GoogleDriveUploaderTest {
         try {
             val auth = GoogleDriveAuthService(context)
             assertTrue(auth.signedInFlow.value)
-            val images = auth.driveService!!.files().create(
-                com.google.api.services.drive.model.File().setName("ElveNo").setMimeType("application/vnd.google-apps.folder")
-            ).execute()
+            // The Drive holds another file and no folder yet: the first upload makes the app's folder, the next one finds it
+            auth.driveService!!.files().create(com.google.api.services.drive.model.File().setName("notas.txt")).execute()
+            GoogleDriveUploader(context, auth).uploadImage(uri, "41", "Taza").getOrThrow()
+            val images = JsonParser.parseString(File(folder, "00000002.json").readText()).asJsonObject
+            assertEquals("ElveNo" to "application/vnd.google-apps.folder", images["name"].asString to images["mimeType"].asString)
 
             val link = GoogleDriveUploader(context, auth).uploadImage(uri, "42", "Ana Perez").getOrThrow()
             val id = link.substringAfter("id=")
@@ -60,7 +62,7 @@ class GoogleDriveUploaderTest {
             assertEquals(listOf<Byte>(1, 2, 3, 4), File(folder, id).readBytes().toList())
             val meta = JsonParser.parseString(File(folder, "$id.json").readText()).asJsonObject
             assertEquals("Ana_Perez_42.jpg", meta["name"].asString)
-            assertEquals(images.id, meta["parents"].asJsonArray[0].asString)
+            assertEquals(images["id"].asString, meta["parents"].asJsonArray[0].asString)
             val grant = JsonParser.parseString(File(folder, "$id.permissions.json").readText()).asJsonArray[0].asJsonObject
             assertEquals("anyone" to "reader", grant["type"].asString to grant["role"].asString)
         } finally {

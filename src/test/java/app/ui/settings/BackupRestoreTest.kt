@@ -219,7 +219,7 @@ class BackupRestoreTest {
     @Test @Config(shadows = [GoogleDriveUploaderTest.TokenStandIn::class], instrumentedPackages = ["com.google.android.gms.auth.GoogleAuthUtil"])
     fun signsInToDriveAndBacksUpProductImagesKeepingTheirLinks() {
         shadowOf(AccountManager.get(context)).addAccount(Account("ana@gmail.com", "com.google"))
-        // The user's Drive holds the app's folder; the upload goes into the first item of the list
+        // The user's Drive holds the app's folder; the upload goes into it
         val drive = File(context.filesDir, "drive").apply { mkdirs() }
         File(drive, "00000001.json").writeText("""{"id":"00000001","name":"ElveNo","mimeType":"application/vnd.google-apps.folder"}""")
         // A free port of this machine, so that another test class's Drive stand-in running beside this one is not in the way
