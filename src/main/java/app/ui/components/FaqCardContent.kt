@@ -44,7 +44,7 @@ internal fun ColumnScope.FaqCardContent(
             // Flipping the shared state triggers recomposition, which shows or hides the answer
             // below.
             IconButton(onClick = { expanded.value = !expanded.value }) {
-                ExpandIconContent(expanded)
+                ExpandIconContent(expanded)()
             }
         }
         // The spacer and answer exist only while expanded, so the collapsed card has no trailing
