@@ -45,7 +45,7 @@ internal class MetricsRowBuilder(
         }
         scope.item {
             emojiMetricCard(
-                title = "Colecciones",
+                title = "Productos",
                 value = productsCount.toString(),
                 emoji = "📚",
                 onClick = onProductsClick
