@@ -77,6 +77,7 @@ import app.ui.components.formatCurrency
 import app.ui.invoices.InvoiceListViewModel
 import app.ui.invoices.InvoiceSettingsStore
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
@@ -707,10 +708,11 @@ fun SalesListScreen(
     val isLoadingState = remember { mutableStateOf(true) }
     var isLoading by isLoadingState
 
-    // Loading ends only when the first non-empty list of sales arrives. The spinner shows only
-    // while that flag is set and the list is still empty.
-    LaunchedEffect(sales.isEmpty()) {
-        if (sales.isNotEmpty()) isLoading = false
+    // Loading ends when the stored sales have been read once, even when there are none. The
+    // spinner shows only while that flag is set and the list is still empty.
+    LaunchedEffect(Unit) {
+        viewModel.salesRepository.getAllSales().first()
+        isLoading = false
     }
 
     val customersVm: CustomersViewModel = hiltViewModel()

@@ -146,6 +146,11 @@ class SalesJobsTest {
         shows("Subtotal: ${formatCurrency(4000.0)}")
     }
 
+    @Test fun salesListWithNoSalesEndsLoadingAndOpensReports() = start {
+        menu("Ventas"); shows("Registrar una venta")
+        click("Reportes"); shows("Ingresos: ")
+    }
+
     @Test fun invoiceOverTheStockSaysWhyAndStoresNothing() = start {
         menu("Facturas"); click("Nueva Factura")
         rule.onNodeWithText("Buscar por nombre o SKU").performTextInput("taza")
