@@ -3,11 +3,14 @@ package com.elveno.app.data.repository
 import app.sync.CloudSyncRepository
 import app.sync.UpdateBackupMetadata
 import app.sync.UploadProductImage
+import app.sync.toCustomCategory
 import app.sync.toCustomer
 import app.sync.toDocument
 import app.sync.toExpense
+import app.sync.toInvoice
 import app.sync.toProduct
 import app.sync.toSale
+import app.sync.toStockMovement
 import app.ui.settings.FirebaseBackupData
 import com.elveno.app.data.local.dao.CustomCategoryDao
 import com.elveno.app.data.local.dao.CustomerDao
@@ -25,7 +28,7 @@ import settings.BackupInfo
 
 /**
  * Respaldo de todas las tablas en users/{uid}/... (las fotos locales de productos se suben a Storage)
- * y restauración de productos, ventas, clientes y gastos desde allí.
+ * y restauración de todas ellas desde allí.
  */
 class BackupRepositoryImpl(
     private val productDao: ProductDao,
@@ -86,9 +89,14 @@ class BackupRepositoryImpl(
 
     override suspend fun insertRestoredData(data: FirebaseBackupData) {
         fun Map<String, Any?>.id() = this["id"] as? String ?: ""
+        // The tables that clearLocalData empties and FirebaseBackupData does not carry come from the backup in the cloud
+        suspend fun documents(name: String) = cloud(name).get().await().documents.map { it.id to it.data.orEmpty() }
+        documents("categories").forEach { (id, m) -> customCategoryDao.insertCategory(m.toCustomCategory(id).toEntity()) }
         productDao.insertProducts(data.products.map { it.toProduct(it.id()).toEntity() })
         customerDao.insertCustomers(data.customers.map { it.toCustomer(it.id()).toEntity() })
         saleDao.insertSales(data.sales.map { it.toSale(it.id()).toEntity() })
         expenseDao.insertExpenses(data.expenses.map { it.toExpense(it.id()).toEntity(System.currentTimeMillis()) })
+        invoiceDao.insertInvoices(documents("invoices").map { (id, m) -> m.toInvoice(id).toEntity() })
+        stockMovementDao.insertMovements(documents("stockMovements").map { (id, m) -> m.toStockMovement(id).toEntity() })
     }
 }
