@@ -102,11 +102,9 @@ fun CustomerFormScreen(
     val emailError = remember { mutableStateOf<String?>(null) }
     val address = remember { mutableStateOf("") }
     val notes = remember { mutableStateOf("") }
-    val taxId = remember { mutableStateOf("") }
     LaunchedEffect(customer) {
         populateForm(customer, name, phone, email, address, notes)
         company.value = customer?.companyName ?: ""
-        taxId.value = customer?.taxId ?: ""
     }
     Column(modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Text(if (customerId != null) "Editar cliente" else "Nuevo cliente", style = MaterialTheme.typography.titleLarge)
@@ -114,7 +112,7 @@ fun CustomerFormScreen(
         Card(Modifier.fillMaxWidth()) { ContactInfoCardContent(phone, phoneError, email, emailError, address, notes)(this) }
         error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
         Button(
-            onClick = CustomerSubmitAction(scope, name, nameError, email, emailError, viewModel, customer, onBack, phone, phoneError, address, notes, taxId),
+            onClick = CustomerSubmitAction(scope, name, nameError, email, emailError, viewModel, customer, onBack, phone, phoneError, address, notes, company),
             modifier = Modifier.fillMaxWidth()
         ) { Text(if (customer != null) "Actualizar Cliente" else "Guardar Cliente") }
         TextButton(onClick = onBack, modifier = Modifier.fillMaxWidth()) { Text("Cancelar") }

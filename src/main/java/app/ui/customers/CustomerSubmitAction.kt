@@ -21,7 +21,7 @@ class CustomerSubmitAction(
     private val phoneErrorState: MutableState<String?>,
     private val addressState: MutableState<String>,
     private val notesState: MutableState<String>,
-    private val taxIdState: MutableState<String>
+    private val companyState: MutableState<String>
 ) : Function0<Unit> {
     override fun invoke() {
         // Validación básica de nombre
@@ -49,7 +49,7 @@ class CustomerSubmitAction(
                 nameState,
                 addressState,
                 notesState,
-                taxIdState
+                companyState
             ).run()
         }
     }

@@ -21,7 +21,7 @@ class SaveCustomerCoroutine (
     private val nameState: MutableState<String>,
     private val addressState: MutableState<String>,
     private val notesState: MutableState<String>,
-    private val taxIdState: MutableState<String>
+    private val companyState: MutableState<String>
 ) {
     public suspend fun run() {
         val phone = phoneState.value.trim()
@@ -74,10 +74,10 @@ class SaveCustomerCoroutine (
                 phone = phone.takeIf { it.isNotBlank() },
                 email = email.takeIf { it.isNotBlank() },
                 notes = notesState.value.trim().takeIf { it.isNotBlank() },
-                taxId = taxIdState.value.trim().takeIf { it.isNotBlank() },
+                companyName = companyState.value.trim().takeIf { it.isNotBlank() },
                 createdAt = now,
                 creditBalance = 0.0,
-                null
+                userId = null
             )
             // The add and the update are launched in viewModelScope and not awaited, so onSaved
             // below fires before storage finishes and any failure does not reach this caller.
@@ -90,7 +90,7 @@ class SaveCustomerCoroutine (
                 phone = phone.takeIf { it.isNotBlank() },
                 email = email.takeIf { it.isNotBlank() },
                 notes = notesState.value.trim().takeIf { it.isNotBlank() },
-                taxId = taxIdState.value.trim().takeIf { it.isNotBlank() }
+                companyName = companyState.value.trim().takeIf { it.isNotBlank() }
             )
             viewModel.viewModelScope.launch { viewModel.update(updatedCustomer) }
         }

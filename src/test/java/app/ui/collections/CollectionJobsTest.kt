@@ -61,7 +61,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Collections from MainActivity: the card opens its view, the card menu deletes, the form's product dialog, customer picker and product search, a template edit reaching the customers, the portal link. */
+/** Collections from MainActivity: the card opens its view, the card menu deletes, the form's product dialog, customer picker and product search, a template edit reaching the customers, the portal link; the customer form. */
 @RunWith(HostRunner::class)
 @Config(application = ElveNoApplication::class)
 class CollectionJobsTest {
@@ -129,6 +129,18 @@ class CollectionJobsTest {
     private fun portalSeed(token: String?) = suspend {
         customers.addCustomer(Customer(id = "cp", name = "Ana Portal", accessToken = token))
         collections.addCollection(Collection(id = "kp", name = "Portal Verano", associatedCustomerIds = listOf("cp")))
+    }
+
+    @Test fun customerFormStoresTheCompany() = start({}, {
+        rule.onNodeWithContentDescription("Menú").performClick()
+        shows("Clientes"); click("Clientes")
+    }) {
+        click("Agregar Cliente"); shows("Nuevo cliente")
+        rule.onNode(hasSetTextAction() and hasText("Nombre *")).performTextInput("Rosa")
+        rule.onNode(hasSetTextAction() and hasText("Nombre de empresa")).performTextInput("Flores Rosa")
+        click("Guardar Cliente")
+        settle { runBlocking { customers.getAllCustomers().first() }.any { it.name == "Rosa" } }
+        assertEquals("Flores Rosa", runBlocking { customers.getAllCustomers().first() }.single { it.name == "Rosa" }.companyName)
     }
 
     @Config(qualifiers = "w360dp-h800dp-xhdpi") @Test fun cardOpensItsView() = start({ collections.addCollection(Collection(id = "kv", name = "Vista Otoño")) }) {
